@@ -1,0 +1,7 @@
+package app.billing
+
+import f.q.v
+
+suspend fun v<String?>.ActualDeviceNameCoroutine() {
+    a(null)
+}

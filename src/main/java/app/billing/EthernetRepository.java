@@ -1,0 +1,21 @@
+package app.billing;
+
+import java.util.List;
+
+import sk.ixbevel.dsmanager.sdk.model.DsEthernetInterface;
+
+import app.billing.model.Resource;
+import app.dsm.api.DsManagerApi;
+
+public final class EthernetRepository {
+    public final DsManagerApi api;
+    public final f.q.z<Resource<List<DsEthernetInterface.Data>>> ethernetInterfaces;
+
+    /**
+     * Both fields are set once here. ethernetInterfaces is created with no argument.
+     */
+    public EthernetRepository(DsManagerApi api) {
+        this.api = api;
+        this.ethernetInterfaces = new f.q.z<>();
+    }
+}

@@ -1,0 +1,9 @@
+package app.control
+
+/**
+ * Each action carries its string form in rawValue.
+ */
+enum class ServiceAction(val rawValue: String) {
+    START("start"),
+    STOP("stop"),
+}

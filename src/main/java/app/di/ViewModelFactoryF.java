@@ -1,0 +1,17 @@
+package app.di;
+
+public class ViewModelFactoryF implements l.a.a<Object> {
+  public final AppComponent module;
+
+  public ViewModelFactoryF(AppComponent module) {
+    this.module = module;
+  }
+
+  /**
+   * Each call creates a new SubcomponentFactoryS bound to module, passing null.
+   */
+  @Override
+  public Object get() {
+    return module.new SubcomponentFactoryS(null);
+  }
+}

@@ -1,0 +1,17 @@
+package app.di;
+
+public class ViewModelFactoryQ implements l.a.a<Object> {
+  public final AppComponent module;
+
+  public ViewModelFactoryQ(AppComponent module) {
+    this.module = module;
+  }
+
+  /**
+   * Each call creates a new SubcomponentFactoryG bound to module, passing null.
+   */
+  @Override
+  public Object get() {
+    return module.new SubcomponentFactoryG(null);
+  }
+}

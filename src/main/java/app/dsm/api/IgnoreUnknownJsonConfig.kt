@@ -1,0 +1,10 @@
+package app.dsm.api
+
+import kotlinx.serialization.json.JsonBuilder
+
+internal val IgnoreUnknownJsonConfig: (JsonBuilder) -> Unit = {jsonBuilder ->
+    jsonBuilder.apply {
+        isLenient = true
+        ignoreUnknownKeys = true
+    }
+}

@@ -1,0 +1,34 @@
+package app.login;
+
+import j.a.a.a.a;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Logo row. logoId is both its content and its diff key. A null id hashes to 0.
+ */
+public final class LoginLogo implements a {
+
+    public final String logoId;
+
+    public LoginLogo(String str) {
+        this.logoId = str;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            return (obj instanceof LoginLogo) && Intrinsics.areEqual(this.logoId, ((LoginLogo) obj).logoId);
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        String str = this.logoId;
+        return str != null ? str.hashCode() : 0;
+    }
+
+    public final String toString() {
+        return h.a.b.a.a.n(h.a.b.a.a.u("LoginLogo(id="), this.logoId, ")");
+    }
+}

@@ -1,0 +1,65 @@
+package app.login
+
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.appcompat.widget.PopupMenu
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.NavHostFragment
+import app.util.showConfirmDialog
+import kotlinx.coroutines.launch
+import sk.ixbevel.dsmanager.R
+import sk.ixbevel.dsmanager.screens.login.LoginServersFragment
+import t.a.a.d
+
+/**
+ * Click listener for [PopupMenu] in [LoginServersFragment].
+ */
+class LoginServerMenuListener(
+  private val entry: LoginServersFragment.ServerEventHandler,
+  private val item: ClickEvent,
+) : PopupMenu.OnMenuItemClickListener {
+
+  /**
+   * Every branch returns true, so all menu clicks count as consumed, including unknown items.
+   */
+  override fun onMenuItemClick(menuItem: MenuItem): Boolean =
+    when (menuItem.itemId) {
+      R.id.action_login_more_edit -> {
+        d.a("ClickToDeviceMoreEdit")
+        NavHostFragment.findNavController(entry.fragment).navigate(
+          /* resId = */
+          R.id.action_loginServersFragment_to_addDeviceAndUserGraph,
+          /* args = */
+          Bundle().apply {
+            // This listener is only valid for ClickToDeviceMore events. Any other ClickEvent
+            // throws ClassCastException when Edit is chosen.
+            with((item as ClickEvent.ClickToDeviceMore).loginServerDevice) {
+              // These keys must match the argument names read by the destination graph.
+              putString("editCredentialsId", serverId)
+              putString("editHostNameOrQuickConnect", host)
+              putString("editUserName", userName)
+            }
+          },
+          /* navOptions = */
+          null,
+          /* navigatorExtras = */
+          null
+        )
+        true
+      }
+      R.id.action_login_more_remove -> {
+        d.a("ClickToDeviceMoreRemove")
+        entry.fragment.showConfirmDialog {
+          val viewModel = entry.fragment.viewModel
+          val device = (item as ClickEvent.ClickToDeviceMore).loginServerDevice
+          // viewModelScope lets the removal outlive the popup and fragment view. It is cancelled
+          // only when the ViewModel is cleared.
+          viewModel.viewModelScope.launch {
+            viewModel.progress.withProgress { viewModel.removeDevice(device) }
+          }
+        }
+        true
+      }
+      else -> true
+    }
+}

@@ -1,0 +1,24 @@
+package app.login;
+
+import app.billing.util.UserCredential;
+import k.a.t.e_2;
+
+public final class ServerMapper<T, R> implements e_2 {
+
+    public final LoginServerDevice device;
+
+    public ServerMapper(LoginServerDevice loginServerDevice) {
+        this.device = loginServerDevice;
+    }
+
+    /**
+     * Host and user name come from the device and the password from the incoming UserCredential.
+     * The trailing flag is always true.
+     */
+    @Override
+    public final Object a(Object obj) {
+        UserCredential userCredential = (UserCredential) obj;
+        LoginServerDevice loginServerDevice = this.device;
+        return new LoginServersViewModel.Credentials(loginServerDevice.host, loginServerDevice.userName, userCredential.password, true);
+    }
+}

@@ -1,0 +1,15 @@
+package app.packages;
+
+/**
+ * After a successful start request, refreshes the view model.
+ */
+public final class PackageRunAction implements k.a.t.a {
+public final PackagesViewModel $viewModel;
+public PackageRunAction(PackagesViewModel viewModel) {
+$viewModel = viewModel;
+}
+@Override
+public final void run() {
+$viewModel.refresh();
+}
+}

@@ -1,0 +1,15 @@
+package app.packages;
+
+/**
+ * After a successful stop request, refreshes the view model.
+ */
+public final class PackageStopAction implements k.a.t.a {
+public final PackagesViewModel $viewModel;
+public PackageStopAction(PackagesViewModel viewModel) {
+$viewModel = viewModel;
+}
+@Override
+public final void run() {
+$viewModel.refresh();
+}
+}

@@ -1,0 +1,17 @@
+package app.storage;
+
+import k.a.t.a;
+
+public final class DismissTask implements a {
+  public final StorageViewModel viewModel;
+
+  public DismissTask(StorageViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
+
+  @Override
+  public final void run() {
+    // Running the task reloads data through the held view model's refresh.
+    this.viewModel.refresh();
+  }
+}

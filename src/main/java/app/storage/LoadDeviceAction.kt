@@ -1,0 +1,27 @@
+package app.storage
+
+import app.billing.util.bindCompletableLifecycle
+import app.billing.util.observeOnMainCompletable
+
+/**
+ * Starts loading storage for one external device.
+ */
+internal class LoadDeviceAction(
+    private val externalDeviceId: String,
+    private val screen: StorageScreen
+) : () -> Unit {
+
+  /**
+   * Results arrive on the main thread, and loading is bound to the call. The subscription is kept
+   * in disposables and released with them.
+   */
+  override fun invoke() {
+    with(screen.getViewModel()) {
+      storageRepository.api.observeDeviceStorage(externalDeviceId)
+          .observeOnMainCompletable()
+          .bindCompletableLifecycle(loading)
+          .subscribe(DismissTask(this), ErrorConsumer(this))
+          .also(disposables::add)
+    }
+  }
+}

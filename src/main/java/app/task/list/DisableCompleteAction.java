@@ -1,0 +1,15 @@
+package app.task.list;
+
+public final class DisableCompleteAction implements k.a.t.a {
+  public final TasksViewModel $viewModel;
+
+  @Override
+  public final void run() {
+    // Runs after the disable command completes and calls refresh.
+    this.$viewModel.refresh();
+  }
+
+  public DisableCompleteAction(TasksViewModel viewModel) {
+    this.$viewModel = viewModel;
+  }
+}

@@ -1,0 +1,17 @@
+package login.user
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.google.android.material.snackbar.Snackbar
+import sk.ixbevel.dsmanager.R
+import sk.ixbevel.dsmanager.screens.login.add.user.LoginAddUserFragment
+
+/**
+ * Shows a long snackbar with the given text inside the fragment's coordinator view.
+ */
+class UserSnackbarHandler(val observer: LoginAddUserFragment.StateObserver) : (String) -> Unit {
+    override fun invoke(data: String) {
+        // The cast fails if the coordinator id is missing or is not a CoordinatorLayout.
+        Snackbar.make(observer.fragment.findCachedViewById(R.id.coordinator) as CoordinatorLayout, data, Snackbar.LENGTH_LONG)
+            .show()
+    }
+}

@@ -1,0 +1,6 @@
+package sdk.api.unit;
+
+public enum DataUnit {
+	BYTE,
+	BIT
+}
