@@ -29,8 +29,8 @@ done
 rm -f "$T"/classes/META-INF/MANIFEST.MF
 # until every file compiles: the files and folders (under src/main/java) listed in src/build/sources/*.txt
 rm -rf "$T/src"; mkdir -p "$T/src"
-for l in $(cat "$B"/src/build/sources/*.txt | sed 's/#.*//'); do
-  mkdir -p "$T/src/$(dirname "$l")"; ln -s "$B/src/main/java/$l" "$T/src/$l"
+for l in $(cat "$B"/src/build/sources/*.txt | sed 's/#.*//' | sort -u); do   # a folder before what lies in it
+  [ -e "$T/src/$l" ] || { mkdir -p "$T/src/$(dirname "$l")"; ln -s "$B/src/main/java/$l" "$T/src/$l"; }
 done
 aapt2 compile --dir "$B/src/main/res" -o "$FLAT/app.zip"
 [ -d "$B/src/main/assets" ] && ASSETS+=(-A "$B/src/main/assets")
