@@ -63,7 +63,7 @@ interface DsmApi {
      */
     fun login(@Field("account") username: String,
               @Field("passwd") password: String,
-              @Field("enable_device_token") enableDeviceToken: String,
+              @Field("enable_device_token") enableDeviceToken: String?,
               @Field("otp_code") otpCode: String): Single<DsLogin>
 
     @GET("webapi/entry.cgi?api=SYNO.Core.CurrentConnection&version=1&method=list")

@@ -9,12 +9,12 @@ internal class LaunchWithProgressSuspend(
     // Keeps the progress counter raised for as long as the block runs.
     suspend fun run(scope: CoroutineScope) {
         try {
-            countingBooleanMutableLiveData.increment()
+            countingBooleanMutableLiveData.loadingStarted()
             scope.block()
         } finally {
             // Runs on normal exit, exception or cancellation, so the counter returns to its
             // earlier value.
-            countingBooleanMutableLiveData.decrement()
+            countingBooleanMutableLiveData.loadingFinished()
         }
     }
 }

@@ -1,20 +1,24 @@
 package app.control.parse;
 
 import kotlin.NotImplementedError;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.SerializationException;
+import kotlinx.serialization.descriptors.PolymorphicKind;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.json.JsonDecoder;
+import kotlinx.serialization.json.JsonKt;
 
 import sk.ixbevel.dsmanager.sdk.model.abs.DsUnknown;
 
 public final class DsUnknownSerializer implements KSerializer {
    public static final DsUnknownSerializer INSTANCE = new DsUnknownSerializer();
-   public static final SerialDescriptor descriptor = m.a0.q.b.x0.m.k1.c.n("DsUnknown", n.b.j.i_2.a.a, new SerialDescriptor[0], n.b.j.h_2.f);
+   public static final SerialDescriptor descriptor = SerialDescriptorsKt.buildSerialDescriptor("DsUnknown", PolymorphicKind.SEALED.INSTANCE, new SerialDescriptor[0], builder -> Unit.INSTANCE);
 
    @Override
    public SerialDescriptor getDescriptor() {
@@ -26,7 +30,7 @@ public final class DsUnknownSerializer implements KSerializer {
       final Ref.ObjectRef<Boolean> ignoreUnknownKeys = new Ref.ObjectRef<>();
       ignoreUnknownKeys.element = null;
       JsonDecoder jsonDecoder = (JsonDecoder) decoder;
-      m.a0.q.b.x0.m.k1.c.f(jsonDecoder.getJson(), new IgnoreUnknownKeysCallback(ignoreUnknownKeys));
+      JsonKt.Json(jsonDecoder.getJson(), new IgnoreUnknownSetter(ignoreUnknownKeys));
       String unknownJson = jsonDecoder.decodeJsonElement().toString();
       // Only a flag captured as false rejects the value; a missing flag accepts it.
       if (Intrinsics.areEqual(ignoreUnknownKeys.element, Boolean.FALSE)) {

@@ -1,14 +1,14 @@
 package app.control.parse
 
 import kotlin.jvm.internal.Ref
-import n.b.m.d_2
+import kotlinx.serialization.json.JsonBuilder
 
 /**
- * Copies builder.b into the shared flag every time it is invoked.
+ * Copies builder.ignoreUnknownKeys into the shared flag every time it is invoked.
  */
-internal class IgnoreUnknownSetter(private val shouldIgnoreUnknown: Ref.BooleanRef) :
-    Function1<d_2, Unit> {
-    override fun invoke(builder: d_2) {
-        shouldIgnoreUnknown.element = builder.b
+internal class IgnoreUnknownSetter(private val shouldIgnoreUnknown: Ref.ObjectRef<Boolean>) :
+    Function1<JsonBuilder, Unit> {
+    override fun invoke(builder: JsonBuilder) {
+        shouldIgnoreUnknown.element = builder.ignoreUnknownKeys
     }
 }

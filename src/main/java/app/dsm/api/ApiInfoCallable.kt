@@ -6,7 +6,7 @@ import okhttp3.Request
 import sk.ixbevel.dsmanager.sdk.model.DsApiInfo
 import java.util.concurrent.Callable
 
-class ApiInfoCallable<V>(private val baseUrl: String, private val apiService: IHttpClient): Callable<V> {
+class ApiInfoCallable<V>(private val baseUrl: String, private val apiService: SdkConfig): Callable<V> {
     @Suppress("UNCHECKED_CAST")
     override fun call(): V {
         val url = StringBuilder(baseUrl.trim()).apply {
@@ -19,8 +19,8 @@ class ApiInfoCallable<V>(private val baseUrl: String, private val apiService: IH
         val request = Request.Builder().method("GET", null).url(url).build()
 
         // Demo addresses are answered locally instead of going over the network
-        val response = if (!url.startsWith("http://demo/")) apiService.httpClient.client.newCall(request).execute()
-        else MockInterceptor.mockResponse(request)
+        val response = if (!url.startsWith("http://demo/")) apiService.clientManager.client.newCall(request).execute()
+        else MockInterceptor.Companion.mockResponse(request)
 
         if (response.code != 200) throw RuntimeException()
         return Json(builderAction = IgnoreUnknownJsonConfig)

@@ -7,7 +7,7 @@ public final class DelegatingErrorHandler implements ErrorHandler {
 
    @Override
    public final void onError(String rawJson, SerializationException error) {
-      ErrorHandler listener = this.owner.listener;
+      ErrorHandler listener = this.owner.getErrorHandler();
       if (listener != null) {
          listener.onError(rawJson, error);
       }

@@ -6,7 +6,7 @@ import app.control.DeviceCommand;
 import app.control.ServiceAction;
 import app.control.TwoFaConfig;
 import io.reactivex.Completable;
-import k.a.n_2;
+import io.reactivex.Single;
 import sk.ixbevel.dsmanager.sdk.model.DsCurrentConnection;
 import sk.ixbevel.dsmanager.sdk.model.DsEthernetInterface;
 import sk.ixbevel.dsmanager.sdk.model.DsExternalUsbStorage;
@@ -27,49 +27,51 @@ public interface DsManagerApi {
 
    void setDebugMode(boolean enabled);
 
+   ErrorHandler getErrorHandler();
+
    void setErrorHandler(ErrorHandler handler);
 
-   Completable startSession();
-
-   n_2<DsLogin.Data> login(String host, String username, String password, TwoFaConfig twoFaConfig, SdkConfig config);
+   Single<DsLogin.Data> login(String host, String username, String password, TwoFaConfig twoFaConfig, SdkConfig config);
 
    Completable logout();
 
-   n_2<DsSystemInfo.Data> getSystemInfo();
+   Single<DsSystemInfo.Data> getSystemInfo();
 
-   n_2<DsSystemStatus.Data> getSystemStatus();
+   Single<DsSystemStatus.Data> getSystemStatus();
 
-   n_2<DsStorageInfo.Data> getStorageInfo();
+   Single<DsStorageInfo.Data> getStorageInfo();
 
-   n_2<DsUps.Data> getUpsInfo();
+   Single<DsUps.Data> getUpsInfo();
 
-   n_2<DsUser.Data> getUser();
+   Single<DsUser.Data> getUser();
 
-   n_2<DsUtilization.Data> getUtilization();
+   Single<DsUtilization.Data> getUtilization();
 
-   n_2<DsCurrentConnection.Data> getCurrentConnection();
+   Single<DsCurrentConnection.Data> getCurrentConnection();
 
-   n_2<DsExternalUsbStorage.Data> getExternalUsbStorage(boolean detailed);
+   Single<DsExternalUsbStorage.Data> getExternalUsbStorage(boolean detailed);
 
-   n_2<List<DsEthernetInterface.Data>> getEthernetInterfaces();
+   Single<List<DsEthernetInterface.Data>> getEthernetInterfaces();
 
    Completable reboot();
 
    Completable shutdown();
 
-   Completable changePassword(String oldPassword, String newPassword);
+   Completable kickConnection(String who, String from);
 
-   n_2<DsTasks.Data> getTasks(int offset, int limit);
+   Single<DsTasks.Data> getTasks(int offset, int limit);
 
-   n_2<DsPackages.Data> getPackages(boolean detailed);
+   Single<DsPackages.Data> getPackages(boolean detailed);
 
-   n_2<DsPackageActionResult.Data> performPackageAction(ServiceAction action, String packageId);
+   Single<DsPackageActionResult.Data> sendAction(ServiceAction action, String packageId);
 
-   Completable stopPackage(String packageId);
+   Completable observeDeviceStorage(String deviceId);
 
-   n_2<DsLogs.Data> getLogs(DsLogs.Level level, int offset, int limit);
+   Single<DsLogs.Data> getLogs(DsLogs.Level level, int offset, int limit);
 
-   Completable setPackageState(DeviceCommand command, int value);
+   Completable runTaskCommand(DeviceCommand command, int taskId);
+
+   Completable clearLogs();
 
    DsManagerApi.Companion Companion = DsManagerApi.Companion.INSTANCE;
 

@@ -8,7 +8,7 @@ import kotlinx.serialization.json.Json;
 import okhttp3.ResponseBody;
 import retrofit2.Converter;
 
-public final class FallbackDecoder<T> implements Converter {
+public final class FallbackDecoder<T> implements Converter<ResponseBody, Object> {
    public final boolean allowFallback;
    public final ErrorHandler errorHandler;
    public final DeserializationStrategy<T> serializer;
@@ -17,7 +17,7 @@ public final class FallbackDecoder<T> implements Converter {
 
    // Decodes with the primary Json; on failure reports the body and, if allowed, retries with the fallback Json.
    @Override
-   public Object convert(Object value) throws IOException {
+   public Object convert(ResponseBody value) throws IOException {
       String stringValue = ((ResponseBody)value).string();
       Object decoded = stringValue;
       try {

@@ -14,7 +14,7 @@ public final class SdkConfig {
    // Bit 1 of defaultsMask selects the default client, bit 2 the default fallback flag (true).
    public SdkConfig(SynologyHttpClient clientManager, boolean allowJsonFallback, int defaultsMask) {
       if ((defaultsMask & 1) != 0) {
-         clientManager = new SynologyHttpClient(false, new SynologyHttpClient.MemoryCookieJar());
+         clientManager = new SynologyHttpClient(false, new MemoryCookieJar());
       }
 
       this.clientManager = clientManager;

@@ -37,12 +37,12 @@ class SerializerConverterFactory(
         retrofit: Retrofit
     ): Converter<*, RequestBody>? =
         StringRequestBodyConverter(
-            lenient = lenient,
-            errorHandler = json,
-            contentType = mediaType,
-            serializer = serializer(type),
-            strictSerializer = requestJson,
-            lenientSerializer = responseJson
+            lenient,
+            json,
+            mediaType,
+            serializer(type),
+            requestJson,
+            responseJson
         )
 
     /** Deserialize response body with type using Kotlin Serialization. */

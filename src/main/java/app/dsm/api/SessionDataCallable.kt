@@ -6,7 +6,7 @@ import okhttp3.Request
 import sk.ixbevel.dsmanager.sdk.model.DsSessionData
 import java.util.concurrent.Callable
 
-class SessionDataCallable<V>(private val baseUrl: String, private val apiService: IHttpClient): Callable<V>{
+class SessionDataCallable<V>(private val baseUrl: String, private val apiService: SdkConfig): Callable<V>{
     @Suppress("UNCHECKED_CAST")
     override fun call(): V {
         val url = StringBuilder(baseUrl.trim()).apply {
@@ -18,10 +18,10 @@ class SessionDataCallable<V>(private val baseUrl: String, private val apiService
 
         // Demo addresses are answered locally instead of going over the network
         val response = if (!url.startsWith("http://demo/")) {
-                apiService.httpClient.client
+                apiService.clientManager.client
             .newCall(Request.Builder().method("GET", null).url(url).build())
             .execute()
-        } else MockInterceptor.mockResponse(Request.Builder().method("GET", null).url(url).build())
+        } else MockInterceptor.Companion.mockResponse(Request.Builder().method("GET", null).url(url).build())
 
         if (response.code != 200) throw RuntimeException()
         val responseData = response.body!!.string()

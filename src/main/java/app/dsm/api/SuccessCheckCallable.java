@@ -13,13 +13,13 @@ public final class SuccessCheckCallable<V> implements Callable<Object> {
 
    @Override
    public Object call() {
-      if (Intrinsics.areEqual(this.info.success, Boolean.TRUE)) {
+      if (Intrinsics.areEqual(this.info.getSuccess(), Boolean.TRUE)) {
          return Unit.INSTANCE;
       } else {
-         DsError error = this.info.error;
+         DsError error = this.info.getError();
          if (error == null) {
             // DsError with all constructor arguments defaulted
-            error = new DsError(0, null, 3);
+            error = new DsError();
          }
 
          throw new DsErrorException(error);

@@ -6,6 +6,6 @@ import sk.ixbevel.dsmanager.sdk.model.DsSuccessErrorInfo
 
 internal object SuccessErrorMapper : Function<DsSuccessErrorInfo, Completable> {
     override fun apply(dsErrorInfo: DsSuccessErrorInfo): Completable {
-        return Completable.fromCallable(SuccessCheckCallable(dsErrorInfo))
+        return Completable.fromCallable(SuccessCheckCallable<Unit>(dsErrorInfo))
     }
 }

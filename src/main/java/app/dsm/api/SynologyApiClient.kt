@@ -5,7 +5,7 @@ import app.control.ServiceAction
 import app.control.TwoFaConfig
 import app.control.parse.ApiResult
 import dsm.api.DsmApi
-import app.dsm.manager.util.toJsonArray
+import app.billing.util.toJsonArray
 import io.reactivex.Completable
 import io.reactivex.Single
 import java.lang.reflect.Proxy
@@ -36,7 +36,9 @@ class SynologyApiClient : DsManagerApi {
 
     var insecureMode = false // Debug mode: login uses an insecure client
 
-    override fun setErrorHandler(listener: ErrorHandler) {
+    override fun getErrorHandler(): ErrorHandler? = listener
+
+    override fun setErrorHandler(listener: ErrorHandler?) {
         this.listener = listener
     }
 
@@ -65,14 +67,14 @@ class SynologyApiClient : DsManagerApi {
         return Completable.fromAction {
             // If debug is enabled, hardcode the client config
             val sdkConfig = if (insecureMode)
-                SdkConfig(SynologyHttpClient(insecure = true, cookieJar = SynologyHttpClient.MemoryCookieJar()), false)
+                SdkConfig(SynologyHttpClient(mock = true, cookieJar = MemoryCookieJar()), false)
             else
                 config
 
             api = Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client((sdkConfig ?: defaultClient).clientManager.client)
-                .addConverterFactory(SerializerConverterFactory((sdkConfig ?: defaultClient).allowJsonFallback, RxErrorHandler(this)))
+                .addConverterFactory(SerializerConverterFactory((sdkConfig ?: defaultClient).allowJsonFallback, DelegatingErrorHandler(this)))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build().create(DsmApi::class.java)
         }
@@ -81,7 +83,7 @@ class SynologyApiClient : DsManagerApi {
                     twoFaConfig?.rememberMe == true -> "yes"
                     twoFaConfig?.rememberMe == false -> "no"
                     else -> null
-                }, twoFaConfig?.otpCode)
+                }, twoFaConfig?.otpCode ?: "")
             })
             .doOnSuccess {
                 this.baseUrl = baseUrl
@@ -134,7 +136,7 @@ class SynologyApiClient : DsManagerApi {
             .unwrapResponse()
     }
 
-    override fun stopPackage(id: String): Completable {
+    override fun observeDeviceStorage(id: String): Completable {
         return api!!.postTaskAction(
                 mapOf(
                         "api" to "SYNO.Core.ExternalDevice.Storage.USB",
@@ -143,14 +145,14 @@ class SynologyApiClient : DsManagerApi {
                         "dev_id" to id
                 )
             )
-            .flatMapCompletable(RequestResultMapper)
+            .flatMapCompletable(TaskResultMapper.INSTANCE)
     }
 
-    override fun setPackageState(status: DeviceCommand, packageId: Int): Completable {
+    override fun runTaskCommand(status: DeviceCommand, packageId: Int): Completable {
         val compound = if (status == DeviceCommand.ENABLE || status == DeviceCommand.DISABLE) {
             "[{" +
             "\"api\":\"SYNO.Core.TaskScheduler\"," +
-            "\"method\":\"${status.rawValue.drop(1)}\"," +
+            "\"method\":\"${status.rawValue.dropLast(1)}\"," +
             "\"version\":1," +
             "\"status\":[{" +
             "\"id\":$packageId," +
@@ -160,7 +162,7 @@ class SynologyApiClient : DsManagerApi {
         } else {
             "[{" +
             "\"api\":\"SYNO.Core.TaskScheduler\"," +
-            "\"method\":\"${status.rawValue.drop(1)}\"," +
+            "\"method\":\"${status.rawValue.dropLast(1)}\"," +
             "\"version\":1," +
             "\"task\":[$packageId]" +
             "}]"
@@ -175,7 +177,7 @@ class SynologyApiClient : DsManagerApi {
                         "version" to "1"
                 )
             )
-            .flatMapCompletable(RequestResultMapper)
+            .flatMapCompletable(TaskResultMapper.INSTANCE)
     }
 
     override fun getSystemStatus(): Single<DsSystemStatus.Data> {
@@ -183,7 +185,7 @@ class SynologyApiClient : DsManagerApi {
                 .unwrapResponse()
     }
 
-    override fun performPackageAction(action: ServiceAction, packageId: String): Single<DsPackageActionResult.Data> {
+    override fun sendAction(action: ServiceAction, packageId: String): Single<DsPackageActionResult.Data> {
         val postData = mapOf(
                 "id" to packageId,
                 "api" to "SYNO.Core.Package.Control",
@@ -238,12 +240,12 @@ class SynologyApiClient : DsManagerApi {
             .unwrapResponse()
     }
 
-    override fun disconnect(): Completable {
+    override fun clearLogs(): Completable {
         return api!!.clearSyslog("system,netbackup,connection").toCompletable()
     }
 
-    override fun changePassword(id: String, password: String): Completable {
-        return api!!.kickConnection("[{\"who\":\"$id\",\"from\":\"$password\"}]")
+    override fun kickConnection(who: String, from: String): Completable {
+        return api!!.kickConnection("[{\"who\":\"$who\",\"from\":\"$from\"}]")
     }
 
     override fun getUser(): Single<DsUser.Data> {
@@ -267,7 +269,7 @@ class SynologyApiClient : DsManagerApi {
 
     override fun getExternalUsbStorage(withDetails: Boolean): Single<DsExternalUsbStorage.Data> {
         return api!!.listUsbStorage(
-                additionalFields = if (withDetails) listOf("dev_type", "product", "status", "partitions").toJsonArray() else ""
+                additional = if (withDetails) listOf("dev_type", "product", "status", "partitions").toJsonArray() else ""
         ).unwrapResponse()
     }
 

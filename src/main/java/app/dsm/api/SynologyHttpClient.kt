@@ -20,7 +20,7 @@ class SynologyHttpClient(mock: Boolean, cookieJar: CookieJar) {
             val sslContext: SSLContext = SSLContext.getInstance("SSL")
             sslContext.init(null, trustAllCerts, SecureRandom())
             sslSocketFactory(sslContext.socketFactory, trustAllCerts[0] as X509TrustManager)
-            hostnameVerifier(AcceptAllHostnameVerifier)
+            hostnameVerifier(AcceptAllHostnameVerifier.INSTANCE)
         } catch (e: Exception) {
             throw RuntimeException(e)
         }

@@ -16,13 +16,13 @@ public final class TaskResponseCheckCallable<V> implements Callable<Object> {
    // Passes when the response succeeded and has no result list or at least one successful result.
    @Override
    public Object call() {
-      if (Intrinsics.areEqual(this.response.success, Boolean.TRUE)) {
-         DsTaskActionResponse.Data data = this.response.data;
+      if (Intrinsics.areEqual(this.response.getSuccess(), Boolean.TRUE)) {
+         DsTaskActionResponse.Data data = this.response.getData();
          if (data == null) {
             return Unit.INSTANCE;
          }
 
-         List<DsTaskActionResponse.Result> results = data.result;
+         List<DsTaskActionResponse.Result> results = data.getResult();
          if (results == null) {
             return Unit.INSTANCE;
          }
@@ -32,7 +32,7 @@ public final class TaskResponseCheckCallable<V> implements Callable<Object> {
             Iterator<DsTaskActionResponse.Result> iterator = results.iterator();
 
             while(iterator.hasNext()) {
-               if (Intrinsics.areEqual(iterator.next().success, Boolean.TRUE)) {
+               if (Intrinsics.areEqual(iterator.next().getSuccess(), Boolean.TRUE)) {
                   anySucceeded = true;
                   break;
                }
@@ -44,9 +44,9 @@ public final class TaskResponseCheckCallable<V> implements Callable<Object> {
          }
       }
 
-      DsError error = this.response.error;
+      DsError error = this.response.getError();
       if (error == null) {
-         error = new DsError(0, null, 3);
+         error = new DsError();
       }
 
       throw new DsErrorException(error);

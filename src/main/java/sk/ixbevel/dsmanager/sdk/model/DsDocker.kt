@@ -17,7 +17,7 @@ class DsDocker {
         override val error: DsError? = null,
 
         override val data: Data? = null
-    ) : ApiResult {
+    ) : ApiResult<DsDocker.Container.Data> {
         @Serializable
         data class Data(
 
@@ -86,7 +86,7 @@ class DsDocker {
         override val error: DsError? = null,
 
         override val data: Data? = null
-    ) : ApiResult {
+    ) : ApiResult<DsDocker.ContainersResources.Data> {
         @Serializable
         data class Data(
             val resources: List<Resource>? = null
@@ -112,7 +112,7 @@ class DsDocker {
         override val error: DsError? = null,
 
         override val data: Data? = null
-    ) : ApiResult {
+    ) : ApiResult<DsDocker.DsContainerStartResponse.Data> {
         @Serializable
         data class Data(
             val cpu: Double? = null,

@@ -1,6 +1,6 @@
 package sk.ixbevel.dsmanager.sdk.model
 
-import app.core.common.util.formatBytes
+import app.billing.util.formatBytes
 import app.control.parse.ApiResult
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -15,7 +15,7 @@ data class DsStorageInfo(
     override val success: Boolean? = null,
     override val error: DsError? = null,
     override val data: Data? = null,
-) : ApiResult {
+) : ApiResult<DsStorageInfo.Data> {
     /**
      * A missing key decodes to null, not an empty list.
      */
