@@ -34,7 +34,7 @@ class SessionDataCallable<V>(private val baseUrl: String, private val apiService
             0, responseDataString.indexOf("SYNO.SDS.Session = {") - 1 + "SYNO.SDS.Session = {".length
         )
         json.delete(
-            json.lastIndexOf('}') + 1, json.length
+            json.indexOf("\n}") + 2, json.length
         )
 
         println("String to parse: $json")

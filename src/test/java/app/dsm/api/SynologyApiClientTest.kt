@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import sk.ixbevel.dsmanager.sdk.model.DsApiInfo
+import sk.ixbevel.dsmanager.sdk.model.DsSessionData
 import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +34,7 @@ class SynologyApiClientTest {
 
         val apiInfo = ApiInfoCallable<DsApiInfo>("http://demo", SdkConfig()).call()
         assertEquals(6, apiInfo.data?.apiAuth?.maxVersion)
+        assertEquals("DemoDSM", SessionDataCallable<DsSessionData>("http://demo", SdkConfig()).call().hostname)
     }
 
     @Test
