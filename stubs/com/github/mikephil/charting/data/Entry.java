@@ -1,0 +1,29 @@
+/*
+ * Stand-in for MPAndroidChart's Entry (a chart renderer, not rebuilt; see charts/Chart): a point and the data it
+ * carries.
+ */
+package com.github.mikephil.charting.data;
+
+public class Entry {
+    private final float x;
+    private final float y;
+    private final Object data;
+
+    public Entry(float x, float y, Object data) {
+        this.x = x;
+        this.y = y;
+        this.data = data;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public Object getData() {
+        return data;
+    }
+}
