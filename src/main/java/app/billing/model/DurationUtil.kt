@@ -14,7 +14,7 @@ object DurationUtil {
     val dateTimeFormatter: DateTimeFormatter =
         DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT)
 
-    fun parseDateTime(dateTimeStr: String, timeZoneId: String): LocalDateTime? {
+    fun parseDateTime(dateTimeStr: String?, timeZoneId: String): LocalDateTime? {
         // "bootup" carries no date-time, so it yields null instead of a parse error.
         if (dateTimeStr == "bootup")
             return null
