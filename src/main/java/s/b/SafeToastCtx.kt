@@ -42,7 +42,7 @@ class SafeToastCtx(context: Context) : ContextWrapper(context) {
      */
     override fun getApplicationContext() = SafeToastCtx(baseContext.applicationContext)
 
-    private class ToastWindowManager(private val windowManager: WindowManager) : WindowManager {
+    private class ToastWindowManager(private val windowManager: WindowManager) : WindowManager by windowManager {
         @SuppressLint("LogNotTimber")
         override fun addView(view: View, params: ViewGroup.LayoutParams) {
             try {

@@ -10,6 +10,13 @@ public final class CardMiddleKeyValue implements DashboardItem {
     public final String value;
     public final boolean enableCopy;
 
+    /**
+     * Copying enabled, as Kotlin callers get it by default.
+     */
+    public CardMiddleKeyValue(String key, String value) {
+        this(key, value, true, 4);
+    }
+
     public CardMiddleKeyValue(String key, String value, boolean enableCopy, int i) {
         // bit 4 of the mask selects the default, which enables copying
         boolean copy = (i & 4) != 0 ? true : enableCopy;

@@ -17,7 +17,7 @@ abstract class BaseActivity : DaggerAppCompatActivity(), ErrorHandler {
   @Inject
   lateinit var bus: DsManagerApi
 
-  override fun onError(json: String, exception: n.b.f_2) {
+  override fun onError(json: String, exception: kotlinx.serialization.SerializationException) {
     ErrorLog(
       message = exception.message,
       details = ErrorDetails(
@@ -34,11 +34,11 @@ abstract class BaseActivity : DaggerAppCompatActivity(), ErrorHandler {
     delegate.localNightMode = when {
       // Up to Android 9 there is no system dark setting, so auto theme follows battery saver
       // instead.
-      Settings.autoThemePref && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P ->
+      Settings.autoTheme && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P ->
         AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY
-      Settings.autoThemePref -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+      Settings.autoTheme -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
       // Any theme value other than LIGHT selects dark.
-      Settings.themePref != "LIGHT" -> AppCompatDelegate.MODE_NIGHT_YES
+      Settings.theme != "LIGHT" -> AppCompatDelegate.MODE_NIGHT_YES
       else -> AppCompatDelegate.MODE_NIGHT_NO
     }
     super.onCreate(savedInstanceState)

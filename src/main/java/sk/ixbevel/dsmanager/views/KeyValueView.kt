@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import com.google.android.material.textview.MaterialTextView
 import sk.ixbevel.dsmanager.R
 import app.store.ThemeAttrs
-import sk.ixbevel.dsmanager.util.applyVisibilityDefault
+import app.billing.util.visibility
 
 class KeyValueView(context: Context, attrs: AttributeSet) : LinearLayoutCompat(context, attrs) {
 
@@ -28,12 +28,12 @@ class KeyValueView(context: Context, attrs: AttributeSet) : LinearLayoutCompat(c
 	var keyVisible: Boolean = true
 		set(value) {
 			field = value
-			findViewById<MaterialTextView>(R.id.keyTextView).applyVisibilityDefault(value)
+			findViewById<MaterialTextView>(R.id.keyTextView).visibility(value)
 		}
 	var valueVisible: Boolean = true
 		set(value) {
 			field = value
-			findViewById<MaterialTextView>(R.id.valueTextView).applyVisibilityDefault(value)
+			findViewById<MaterialTextView>(R.id.valueTextView).visibility(value)
 		}
 	var enableCopyValue: Boolean = true
 		set(value) {
@@ -44,7 +44,7 @@ class KeyValueView(context: Context, attrs: AttributeSet) : LinearLayoutCompat(c
 					context.getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText(key, this@KeyValueView.value))
 					// Toasts on API 25 are wrapped to avoid a crash when the window token is gone
 					@Suppress("DEPRECATION") val toastContext =
-						if (Build.VERSION.SDK_INT == 25) @Suppress("DEPRECATION") s.b.a(context) else context
+						if (Build.VERSION.SDK_INT == 25) @Suppress("DEPRECATION") s.b.SafeToastCtx(context) else context
 					Toast.makeText(toastContext, context.getString(R.string.Something_copied_to_clipboard, key), Toast.LENGTH_SHORT).show()
 
 					true
