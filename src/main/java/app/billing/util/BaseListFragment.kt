@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.core.ListViewModel
 import io.reactivex.disposables.CompositeDisposable
-import kotlinx.android.synthetic.main.fragment_recycler.*
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import sk.ixbevel.dsmanager.R
 import sk.ixbevel.dsmanager.screens.abs.AutoDisposable
 
@@ -22,7 +22,7 @@ abstract class BaseListFragment<T> : BaseScreen() {
     // AutoDisposable observes this fragment's lifecycle and gets a new CompositeDisposable on each
     // onCreate.
     lifecycle.addObserver(disposables)
-    disposables.compositeDisposable = CompositeDisposable()
+    disposables.disposables = CompositeDisposable()
   }
 
   override fun onCreateView(
@@ -32,6 +32,8 @@ abstract class BaseListFragment<T> : BaseScreen() {
   ): View = inflater.inflate(R.layout.fragment_recycler, container, false)
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    val swipeRefreshLayout = view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+    val recycler = view.findViewById<RecyclerView>(R.id.recycler)
 
     // The 150 dp pull distance is converted to pixels, e.g. 300 px at density 2.0.
     swipeRefreshLayout.setDistanceToTriggerSync((150 * resources.displayMetrics.density).toInt())

@@ -1,3 +1,5 @@
+@file:JvmName("ViewBindingsKt")
+
 package app.billing.util
 
 import android.annotation.SuppressLint
@@ -35,6 +37,7 @@ import com.github.mikephil.charting.data.PieEntry
 
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -48,7 +51,7 @@ import app.billing.BillingRepository
 import app.billing.model.Resource
 import app.billing.model.CountingBooleanLiveData
 import app.billing.model.EncryptedPrefsFactory
-import app.billing.model.formatter
+import app.billing.model.DurationUtil.dateTimeFormatter as formatter
 import app.storage.StorageOverview
 import app.billing.core.MessageException
 import app.control.parse.ErrorMessages
@@ -96,15 +99,15 @@ fun <T> DiffUtil.ItemCallback<T>.toDifferConfig(): AsyncDifferConfig<T> = AsyncD
 
 fun BillingRepository.ProductData.toProductItem(purchases: List<Purchase>?): StoreProduct {
     // Stays null when no purchase list is given, which is distinct from false.
-    val purchased = purchases?.any { it.sku == this.skuDetails.sku }
+    val purchased = purchases?.any { it.sku == this.sku.sku }
     return StoreProduct(
-        id = this.skuDetails.sku,
-        name = this.skuDetails.title,
-        icon = this.product.icon,
-        shortDescription = this.skuDetails.description,
-        description = this.product.description,
-        price = this.skuDetails.price,
-        purchased = purchased
+        this.sku.sku,
+        this.sku.title,
+        this.product?.icon,
+        this.sku.description,
+        this.product?.description,
+        this.sku.price,
+        purchased
     )
 }
 
@@ -166,7 +169,7 @@ fun bindLog(context: Context, holder: LogViewHolder, item: LogEntry) {
             else -> R.attr.log_undefined
         }))
         textView.text = item.text
-        dateIcon.text = item.time?.let { formatter.format(it) } ?: "--"
+        dateIcon.text = item.timestamp?.let { formatter.format(it) } ?: "--"
         root.transitionName = "logTransition$item"
     }
 }
@@ -262,7 +265,7 @@ fun openPreferences(context: Context, name: String): SharedPreferences {
     return try {
         // Reading every entry forces decryption now, so a damaged key or file throws inside this
         // try instead of at a later read.
-        EncryptedPrefsFactory.create(context, name).also { it.all }
+        EncryptedPrefsFactory(context, name).also { it.all }
     } catch (e: Exception) {
         // unreadable encrypted preferences are wiped and recreated
         Timber.e(e)
@@ -272,7 +275,7 @@ fun openPreferences(context: Context, name: String): SharedPreferences {
             editor.apply()
         }
         // This second create is outside the try, so a failure here reaches the caller.
-        EncryptedPrefsFactory.create(context, name)
+        EncryptedPrefsFactory(context, name)
     }
 }
 
@@ -282,7 +285,7 @@ fun unsupported(message: String? = null): Nothing = throw UnsupportedOperationEx
 /**
  * The index is -1 when the name is not in the list.
  */
-fun MenuSection.indexPair(list: List<String>): Pair<String, Int> = Pair(name, list.indexOf(name))
+internal fun MenuSection.indexPair(list: List<String>): Pair<String, Int> = Pair(name, list.indexOf(name))
 
 fun Activity.hideKeyboard() {
     // Nothing happens when no view has focus.
@@ -300,6 +303,11 @@ fun <T> Single<T>.toLiveDataSingle(loadingLiveData: MutableLiveData<Boolean>): S
             .doOnTerminate { loadingLiveData.postValue(false) }
 }
 
+fun <T> Observable<T>.connect(loadingLiveData: MutableLiveData<Boolean>): Observable<T> {
+    return doOnSubscribe { loadingLiveData.postValue(true) }
+            .doOnTerminate { loadingLiveData.postValue(false) }
+}
+
 fun <T> Single<T>.toResourceObservable(): Observable<Resource<T>> {
     // Loading is emitted before the result; an error is not wrapped here and reaches the
     // subscriber as onError.
@@ -311,6 +319,10 @@ fun <T> Single<T>.toResourceObservable(): Observable<Resource<T>> {
 fun Completable.applyCompletableSchedulers(): Completable =
     subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
+fun Completable.subscribeOnIo(): Completable = subscribeOn(Schedulers.io())
+
+fun Completable.observeOnScheduler(scheduler: Scheduler): Completable = observeOn(scheduler)
+
 fun <T> Observable<T>.applyObservableSchedulers(): Observable<T> =
     subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
@@ -320,18 +332,18 @@ fun <T> Single<T>.applySingleSchedulers(): Single<T> =
 fun handleError(context: Context, throwable: Throwable, onMessage: (String) -> Unit) {
     // Codes 400 to 402 show the mapped message, or an empty string when there is none, and are not
     // logged.
-    if (throwable is DsErrorException && throwable.error.code in arrayOf(400, 401, 402)) {
-        onMessage(ErrorMessages.messageFor(throwable.error) ?: "")
+    if (throwable is DsErrorException && throwable.dsError.code in arrayOf(400, 401, 402)) {
+        onMessage(ErrorMessages.formatError(throwable.dsError) ?: "")
         return
     }
     if (throwable is MessageException) {
-        onMessage(throwable.userMessage(context))
+        onMessage(throwable.resolveMessage(context))
         return
     }
     Timber.e(throwable)
     // The mapped message is used first, then the throwable's own message, then the generic
     // unknown-error text.
-    val message = (if (throwable is DsErrorException) ErrorMessages.messageFor(throwable.error) else null) ?: throwable.message
+    val message = (if (throwable is DsErrorException) ErrorMessages.formatError(throwable.dsError) else null) ?: throwable.message
     onMessage(message ?: context.resources.getString(R.string.Unknown_error))
 }
 
