@@ -2,7 +2,9 @@ package app.di;
 
 import java.util.Objects;
 
-public final class AnalyticsProvider implements l.a.a {
+import javax.inject.Provider;
+
+public final class AnalyticsProvider implements Provider {
   public final AppContainer container;
 
   public AnalyticsProvider(AppContainer container) {

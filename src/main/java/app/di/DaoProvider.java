@@ -2,7 +2,9 @@ package app.di;
 
 import java.util.Objects;
 
-public final class DaoProvider implements l.a.a {
+import javax.inject.Provider;
+
+public final class DaoProvider implements Provider {
   public final AppContainer container;
 
   public DaoProvider(AppContainer container) {

@@ -5,12 +5,14 @@ import app.db.LoginServerDao;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 /**
  * Provider of LoginHistoryRepository. Each get() builds a new one around the current DAO.
  */
-public final class DataSourceFactory implements l.a.a {
+public final class DataSourceFactory implements Provider {
   public final AppModule module;
-  public final l.a.a<LoginServerDao> loginServerDaoProvider;
+  public final Provider<LoginServerDao> loginServerDaoProvider;
 
   @Override
   public Object get() {
@@ -21,7 +23,7 @@ public final class DataSourceFactory implements l.a.a {
         module);
     return new LoginHistoryRepository(loginServerDao);
   }
-  public DataSourceFactory(AppModule module , l.a.a<LoginServerDao> loginServerDaoProvider) {
+  public DataSourceFactory(AppModule module , Provider<LoginServerDao> loginServerDaoProvider) {
 
     this.module = module;
     this.loginServerDaoProvider = loginServerDaoProvider;

@@ -2,7 +2,9 @@ package app.di;
 
 import java.util.Objects;
 
-public final class DatabaseProvider implements l.a.a {
+import javax.inject.Provider;
+
+public final class DatabaseProvider implements Provider {
   public final AppContainer container;
 
   public DatabaseProvider(AppContainer container) {

@@ -2,7 +2,9 @@ package app.di;
 
 import java.util.Objects;
 
-public final class PreferencesProvider implements l.a.a {
+import javax.inject.Provider;
+
+public final class PreferencesProvider implements Provider {
   public final AppContainer container;
 
   public PreferencesProvider(AppContainer container) {

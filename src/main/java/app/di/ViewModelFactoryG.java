@@ -1,6 +1,8 @@
 package app.di;
 
-public class ViewModelFactoryG implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ViewModelFactoryG implements Provider<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryG(AppComponent module) {
@@ -8,10 +10,10 @@ public class ViewModelFactoryG implements l.a.a<Object> {
   }
 
   /**
-   * Each call creates a new SubcomponentFactoryW bound to module, passing null.
+   * Each call creates a new LoginServersInjectorFactory bound to module, passing null.
    */
   @Override
   public Object get() {
-    return module.new SubcomponentFactoryW(null);
+    return module.new LoginServersInjectorFactory(null);
   }
 }

@@ -1,6 +1,8 @@
 package app.di;
 
-public class ViewModelFactoryH implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ViewModelFactoryH implements Provider<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryH(AppComponent module) {
@@ -8,10 +10,10 @@ public class ViewModelFactoryH implements l.a.a<Object> {
   }
 
   /**
-   * Each call creates a new SubcomponentFactoryU bound to module, passing null.
+   * Each call creates a new DrawerInjectorFactory bound to module, passing null.
    */
   @Override
   public Object get() {
-    return module.new SubcomponentFactoryU(null);
+    return module.new DrawerInjectorFactory(null);
   }
 }

@@ -1,6 +1,8 @@
 package app.di;
 
-public class ViewModelFactoryI implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ViewModelFactoryI implements Provider<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryI(AppComponent module) {
@@ -8,10 +10,10 @@ public class ViewModelFactoryI implements l.a.a<Object> {
   }
 
   /**
-   * Each call creates a new SubcomponentFactoryG0 bound to module, passing null.
+   * Each call creates a new LoginAddServerInjectorFactory bound to module, passing null.
    */
   @Override
   public Object get() {
-    return module.new SubcomponentFactoryG0(null);
+    return module.new LoginAddServerInjectorFactory(null);
   }
 }

@@ -1,6 +1,8 @@
 package app.di;
 
-public class ViewModelFactoryJ implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ViewModelFactoryJ implements Provider<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryJ(AppComponent module) {
@@ -8,10 +10,10 @@ public class ViewModelFactoryJ implements l.a.a<Object> {
   }
 
   /**
-   * Each call creates a new SubcomponentFactoryO bound to module, passing null.
+   * Each call creates a new LoginAddUserInjectorFactory bound to module, passing null.
    */
   @Override
   public Object get() {
-    return module.new SubcomponentFactoryO(null);
+    return module.new LoginAddUserInjectorFactory(null);
   }
 }

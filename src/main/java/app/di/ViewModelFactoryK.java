@@ -1,6 +1,8 @@
 package app.di;
 
-public class ViewModelFactoryK implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ViewModelFactoryK implements Provider<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryK(AppComponent module) {
@@ -8,10 +10,10 @@ public class ViewModelFactoryK implements l.a.a<Object> {
   }
 
   /**
-   * Each call creates a new SubcomponentFactoryE0 bound to module, passing null.
+   * Each call creates a new LoginVerificationInjectorFactory bound to module, passing null.
    */
   @Override
   public Object get() {
-    return module.new SubcomponentFactoryE0(null);
+    return module.new LoginVerificationInjectorFactory(null);
   }
 }

@@ -1,6 +1,8 @@
 package app.di;
 
-public class ViewModelFactoryL implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ViewModelFactoryL implements Provider<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryL(AppComponent module) {
@@ -8,10 +10,10 @@ public class ViewModelFactoryL implements l.a.a<Object> {
   }
 
   /**
-   * Each call creates a new SubcomponentFactoryA0 bound to module, passing null.
+   * Each call creates a new DashboardInjectorFactory bound to module, passing null.
    */
   @Override
   public Object get() {
-    return module.new SubcomponentFactoryA0(null);
+    return module.new DashboardInjectorFactory(null);
   }
 }

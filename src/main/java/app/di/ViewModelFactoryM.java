@@ -1,6 +1,8 @@
 package app.di;
 
-public class ViewModelFactoryM implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ViewModelFactoryM implements Provider<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryM(AppComponent module) {
@@ -8,10 +10,10 @@ public class ViewModelFactoryM implements l.a.a<Object> {
   }
 
   /**
-   * Each call creates a new SubcomponentFactoryY bound to module, passing null.
+   * Each call creates a new DashboardSettingsInjectorFactory bound to module, passing null.
    */
   @Override
   public Object get() {
-    return module.new SubcomponentFactoryY(null);
+    return module.new DashboardSettingsInjectorFactory(null);
   }
 }

@@ -1,6 +1,8 @@
 package app.di;
 
-public class ViewModelFactoryN implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ViewModelFactoryN implements Provider<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryN(AppComponent module) {
@@ -8,10 +10,10 @@ public class ViewModelFactoryN implements l.a.a<Object> {
   }
 
   /**
-   * Each call creates a new SubcomponentFactoryQ bound to module, passing null.
+   * Each call creates a new SystemInjectorFactory bound to module, passing null.
    */
   @Override
   public Object get() {
-    return module.new SubcomponentFactoryQ(null);
+    return module.new SystemInjectorFactory(null);
   }
 }

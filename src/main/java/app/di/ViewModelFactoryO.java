@@ -1,6 +1,8 @@
 package app.di;
 
-public class ViewModelFactoryO implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ViewModelFactoryO implements Provider<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryO(AppComponent module) {
@@ -8,10 +10,10 @@ public class ViewModelFactoryO implements l.a.a<Object> {
   }
 
   /**
-   * Each call creates a new SubcomponentFactoryK bound to module, passing null.
+   * Each call creates a new NetworkInjectorFactory bound to module, passing null.
    */
   @Override
   public Object get() {
-    return module.new SubcomponentFactoryK(null);
+    return module.new NetworkInjectorFactory(null);
   }
 }

@@ -1,6 +1,8 @@
 package app.di;
 
-public class ViewModelFactoryP implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ViewModelFactoryP implements Provider<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryP(AppComponent module) {
@@ -8,10 +10,10 @@ public class ViewModelFactoryP implements l.a.a<Object> {
   }
 
   /**
-   * Each call creates a new SubcomponentFactoryE bound to module, passing null.
+   * Each call creates a new StorageInjectorFactory bound to module, passing null.
    */
   @Override
   public Object get() {
-    return module.new SubcomponentFactoryE(null);
+    return module.new StorageInjectorFactory(null);
   }
 }

@@ -1,6 +1,8 @@
 package app.di;
 
-public class ViewModelFactoryQ implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ViewModelFactoryQ implements Provider<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryQ(AppComponent module) {
@@ -8,10 +10,10 @@ public class ViewModelFactoryQ implements l.a.a<Object> {
   }
 
   /**
-   * Each call creates a new SubcomponentFactoryG bound to module, passing null.
+   * Each call creates a new PackagesInjectorFactory bound to module, passing null.
    */
   @Override
   public Object get() {
-    return module.new SubcomponentFactoryG(null);
+    return module.new PackagesInjectorFactory(null);
   }
 }

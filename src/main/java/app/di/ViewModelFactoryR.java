@@ -1,6 +1,8 @@
 package app.di;
 
-public class ViewModelFactoryR implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ViewModelFactoryR implements Provider<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryR(AppComponent module) {
@@ -8,10 +10,10 @@ public class ViewModelFactoryR implements l.a.a<Object> {
   }
 
   /**
-   * Each call creates a new SubcomponentFactoryI bound to module, passing null.
+   * Each call creates a new UsersInjectorFactory bound to module, passing null.
    */
   @Override
   public Object get() {
-    return module.new SubcomponentFactoryI(null);
+    return module.new UsersInjectorFactory(null);
   }
 }

@@ -1,6 +1,8 @@
 package app.di;
 
-public class ViewModelFactoryS implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ViewModelFactoryS implements Provider<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryS(AppComponent module) {
@@ -8,10 +10,10 @@ public class ViewModelFactoryS implements l.a.a<Object> {
   }
 
   /**
-   * Each call creates a new SubcomponentFactoryM bound to module, passing null.
+   * Each call creates a new LogsInjectorFactory bound to module, passing null.
    */
   @Override
   public Object get() {
-    return module.new SubcomponentFactoryM(null);
+    return module.new LogsInjectorFactory(null);
   }
 }

@@ -1,6 +1,8 @@
 package app.di;
 
-public class ViewModelFactoryT implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ViewModelFactoryT implements Provider<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryT(AppComponent module) {
@@ -8,10 +10,10 @@ public class ViewModelFactoryT implements l.a.a<Object> {
   }
 
   /**
-   * Each call creates a new SubcomponentFactoryA bound to module, passing null.
+   * Each call creates a new TasksInjectorFactory bound to module, passing null.
    */
   @Override
   public Object get() {
-    return module.new SubcomponentFactoryA(null);
+    return module.new TasksInjectorFactory(null);
   }
 }

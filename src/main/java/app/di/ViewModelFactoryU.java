@@ -1,6 +1,8 @@
 package app.di;
 
-public class ViewModelFactoryU implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ViewModelFactoryU implements Provider<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryU(AppComponent module) {
@@ -8,10 +10,10 @@ public class ViewModelFactoryU implements l.a.a<Object> {
   }
 
   /**
-   * Each call creates a new SubcomponentFactoryC bound to module, passing null.
+   * Each call creates a new StoreListInjectorFactory bound to module, passing null.
    */
   @Override
   public Object get() {
-    return module.new SubcomponentFactoryC(null);
+    return module.new StoreListInjectorFactory(null);
   }
 }

@@ -1,6 +1,8 @@
 package app.di;
 
-public class ViewModelFactoryV implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ViewModelFactoryV implements Provider<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryV(AppComponent module) {
@@ -8,10 +10,10 @@ public class ViewModelFactoryV implements l.a.a<Object> {
   }
 
   /**
-   * Each call creates a new SubcomponentFactoryC0 bound to module, passing null.
+   * Each call creates a new StoreDetailInjectorFactory bound to module, passing null.
    */
   @Override
   public Object get() {
-    return module.new SubcomponentFactoryC0(null);
+    return module.new StoreDetailInjectorFactory(null);
   }
 }

@@ -8,22 +8,22 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.billing.util.BaseActivity
-import app.common.core.base.bindCompletableLifecycle
-import app.common.core.base.refresh
-import app.common.core.data.RepositoryFunction
+import app.billing.LoginErrorHandler
+import app.billing.util.applyCompletableSchedulers
+import app.billing.util.toLiveDataCompletable
 import app.billing.connect.BillingConnector
 import app.billing.connect.ErrorConsumer
 import app.billing.connect.LoadState
-import app.billing.connect.NeverDismissible
 import app.billing.connect.SetLoadingOnComplete
 import app.billing.connect.StoreViewModelFactory
 import com.google.android.material.navigation.NavigationView
-import f.b.c.c
-import f.t.a0.b
-import f.t.a0.d_2
+import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.setupWithNavController
 import java.util.HashSet
 import javax.inject.Inject
 import sk.ixbevel.dsmanager.R
+import timber.log.Timber
 
 class MainActivity : BaseActivity() {
 	@Inject
@@ -35,32 +35,31 @@ class MainActivity : BaseActivity() {
 	private val viewModel: BillingConnector by viewModels { viewModelFactory }
 
 	private var progressDialog: ProgressDialog? = null
-	private var appBarConfiguration: b? = null
+	private var appBarConfiguration: AppBarConfiguration? = null
 	private lateinit var navController: NavController
-	private var drawerToggle: c? = null
+	private var drawerToggle: ActionBarDrawerToggle? = null
 
 	/**
-	 * Loads servers, then runs RepositoryFunction; loading follows the completable and the
+	 * Logs out, then runs LoginErrorHandler; loading follows the completable and the
 	 * subscription is added to disposables.
 	 */
-	private fun subscribeToServers() {
+	fun logout() {
 		with(viewModel) {
-			k.a.u.e.a.b(
-				refresh(authenticationRepository.dsClient.loadServers()),
-				RepositoryFunction(authenticationRepository)
+			authenticationRepository.dsClient.logout().applyCompletableSchedulers().doOnEvent(
+				LoginErrorHandler(authenticationRepository)
 			)
-				.bindCompletableLifecycle(loading)
-				.e(
+				.toLiveDataCompletable(loading)
+				.subscribe(
 					SetLoadingOnComplete(viewModel),
 					ErrorConsumer(viewModel)
-				).let(disposables::c)
+				).let(disposables::add)
 		}
 	}
 
 	/**
 	 * Keeps at most one dialog: true is ignored while one exists, false dismisses and forgets it.
 	 */
-	private fun setProgressVisible(visible: Boolean) {
+	fun setProgressVisible(visible: Boolean) {
 		if (visible) {
 			if (progressDialog == null) {
 				progressDialog = ProgressDialog(this@MainActivity).apply {
@@ -81,11 +80,11 @@ class MainActivity : BaseActivity() {
 	}
 
 	override fun onBackPressed() {
-		// The drawer layout gets the back press first; k_3.b() runs only when this check fails.
-		if (findViewById<DrawerLayout>(R.id.drawer_layout).n(findViewById<NavigationView>(R.id.nav_view))) {
-			findViewById<DrawerLayout>(R.id.drawer_layout).c(findViewById<NavigationView>(R.id.nav_view), true)
+		// The drawer layout gets the back press first; the default back runs only when this check fails.
+		if (findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(findViewById<NavigationView>(R.id.nav_view))) {
+			findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(findViewById<NavigationView>(R.id.nav_view), true)
 		} else {
-			k_3.b()
+			super.onBackPressed()
 		}
 	}
 
@@ -94,11 +93,11 @@ class MainActivity : BaseActivity() {
 
 		setContentView(R.layout.activity_main)
 		val toolbar = findViewById<Toolbar>(R.id.toolbar)
-		t().z(toolbar)
+		setSupportActionBar(toolbar)
 
-		navController = (p().H(R.id.nav_host) as NavHostFragment).G0()
+		navController = (supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
 
-		drawerToggle = c(
+		drawerToggle = ActionBarDrawerToggle(
 			this,
 			findViewById(R.id.drawer_layout),
 			findViewById(R.id.toolbar),
@@ -111,11 +110,7 @@ class MainActivity : BaseActivity() {
 		// Copied to a local so the null check still holds at the add.
 		val toggle = drawerToggle
 		if (toggle != null) {
-			// The listener list may still be null, so it is created on demand.
-			if (drawerLayout.y == null) {
-				drawerLayout.y = ArrayList()
-			}
-			drawerLayout.y.add(toggle)
+			drawerLayout.addDrawerListener(toggle)
 		}
 
 		// Deferred with post, so this runs after onCreate returns.
@@ -123,71 +118,49 @@ class MainActivity : BaseActivity() {
 			// Login servers and dashboard are top-level destinations; the callback always returns
 			// false.
 			appBarConfiguration =
-				b(
+				AppBarConfiguration(
 					HashSet(
 						setOf(
 							R.id.loginServersFragment,
 							R.id.dashboardFragment
 						)
 					), findViewById<DrawerLayout>(R.id.drawer_layout),
-					NeverDismissible { false }
 				)
 
 			val tb = findViewById<Toolbar>(R.id.toolbar)
 
 			navController.apply {
-				a(d_2(tb, appBarConfiguration))
-				tb.setNavigationOnClickListener(f.t.a0.c(this, appBarConfiguration))
+				tb.setupWithNavController(this, appBarConfiguration!!)
 			}
 
-			navController.a { _, destination, _ ->
-				t.a.a.d.a("onDestinationChanged $destination - backstack: ${navController.f() != null}")
+			navController.addOnDestinationChangedListener { _, destination, _ ->
+				Timber.d("onDestinationChanged $destination - backstack: ${navController.previousBackStackEntry != null}")
 
 				// Up is enabled on every destination except the login servers screen.
 				val upEnabled = arrayOf(
 					R.id.loginServersFragment
-				).none { it == destination.h_4 }
+				).none { it == destination.id }
 				// The drawer is locked on the login servers, add-server and add-user screens.
 				val drawerEnabled = arrayOf(
 					R.id.loginServersFragment,
 					R.id.addServerFragment,
 					R.id.addUserFragment
-				).none { it == destination.h_4 }
+				).none { it == destination.id }
 
 				// Switch between the drawer indicator and the up arrow
-				if (upEnabled != drawerToggle!!.e) {
-					// Reached only when upEnabled differs from the stored flag, so consecutive
-					// destinations of the same kind redraw nothing.
-					val toggleDrawerArrow = when {
-						upEnabled -> {
-							val drawer = drawerToggle!!.b.e(8388611)
-							val arrowId = when {
-								drawer != null && drawerToggle!!.b.n(drawer) -> drawerToggle!!.g
-								else -> drawerToggle!!.f
-							}
+				drawerToggle!!.isDrawerIndicatorEnabled = upEnabled
 
-							drawerToggle!!.c to arrowId
-						}
-						else -> drawerToggle!!.d to 0
-					}
-
-					drawerToggle!!.e(toggleDrawerArrow.first, toggleDrawerArrow.second)
-					// Stored after redrawing, so the next destination compares against the new
-					// state.
-					drawerToggle!!.e = upEnabled
-				}
-
-				if (navController.f() != null) {
-					u()?.m(true)
+				if (navController.previousBackStackEntry != null) {
+					supportActionBar?.setDisplayHomeAsUpEnabled(true)
 				}
 
 				findViewById<DrawerLayout>(R.id.drawer_layout).setDrawerLockMode(if (drawerEnabled) 0 else 1)
 			}
 		}
 
-		viewModel.loading.f(this, { setProgressVisible(it) })
+		viewModel.loading.observe(this, { setProgressVisible(it) })
 		// Null content is ignored; a loading state navigates back to the login servers screen.
-		viewModel.state.f(this, {
+		viewModel.state.observe(this, {
 			val content = it.content
 
 			when (content) {
@@ -198,14 +171,14 @@ class MainActivity : BaseActivity() {
 					// Passed under this key to the login servers destination.
 					bundle.putBoolean("disableAutoLogin", true)
 
-					navController.g(
+					navController.navigate(
 						R.id.action_authorizedGraph_to_loginServersFragment,
 						bundle,
 						null,
 						null
 					)
 				}
-				is LoadState.ErrorState -> t.a.a.d.c(content.throwable)
+				is LoadState.ErrorState -> Timber.e(content.throwable)
 			}.let { }
 		})
 	}

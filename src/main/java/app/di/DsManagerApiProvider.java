@@ -2,13 +2,15 @@ package app.di;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 import app.dsm.api.DsManagerApi;
 import app.dsm.api.SynologyApiClient;
 
-public final class ServiceFactoryG0 implements l.a.a {
+public final class DsManagerApiProvider implements Provider {
   public final AppModule module;
 
-  public ServiceFactoryG0(AppModule module) {
+  public DsManagerApiProvider(AppModule module) {
     this.module = module;
   }
 

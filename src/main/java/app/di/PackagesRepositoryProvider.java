@@ -2,15 +2,17 @@ package app.di;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 import app.billing.PackagesRepository;
 import app.dsm.api.DsManagerApi;
 
-public final class ServiceFactoryC0 implements l.a.a {
+public final class PackagesRepositoryProvider implements Provider {
   public final AppModule module;
 
-  public final l.a.a<DsManagerApi> source;
+  public final Provider<DsManagerApi> source;
 
-  public ServiceFactoryC0(AppModule module, l.a.a<DsManagerApi> source) {
+  public PackagesRepositoryProvider(AppModule module, Provider<DsManagerApi> source) {
     this.module = module;
     this.source = source;
   }

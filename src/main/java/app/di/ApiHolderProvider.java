@@ -2,15 +2,17 @@ package app.di;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 import app.billing.ApiHolder;
 import app.dsm.api.DsManagerApi;
 
-public final class ServiceFactoryF0 implements l.a.a {
+public final class ApiHolderProvider implements Provider {
   public final AppModule module;
 
-  public final l.a.a<DsManagerApi> source;
+  public final Provider<DsManagerApi> source;
 
-  public ServiceFactoryF0(AppModule module, l.a.a<DsManagerApi> source) {
+  public ApiHolderProvider(AppModule module, Provider<DsManagerApi> source) {
     this.module = module;
     this.source = source;
   }

@@ -2,15 +2,17 @@ package app.di;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 import app.billing.UtilizationPoller;
 import app.dsm.api.DsManagerApi;
 
-public final class ServiceFactoryK0 implements l.a.a {
+public final class UtilizationPollerProvider implements Provider {
   public final AppModule module;
 
-  public final l.a.a<DsManagerApi> source;
+  public final Provider<DsManagerApi> source;
 
-  public ServiceFactoryK0(AppModule module, l.a.a<DsManagerApi> source) {
+  public UtilizationPollerProvider(AppModule module, Provider<DsManagerApi> source) {
     this.module = module;
     this.source = source;
   }
