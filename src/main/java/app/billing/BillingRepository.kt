@@ -3,133 +3,106 @@ package app.billing
 import android.content.Context
 import android.os.Handler
 import android.text.TextUtils
+import androidx.core.os.bundleOf
+import androidx.lifecycle.MutableLiveData
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsParams
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.billing.model.Resource
 import sk.ixbevel.dsmanager.R
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
+import timber.log.Timber
 
-class BillingRepository(val context: Context, val analytics: FirebaseAnalytics) : h.a.a.a.h_2,
-    h.a.a.a.e_2 {
-    lateinit var billingClient: h.a.a.a.c
+class BillingRepository(val context: Context, val analytics: FirebaseAnalytics) : PurchasesUpdatedListener,
+    BillingClientStateListener {
+    @JvmField var billingClient: BillingClient? = null
 
-    val skuDetailsLiveData = f.q.z<Resource<List<SkuDetails>>>()
-    val purchasesLiveData = f.q.z<Resource<List<Purchase>>>()
+    val skuDetailsLiveData = MutableLiveData<Resource<List<SkuDetails>>>()
+    val purchasesLiveData = MutableLiveData<Resource<List<Purchase>>>()
 
     private val mainHandler = Handler(context.mainLooper)
 
-    override fun b(billingResult: h.a.a.a.g_2) {
-        if (billingResult.a == 0) {
-            t.a.a.d.a("Billing setup successful: ${billingResult.b}")
-            skuDetailsLiveData.l(Resource.Loading(skuDetailsLiveData.d()?.data ?: listOf()))
-            if (billingClient.a()) {
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
+        if (billingResult.responseCode == 0) {
+            Timber.d("Billing setup successful: ${billingResult.debugMessage}")
+            skuDetailsLiveData.setValue(Resource.Loading(skuDetailsLiveData.value?.data ?: listOf()))
+            if (billingClient!!.isReady) {
                 val skuList = ArrayList(productIds)
-                val skuDetailsListener: (h.a.a.a.g_2, List<SkuDetails>?) -> Unit = { updatedBillingResult, skuDetailsList ->
+                val skuDetailsListener: (BillingResult, List<SkuDetails>?) -> Unit = { updatedBillingResult, skuDetailsList ->
                     mainHandler.post {
-                        if (updatedBillingResult.a == 0) {
-                            skuDetailsLiveData.l(Resource.Success(skuDetailsList?.toList() ?: listOf()))
-                            t.a.a.d.a("Billing querySkuDetailsAsync ${skuDetailsList?.joinToString()}")
+                        if (updatedBillingResult.responseCode == 0) {
+                            skuDetailsLiveData.setValue(Resource.Success(skuDetailsList?.toList() ?: listOf()))
+                            Timber.d("Billing querySkuDetailsAsync ${skuDetailsList?.joinToString()}")
                         } else {
-                            t.a.a.d.a("Billing querySkuDetailsAsync debugMessage: ${updatedBillingResult.b}")
-                            skuDetailsLiveData.l(Resource.Error(billingResultToException(updatedBillingResult), skuDetailsLiveData.d()?.data ?: listOf()))
+                            Timber.d("Billing querySkuDetailsAsync debugMessage: ${updatedBillingResult.debugMessage}")
+                            skuDetailsLiveData.setValue(Resource.Error(billingResultToException(updatedBillingResult), skuDetailsLiveData.value?.data ?: listOf()))
                         }
                     }
                 }
                 // Query the in-app SKU details on the client implementation; the listener gets the result
-                val client = billingClient as h.a.a.a.d_2
-                val result: h.a.a.a.g_2
-                if (!client.a()) {
-                    result = h.a.a.a.r_2.l
-                } else if (TextUtils.isEmpty("inapp")) {
-                    h.d.a.c.e.d.a.b("BillingClient", "Please fix the input params. SKU type can't be empty.")
-                    result = h.a.a.a.r_2.f
-                } else {
-                    val skus = ArrayList<h.a.a.a.t_2>()
-                    for (sku in skuList) {
-                        if (TextUtils.isEmpty(sku)) {
-                            throw IllegalArgumentException("SKU must be set.")
-                        }
-                        skus.add(h.a.a.a.t_2(sku))
-                    }
-                    if (client.d(h.a.a.a.m_2(client, "inapp", skus, skuDetailsListener), 30000L, h.a.a.a.w(skuDetailsListener)) != null) {
-                        return
-                    }
-                    result = client.b()
-                }
-                skuDetailsListener(result, null)
+                billingClient!!.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(skuList).setType(BillingClient.SkuType.INAPP).build(),
+                    SkuLoadCallback(this))
             } else {
-                t.a.a.d.a("Billing Client not ready")
+                Timber.d("Billing Client not ready")
             }
         } else {
-            analytics.logEvent("billing_error", f.h.b.e_2.d("message" to billingResult.b))
-            t.a.a.d.a("Billing setup finished unsuccessfully: ${billingResult.b}")
+            analytics.logEvent("billing_error", bundleOf("message" to billingResult.debugMessage))
+            Timber.d("Billing setup finished unsuccessfully: ${billingResult.debugMessage}")
         }
     }
 
-    override fun c() {
-        t.a.a.d.a("Billing onBillingServiceDisconnected")
+    override fun onBillingServiceDisconnected() {
+        Timber.d("Billing onBillingServiceDisconnected")
     }
 
-    override fun a(billingResult: h.a.a.a.g_2, purchases: MutableList<Purchase>?) {
-        t.a.a.d.a("Billing onPurchasesUpdated response code: ${billingResult.a}")
-        t.a.a.d.a("Billing onPurchasesUpdated debug message: ${billingResult.b}")
-        t.a.a.d.a("Billing onPurchasesUpdated ${purchases?.joinToString()}")
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
+        Timber.d("Billing onPurchasesUpdated response code: ${billingResult.responseCode}")
+        Timber.d("Billing onPurchasesUpdated debug message: ${billingResult.debugMessage}")
+        Timber.d("Billing onPurchasesUpdated ${purchases?.joinToString()}")
         mainHandler.post {
-            if (billingResult.a == 0) {
-                purchasesLiveData.l(Resource.Success(purchases?.toList() ?: listOf()))
+            if (billingResult.responseCode == 0) {
+                purchasesLiveData.setValue(Resource.Success(purchases?.toList() ?: listOf()))
             } else {
-                t.a.a.d.a("Billing onPurchasesUpdated debugMessage: ${billingResult.b}")
-                purchasesLiveData.l(Resource.Error(billingResultToException(billingResult), purchasesLiveData.d()?.data ?: listOf()))
+                Timber.d("Billing onPurchasesUpdated debugMessage: ${billingResult.debugMessage}")
+                purchasesLiveData.setValue(Resource.Error(billingResultToException(billingResult), purchasesLiveData.value?.data ?: listOf()))
             }
         }
     }
 
     fun isProductPurchased(product: Product): Boolean {
-        return (purchasesLiveData.d() as? Resource.Success<List<Purchase>>)?.data
+        return (purchasesLiveData.value as? Resource.Success<List<Purchase>>)?.data
             ?.takeIf { it.isNotEmpty() }
-            ?.any { purchase -> purchase.a() == product.id }
+            ?.any { purchase -> purchase.sku == product.id }
             ?: false
     }
 
     fun queryPurchases() {
-        purchasesLiveData.l(Resource.Loading(purchasesLiveData.d()?.data ?: listOf()))
+        purchasesLiveData.setValue(Resource.Loading(purchasesLiveData.value?.data ?: listOf()))
 
         // Synchronous in-app purchases query on the client implementation, waiting up to 5 seconds
-        val billingClient = billingClient as h.a.a.a.d_2
-        val queryPurchases: Purchase.a = billingClient.a().takeIf { ready -> ready }?.let {
-            if (TextUtils.isEmpty("inapp")) {
-                h.d.a.c.e.d.a.b("BillingClient", "Please provide a valid SKU type.")
-                return@let Purchase.a(h.a.a.a.r_2.f, null)
-            }
-            val future = billingClient.d(h.a.a.a.k_2(billingClient, "inapp"), 5000L, null)
-            try {
-                return@let future.get(5000L, TimeUnit.MILLISECONDS) as Purchase.a
-            } catch (e: TimeoutException) {
-                return@let Purchase.a(h.a.a.a.r_2.m, null)
-            } catch (e: CancellationException) {
-                return@let Purchase.a(h.a.a.a.r_2.m, null)
-            } catch (e: Exception) {
-                return@let Purchase.a(h.a.a.a.r_2.j, null)
-            }
-        } ?: Purchase.a(h.a.a.a.r_2.l, null)
+        val queryPurchases = billingClient!!.queryPurchases(BillingClient.SkuType.INAPP)
 
-        t.a.a.d.a("Billing queryPurchases responseCode: ${queryPurchases.b.a}")
-        t.a.a.d.a("Billing queryPurchases purchasesList: ${queryPurchases.a}")
+        Timber.d("Billing queryPurchases responseCode: ${queryPurchases.billingResult.responseCode}")
+        Timber.d("Billing queryPurchases purchasesList: ${queryPurchases.purchasesList}")
 
-        purchasesLiveData.l(if (queryPurchases.b.a == 0) {
-            val purchases = queryPurchases.a?.toList() ?: listOf()
+        purchasesLiveData.setValue(if (queryPurchases.billingResult.responseCode == 0) {
+            val purchases = queryPurchases.purchasesList?.toList() ?: listOf()
             Resource.Success(purchases)
         } else {
-            analytics.logEvent("billing_error", f.h.b.e_2.d("message" to queryPurchases.b.b))
-            t.a.a.d.a("Billing queryPurchases debugMessage: ${queryPurchases.b.b}")
-            Resource.Error(billingResultToException(queryPurchases.b), purchasesLiveData.d()?.data ?: listOf())
+            analytics.logEvent("billing_error", bundleOf("message" to queryPurchases.billingResult.debugMessage))
+            Timber.d("Billing queryPurchases debugMessage: ${queryPurchases.billingResult.debugMessage}")
+            Resource.Error(billingResultToException(queryPurchases.billingResult), purchasesLiveData.value?.data ?: listOf())
         })
     }
 
-    fun billingResultToException(billingResult: h.a.a.a.g_2?): Exception {
+    fun billingResultToException(billingResult: BillingResult?): Exception {
         if (billingResult == null) {
             return RuntimeException("Unknown")
         }
@@ -137,7 +110,7 @@ class BillingRepository(val context: Context, val analytics: FirebaseAnalytics) 
         return RuntimeException(
             buildString {
                 append(
-                    when (billingResult.a) {
+                    when (billingResult.responseCode) {
                         0 -> "OK"
                         1 -> "User canceled"
                         2 -> "Service unavailable"
@@ -154,7 +127,7 @@ class BillingRepository(val context: Context, val analytics: FirebaseAnalytics) 
                     }
                 )
                 append(".")
-                val debugMessage = billingResult.b
+                val debugMessage = billingResult.debugMessage
                 if (!debugMessage.isNullOrBlank()) {
                     append(" ")
                     append(debugMessage)
@@ -259,7 +232,7 @@ class BillingRepository(val context: Context, val analytics: FirebaseAnalytics) 
 
     data class ProductData(
         val sku: SkuDetails,
-        val product: Product? = Product.fromId(sku.a())
+        val product: Product? = Product.fromId(sku.sku)
     )
 
     companion object {

@@ -3,6 +3,11 @@ package app.dashboard;
 import sk.ixbevel.dsmanager.R;
 
 public final class DashboardFragmentDirections {
+    public static androidx.navigation.NavDirections actionGlobalPremiumFeatureFragment() {
+        // The global action to the premium-feature screen, shown for a module that is not bought.
+        return new androidx.navigation.ActionOnlyNavDirections(R.id.action_global_premiumFeatureFragment);
+    }
+
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {

@@ -6,7 +6,7 @@ import app.billing.core.BaseViewModel
 import com.android.billingclient.api.BillingClient
 
 class BillingConnector(
-    private val authenticationRepository: LoginViewModel,
+    val authenticationRepository: LoginViewModel,
     billingRepository: BillingRepository,
 ) : BaseViewModel<LoadState>() {
 

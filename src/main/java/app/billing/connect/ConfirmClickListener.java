@@ -2,12 +2,12 @@ package app.billing.connect;
 
 import android.content.DialogInterface;
 
-import m.w.b.a;
+import kotlin.jvm.functions.Function0;
 
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {
-   public final a onConfirm;
+   public final Function0 onConfirm;
 
-   public ConfirmClickListener(a onConfirm) {
+   public ConfirmClickListener(Function0 onConfirm) {
       this.onConfirm = onConfirm;
    }
 
@@ -16,6 +16,6 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     */
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      this.onConfirm.h();
+      this.onConfirm.invoke();
    }
 }

@@ -2,9 +2,9 @@ package app.billing.connect;
 
 import app.billing.model.Event;
 
-import k.a.t.d_2;
+import io.reactivex.functions.Consumer;
 
-public final class ErrorConsumer<T> implements d_2 {
+public final class ErrorConsumer implements Consumer<Throwable> {
    public final BillingConnector viewModel;
 
    public ErrorConsumer(BillingConnector viewModel) {
@@ -16,10 +16,10 @@ public final class ErrorConsumer<T> implements d_2 {
     * always the last value passed.
     */
    @Override
-   public void d(Object error) {
+   public void accept(Throwable error) {
       Throwable throwable = (Throwable)error;
       BillingConnector connector = this.viewModel;
-      connector.state.l(new Event(LoadState.LoadingState.LOADING));
-      connector.state.l(new Event(new LoadState.ErrorState(throwable)));
+      connector.getState().setValue(new Event(LoadState.LoadingState.LOADING));
+      connector.getState().setValue(new Event(new LoadState.ErrorState(throwable)));
    }
 }

@@ -1,18 +1,18 @@
 package app.billing.connect;
 
-import f.t.a0.b;
+import androidx.navigation.ui.AppBarConfiguration;
 
-import m.w.b.a;
+import kotlin.jvm.functions.Function0;
 
 /**
- * a() answers false on every call, whatever was passed at construction.
+ * onNavigateUp() answers false on every call, whatever was passed at construction.
  */
-public final class NeverDismissible implements b.b_2 {
-   public NeverDismissible(a fallback) {
+public final class NeverDismissible implements AppBarConfiguration.OnNavigateUpListener {
+   public NeverDismissible(Function0 fallback) {
    }
 
    @Override
-   public final boolean a() {
+   public final boolean onNavigateUp() {
       return false;
    }
 }

@@ -2,9 +2,9 @@ package app.billing.connect;
 
 import app.billing.model.Event;
 
-import k.a.t.a;
+import io.reactivex.functions.Action;
 
-public final class SetLoadingOnComplete implements a {
+public final class SetLoadingOnComplete implements Action {
    public final BillingConnector viewModel;
 
    public SetLoadingOnComplete(BillingConnector viewModel) {
@@ -16,6 +16,6 @@ public final class SetLoadingOnComplete implements a {
     */
    @Override
    public final void run() {
-      this.viewModel.state.l(new Event(LoadState.LoadingState.LOADING));
+      this.viewModel.getState().setValue(new Event(LoadState.LoadingState.LOADING));
    }
 }

@@ -3,10 +3,10 @@ package app.billing.connect;
 import app.billing.BillingRepository;
 import app.billing.LoginViewModel;
 
-import f.q.h0;
-import f.q.l0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class StoreViewModelFactory extends l0 {
+public final class StoreViewModelFactory extends ViewModelProvider.NewInstanceFactory {
    public final BillingRepository billingRepository;
    public final LoginViewModel repository;
 
@@ -20,7 +20,7 @@ public final class StoreViewModelFactory extends l0 {
     * fails only at the caller, if another type was asked for.
     */
    @Override
-   public <T extends h0> T a(Class<T> modelClass) {
+   public <T extends ViewModel> T create(Class<T> modelClass) {
       return (T)new BillingConnector(this.repository, this.billingRepository);
    }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.core.CardAboveTitle
-import app.billing.util.bindProduct
+import app.billing.util.bindStoreProduct
 import app.billing.util.buildPagedList
 import app.ui.viewholder.BaseDashboardAdapter
 import app.ui.viewholder.CardAboveTitleViewHolder
@@ -50,14 +50,14 @@ class CardAdapter(private val context: Context, private val onProductClick: (Sto
                 // The item type matches the holder because both come from getItemViewType for this
                 // position.
                 val productToUse = item as StoreProduct
-                context.bindProduct(
+                bindStoreProduct(context,
                     productToUse,
                     viewHolder.icon,
                     viewHolder.purchasedIcon,
                     viewHolder.name,
-                    viewHolder.price,
+                    viewHolder.shortDescription,
                     true,
-                    viewHolder.shortDescription
+                    viewHolder.price
                 )
                 // Rebuilt on each bind so a recycled holder clicks through to the product it now
                 // shows.
@@ -73,9 +73,9 @@ class CardAdapter(private val context: Context, private val onProductClick: (Sto
         val type = ViewHolderType.fromId(viewType)
         return when (type) {
             ViewHolderType.CARD_ABOVE_TITLE_VIEW_HOLDER ->
-                CardAboveTitleViewHolder(inflate(type.layoutRes, parent))
+                CardAboveTitleViewHolder(inflate(type.layout, parent))
             ViewHolderType.STORE_PRODUCT_VIEW_HOLDER ->
-                StoreProductViewHolder(inflate(type.layoutRes, parent))
+                StoreProductViewHolder(inflate(type.layout, parent))
             else ->
                 throw IllegalArgumentException("Unsupported type received\nOnly [CardAboveTitle, StoreProduct] are supported")
         }

@@ -2,12 +2,12 @@ package app.billing.store;
 
 import app.billing.BillingRepository;
 
-import f.q.h0;
-import f.q.j0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class DetailViewModelFactory implements j0 {
+public final class DetailViewModelFactory implements ViewModelProvider.Factory {
    /**
-    * Mutable and read when a() runs, so set token before the view model is first created.
+    * Mutable and read when create() runs, so set token before the view model is first created.
     */
    public String token;
    public final BillingRepository repository;
@@ -17,7 +17,7 @@ public final class DetailViewModelFactory implements j0 {
    }
 
    @Override
-   public <T extends h0> T a(Class<T> modelClass) {
+   public <T extends ViewModel> T create(Class<T> modelClass) {
       return (T)new ProductDetailViewModel(this.repository, this.token);
    }
 }

@@ -2,10 +2,10 @@ package app.billing.store;
 
 import app.billing.BillingRepository;
 
-import f.q.h0;
-import f.q.l0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class ListViewModelFactory extends l0 {
+public final class ListViewModelFactory extends ViewModelProvider.NewInstanceFactory {
    public final BillingRepository repository;
 
    public ListViewModelFactory(BillingRepository repository) {
@@ -16,7 +16,7 @@ public final class ListViewModelFactory extends l0 {
     * modelClass is never checked. Every request returns a new SubscriptionViewModel.
     */
    @Override
-   public <T extends h0> T a(Class<T> modelClass) {
+   public <T extends ViewModel> T create(Class<T> modelClass) {
       return (T)new SubscriptionViewModel(this.repository);
    }
 }

@@ -3,16 +3,16 @@ package app.billing.store;
 import android.content.Context;
 import android.view.View;
 
-import m.w.b.p_2;
+import kotlin.jvm.functions.Function2;
 
-import ui.common.viewholder.ProductViewHolder;
+import app.ui.viewholder.StoreProductViewHolder;
 
 public final class ProductClickListener implements View.OnClickListener {
-   public final ProductViewHolder binding;
-   public final p_2 onPurchase;
+   public final StoreProductViewHolder binding;
+   public final Function2 onPurchase;
    public final StoreProduct product;
 
-   public ProductClickListener(ProductViewHolder binding, Context context, StoreProduct product, p_2 onPurchase) {
+   public ProductClickListener(StoreProductViewHolder binding, Context context, StoreProduct product, Function2 onPurchase) {
       this.binding = binding;
       this.product = product;
       this.onPurchase = onPurchase;
@@ -24,6 +24,6 @@ public final class ProductClickListener implements View.OnClickListener {
     */
    @Override
    public final void onClick(View view) {
-      this.onPurchase.o(this.product, this.binding.item);
+      this.onPurchase.invoke(this.product, this.binding.item);
    }
 }

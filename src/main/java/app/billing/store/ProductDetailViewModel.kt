@@ -10,16 +10,18 @@ import app.billing.model.Resource
 import app.billing.util.handleResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
 
 /**
  * Detail state for the single product whose id equals productId, merged from loading flags, SKU
  * details and purchases.
  */
 internal class ProductDetailViewModel(
-    private val billingRepository: BillingRepository,
+    val billingRepository: BillingRepository,
     private val productId: String,
 ) : ListViewModel<StoreDetailState>() {
-    private val purchases = k.a.x.a<List<Purchase>>()
+    val purchases = PublishSubject.create<List<Purchase>>()
 
     init {
         // Must be set before the sources are added, because every observer copies events.value
@@ -47,11 +49,11 @@ internal class ProductDetailViewModel(
         override fun onChanged(loading: Boolean) {
             when (mode) {
                 LOADING -> {
-                    t.a.a.d.a("--> loading")
+                    Timber.d("--> loading")
                     events.value = events.value?.copy(loading = loading)
                 }
                 ACTION_LOADING -> {
-                    t.a.a.d.a("--> action loading")
+                    Timber.d("--> action loading")
                     events.value = events.value?.copy(blockingLoading = loading)
                 }
             }
@@ -70,7 +72,7 @@ internal class ProductDetailViewModel(
             // null.
             result.handleResult(repository, { productList ->
                 events.value = events.value?.copy(product = productList
-                    .firstOrNull { it.a() == productId }
+                    .firstOrNull { it.sku == productId }
                     ?.let { ProductData(it) })
             }, { error ->
                 events.value = events.value?.copy(product = null, error = Event(error))
@@ -84,7 +86,7 @@ internal class ProductDetailViewModel(
             // purchase list instead of leaving the observer.
             result.handleResult(repository, { productList ->
                 try {
-                    purchases.f(productList)
+                    purchases.onNext(productList)
                     events.value = events.value?.copy(purchases = productList)
                 } catch (e: Exception) {
                     events.value = events.value?.copy(purchases = emptyList(), error = Event(e))

@@ -2,23 +2,23 @@ package app.billing.store;
 
 import app.billing.core.CardAboveTitle;
 
-import f.v.b.n_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ui.common.adapter.item.DashboardItem;
+import recycler.base.item.model.DashboardItem;
 
 /**
  * Only StoreProduct and CardAboveTitle rows can ever match. Any other pair, or a mixed pair,
  * counts as different.
  */
-public final class ProductDiffCallback extends n_2.d_2 {
+public final class ProductDiffCallback extends DiffUtil.ItemCallback<DashboardItem> {
    /**
-    * a compares whole items: products by full equality across all seven fields, headers by full
+    * areContentsTheSame compares whole items: products by full equality across all seven fields, headers by full
     * equality.
     */
    @Override
-   public boolean a(Object oldItem, Object newItem) {
+   public boolean areContentsTheSame(DashboardItem oldItem, DashboardItem newItem) {
       DashboardItem oldEntry = (DashboardItem)oldItem;
       DashboardItem newEntry = (DashboardItem)newItem;
       boolean same;
@@ -52,11 +52,11 @@ public final class ProductDiffCallback extends n_2.d_2 {
    }
 
    /**
-    * b compares only keys: id for products, title for headers. A product whose price changes is
-    * equal under b but not under a.
+    * areItemsTheSame compares only keys: id for products, title for headers. A product whose price changes is
+    * equal under areItemsTheSame but not under areContentsTheSame.
     */
    @Override
-   public boolean b(Object oldItem, Object newItem) {
+   public boolean areItemsTheSame(DashboardItem oldItem, DashboardItem newItem) {
       DashboardItem oldEntry = (DashboardItem)oldItem;
       DashboardItem newEntry = (DashboardItem)newItem;
       boolean same;

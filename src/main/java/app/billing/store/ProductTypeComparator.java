@@ -12,7 +12,7 @@ public final class ProductTypeComparator<T> implements Comparator<T> {
    public final int compare(T first, T second) {
       // Elements are cast to SkuDetails, so sorting a list of any other type throws
       // ClassCastException.
-      BillingRepository.Product firstProduct = BillingRepository.Product.Companion.fromId(((SkuDetails)first).a());
+      BillingRepository.Product firstProduct = BillingRepository.Product.Companion.fromId(((SkuDetails)first).getSku());
       BillingRepository.Product premium = BillingRepository.Product.PRODUCT_PREMIUM;
       int firstRank;
       if (firstProduct == premium) {
@@ -23,7 +23,7 @@ public final class ProductTypeComparator<T> implements Comparator<T> {
          firstRank = firstProduct.ordinal();
       }
 
-      BillingRepository.Product secondProduct = BillingRepository.Product.Companion.fromId(((SkuDetails)second).a());
+      BillingRepository.Product secondProduct = BillingRepository.Product.Companion.fromId(((SkuDetails)second).getSku());
       int secondRank;
       if (secondProduct == premium) {
          secondRank = -1;
@@ -31,6 +31,6 @@ public final class ProductTypeComparator<T> implements Comparator<T> {
          secondRank = secondProduct.ordinal();
       }
 
-      return k.a.v.a.E(firstRank, secondRank);
+      return Integer.compare(firstRank, secondRank);
    }
 }

@@ -3,13 +3,15 @@ package app.billing.store;
 import app.billing.BillingRepository;
 import app.billing.model.Event;
 
-import f.q.x;
+import androidx.lifecycle.MediatorLiveData;
 
 import java.util.List;
 
-import k.a.t.d_2;
+import timber.log.Timber;
 
-public final class PurchaseErrorHandler<T> implements d_2 {
+import io.reactivex.functions.Consumer;
+
+public final class PurchaseErrorHandler implements Consumer<Throwable> {
    public final ProductDetailViewModel viewModel;
 
    public PurchaseErrorHandler(ProductDetailViewModel viewModel) {
@@ -17,10 +19,10 @@ public final class PurchaseErrorHandler<T> implements d_2 {
    }
 
    @Override
-   public void d(Object error) {
+   public void accept(Throwable error) {
       Throwable throwable = (Throwable)error;
-      x<StoreDetailState> state = this.viewModel.state;
-      StoreDetailState current = state.d();
+      MediatorLiveData<StoreDetailState> state = this.viewModel.getEvents();
+      StoreDetailState current = state.getValue();
       StoreDetailState updated;
       if (current != null) {
          // Mask 15 keeps product, purchases, loading and blockingLoading, and replaces only error.
@@ -31,7 +33,7 @@ public final class PurchaseErrorHandler<T> implements d_2 {
          updated = null;
       }
 
-      state.l(updated);
-      t.a.a.d.c(throwable);
+      state.setValue(updated);
+      Timber.e(throwable);
    }
 }

@@ -6,11 +6,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import k.a.t.e_2;
+import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PurchaseFinder<T, R> implements e_2 {
+public final class PurchaseFinder implements Function<List<Purchase>, Purchase> {
    public final String productId;
 
    public PurchaseFinder(String productId) {
@@ -18,16 +18,16 @@ public final class PurchaseFinder<T, R> implements e_2 {
    }
 
    /**
-    * Returns the first purchase whose a() equals productId, so later duplicates are ignored. A
-    * null productId matches only a null a().
+    * Returns the first purchase whose getSku() equals productId, so later duplicates are ignored. A
+    * null productId matches only a null getSku().
     */
    @Override
-   public Object a(Object purchases) {
+   public Purchase apply(List<Purchase> purchases) {
       Iterator<Purchase> iterator = ((List<Purchase>)purchases).iterator();
 
       while(iterator.hasNext()) {
          Purchase purchase = iterator.next();
-         if (Intrinsics.areEqual(purchase.a(), this.productId)) {
+         if (Intrinsics.areEqual(purchase.getSku(), this.productId)) {
             return purchase;
          }
       }

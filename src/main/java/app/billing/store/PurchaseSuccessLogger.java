@@ -1,16 +1,18 @@
 package app.billing.store;
 
-import k.a.t.a;
+import io.reactivex.functions.Action;
+
+import timber.log.Timber;
 
 /**
  * Stateless, so the single INSTANCE serves every completed purchase.
  */
-public final class PurchaseSuccessLogger implements a {
+public final class PurchaseSuccessLogger implements Action {
    public static final PurchaseSuccessLogger INSTANCE = new PurchaseSuccessLogger();
 
    @Override
    public final void run() {
       Object[] args = new Object[0];
-      t.a.a.d.a("purchase successful", args);
+      Timber.d("purchase successful", args);
    }
 }

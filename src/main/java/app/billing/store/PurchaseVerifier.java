@@ -5,13 +5,15 @@ import app.billing.PurchaseConsumeAction;
 
 import com.android.billingclient.api.Purchase;
 
+import io.reactivex.Completable;
+
 import java.util.Objects;
 
-import k.a.t.e_2;
+import io.reactivex.functions.Function;
 
 import org.json.JSONObject;
 
-public final class PurchaseVerifier<T, R> implements e_2 {
+public final class PurchaseVerifier implements Function<Purchase, Completable> {
    public final ProductDetailViewModel viewModel;
 
    public PurchaseVerifier(ProductDetailViewModel viewModel) {
@@ -19,16 +21,15 @@ public final class PurchaseVerifier<T, R> implements e_2 {
    }
 
    @Override
-   public Object a(Object item) {
+   public Completable apply(Purchase item) {
       Purchase purchase = (Purchase)item;
-      BillingRepository repository = this.viewModel.billingRepository;
-      JSONObject json = purchase.c;
+      BillingRepository repository = this.viewModel.getBillingRepository();
       // Reads "token" first and falls back to "purchaseToken". optString returns its default
       // instead of throwing when a key is absent.
-      String token = json.optString("token", json.optString("purchaseToken"));
+      String token = purchase.getPurchaseToken();
       // Throws NullPointerException if the view model holds no repository, before any action is
       // built.
       Objects.requireNonNull(repository);
-      return new k.a.u.e.a.a(new PurchaseConsumeAction(repository, token));
+      return Completable.create(new PurchaseConsumeAction(repository, token));
    }
 }

@@ -2,7 +2,7 @@ package app.billing.store;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ui.common.adapter.item.DashboardItem;
+import recycler.base.item.model.DashboardItem;
 
 /**
  * One product row in the store list. Every field may be null, including the boxed icon and

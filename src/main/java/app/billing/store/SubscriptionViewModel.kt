@@ -10,6 +10,7 @@ import app.billing.model.Resource
 import app.billing.util.handleResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
+import timber.log.Timber
 
 /**
  * List state for the store screen: every SKU plus the account's purchases, with loading flags.
@@ -43,11 +44,11 @@ internal class SubscriptionViewModel(private val billingRepository: BillingRepos
         override fun onChanged(loading: Boolean) {
             when (mode) {
                 LOADING -> {
-                    t.a.a.d.a("--> loading")
+                    Timber.d("--> loading")
                     events.value = events.value?.copy(loading = loading)
                 }
                 ACTION_LOADING -> {
-                    t.a.a.d.a("--> action loading")
+                    Timber.d("--> action loading")
                     events.value = events.value?.copy(blockingLoading = loading)
                 }
             }

@@ -8,14 +8,24 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.snackbar.Snackbar
 import io.reactivex.Completable
-import kotlinx.android.synthetic.main.fragment_store_detail.*
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import sk.ixbevel.dsmanager.R
 import app.billing.util.BaseScreen
-import sk.ixbevel.dsmanager.base.applySchedulers
-import sk.ixbevel.dsmanager.base.applyVisibilityDefault
-import sk.ixbevel.dsmanager.base.bindProduct
-import sk.ixbevel.dsmanager.base.toProductItem
+import app.billing.util.applyCompletableSchedulers
+import app.billing.util.visibility
+import app.billing.util.bindStoreProduct
+import app.billing.util.toProductItem
 import app.billing.BillingPurchaseTask
+import app.billing.store.DetailViewModelFactory
+import app.billing.store.ProductDetailViewModel
+import app.billing.store.PurchaseErrorHandler
+import app.billing.store.PurchaseFinder
+import app.billing.store.PurchaseSuccessLogger
+import app.billing.store.PurchaseVerifier
+import app.billing.store.StoreDetailFragmentArgs
 import timber.log.Timber
 
 class StoreDetailFragment : BaseScreen() {
@@ -26,6 +36,15 @@ class StoreDetailFragment : BaseScreen() {
 
     lateinit var pendingArgs: DetailViewModelFactory
 
+    private val swipeRefreshLayout get() = requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+    private val layout get() = requireView().findViewById<View>(R.id.layout)
+    private val icon get() = requireView().findViewById<ImageView>(R.id.icon)
+    private val purchased get() = requireView().findViewById<ImageView>(R.id.purchased)
+    private val title get() = requireView().findViewById<TextView>(R.id.title)
+    private val description get() = requireView().findViewById<TextView>(R.id.description)
+    private val pay get() = requireView().findViewById<TextView>(R.id.pay)
+    private val coordinator get() = requireView().findViewById<CoordinatorLayout>(R.id.coordinator)
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Converts 150 dp to pixels, e.g. 300 px at density 2.0.
         swipeRefreshLayout.setDistanceToTriggerSync((150 * resources.displayMetrics.density).toInt())
@@ -34,13 +53,13 @@ class StoreDetailFragment : BaseScreen() {
         detailViewModel.events.observe(viewLifecycleOwner) { state ->
             Timber.d("refresh $state")
             swipeRefreshLayout.isRefreshing = state.loading
-            loading = state.blockingLoading
+            setLoading(state.blockingLoading)
 
-            layout.applyVisibilityDefault(state.product != null)
+            layout.visibility(state.product != null)
 
             state.product?.let { product ->
                 val item = product.toProductItem(state.purchases)
-                bindProduct(requireContext(), item, icon, purchased, title, description, checkbox = false, button = pay)
+                bindStoreProduct(requireContext(), item, icon, purchased, title, description, false, pay)
 
                 // Each new state replaces this listener, so only the latest product binding
                 // handles taps.
@@ -51,9 +70,9 @@ class StoreDetailFragment : BaseScreen() {
                     // After the purchase flow completes, the first emitted purchases are checked for this product
                     val disposable = Completable.fromAction(BillingPurchaseTask(viewModel.billingRepository, productId, activity))
                         .andThen(viewModel.purchases.firstOrError().map(PurchaseFinder(productId)))
-                        .doOnSuccess(PurchaseVerifier(viewModel))
-                        .applySchedulers()
-                        .subscribe(PurchaseSuccessLogger, PurchaseErrorHandler(viewModel))
+                        .flatMapCompletable(PurchaseVerifier(viewModel))
+                        .applyCompletableSchedulers()
+                        .subscribe(PurchaseSuccessLogger.INSTANCE, PurchaseErrorHandler(viewModel))
                     // The subscription is held by the view model's disposables, not by the
                     // fragment.
                     viewModel.disposables.add(disposable)
@@ -61,7 +80,7 @@ class StoreDetailFragment : BaseScreen() {
             }
 
             state.error?.let { event ->
-                event.get()?.let { throwable ->
+                event.getContentIfNotHandled()?.let { throwable ->
                     Snackbar.make(coordinator, throwable.message
                         ?: "Unknown error", 5000).show()
                 }
@@ -74,7 +93,7 @@ class StoreDetailFragment : BaseScreen() {
      * view model, so pendingArgs must already be set.
      */
     private val detailViewModel by viewModels<ProductDetailViewModel> {
-        pendingArgs.productId = navArgs.productId
+        pendingArgs.token = navArgs.productId
         pendingArgs
     }
 }

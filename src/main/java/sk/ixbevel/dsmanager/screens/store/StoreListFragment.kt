@@ -13,11 +13,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.billing.core.CardAboveTitle
 import app.billing.core.ListViewModel
 import app.billing.store.ListViewModelFactory
-import app.billing.main.screens.store.StoreListAdapter
+import app.billing.store.CardAdapter as StoreListAdapter
 import app.billing.store.StoreListState
 import app.billing.store.SubscriptionViewModel
 import app.billing.util.BaseListFragment
-import app.billing.main.util.toProductItem
+import app.billing.util.toProductItem
 import com.google.android.material.snackbar.Snackbar
 import sk.ixbevel.dsmanager.R
 import timber.log.Timber
@@ -29,8 +29,7 @@ class StoreListFragment : BaseListFragment<StoreListState>() {
      * touching viewModel earlier throws UninitializedPropertyAccessException.
      */
     lateinit var viewModelFactory: ListViewModelFactory
-    private val viewModel: SubscriptionViewModel by viewModels { viewModelFactory }
-    override fun getViewModel(): ListViewModel = viewModel
+    override val viewModel: ListViewModel<StoreListState> by viewModels<SubscriptionViewModel> { viewModelFactory }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -63,7 +62,7 @@ class StoreListFragment : BaseListFragment<StoreListState>() {
                 // is null.
                 setItems(listOf(
                     CardAboveTitle(getString(R.string.Store))
-                ) + (state.products?.map { toProductItem(it, state.purchases) } ?: emptyList()))
+                ) + (state.products?.map { it.toProductItem(state.purchases) } ?: emptyList()))
             }
             state.error?.getContent()?.let {
                 // A null error message falls back to generic text. The duration is in
