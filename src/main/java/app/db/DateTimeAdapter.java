@@ -1,17 +1,18 @@
 package app.db;
 
-import m.w.b.Function1;
+import kotlin.jvm.functions.Function1;
 
-import q.b.a.x.e_2;
-import q.b.a.x.l_2;
+import org.threeten.bp.OffsetDateTime;
+import org.threeten.bp.temporal.TemporalAccessor;
+import org.threeten.bp.temporal.TemporalQuery;
 
-public final class DateTimeAdapter implements l_2 {
-    // The given function is not kept; queries always go through the shared function instance.
+public final class DateTimeAdapter implements TemporalQuery<OffsetDateTime> {
+    // The given function is not kept; queries always go through OffsetDateTime.from.
     public DateTimeAdapter(Function1 function) {
     }
 
     @Override
-    public final Object a(e_2 obj) {
-        return OffsetDateTimeFromFunction.instance.invoke(obj);
+    public final OffsetDateTime queryFrom(TemporalAccessor obj) {
+        return OffsetDateTime.from(obj);
     }
 }

@@ -1,33 +1,31 @@
 package app.db;
 
-import m.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import q.b.a.k_2;
-
-import util.strings.StringBuilders;
+import org.threeten.bp.OffsetDateTime;
 
 public final class LoginServer {
     public final String customName;
     public final String host;
-    public final k_2 lastSuccessfulLogin;
+    public final OffsetDateTime lastSuccessfulLogin;
     public final String model;
     public final String hostName;
     public final String userCredentialsId;
     public final String username;
 
     // Bits of i select which values are taken over from loginServer; the first two are reset to null otherwise.
-    public static LoginServer copy(LoginServer loginServer, String userCredentialsId, String customName, String host, String username, String model, String hostName, k_2 lastSuccessfulLogin, int i) {
+    public static LoginServer copy(LoginServer loginServer, String userCredentialsId, String customName, String host, String username, String model, String hostName, OffsetDateTime lastSuccessfulLogin, int i) {
         String newUserCredentialsId = (i & 1) != 0 ? loginServer.userCredentialsId : null;
         String newCustomName = (i & 2) != 0 ? loginServer.customName : null;
         String newHost = (i & 4) != 0 ? loginServer.host : host;
         String newUsername = (i & 8) != 0 ? loginServer.username : username;
         String newModel = (i & 16) != 0 ? loginServer.model : model;
         String newHostName = (i & 32) != 0 ? loginServer.hostName : hostName;
-        k_2 loginDatabase = (i & 64) != 0 ? loginServer.lastSuccessfulLogin : lastSuccessfulLogin;
+        OffsetDateTime loginDatabase = (i & 64) != 0 ? loginServer.lastSuccessfulLogin : lastSuccessfulLogin;
         return new LoginServer(newUserCredentialsId, newCustomName, newHost, newUsername, newModel, newHostName, loginDatabase);
     }
 
-    public LoginServer(String userCredentialsId, String customName, String host, String username, String model, String hostName, k_2 lastSuccessfulLogin) {
+    public LoginServer(String userCredentialsId, String customName, String host, String username, String model, String hostName, OffsetDateTime lastSuccessfulLogin) {
         this.userCredentialsId = userCredentialsId;
         this.customName = customName;
         this.host = host;
@@ -64,7 +62,7 @@ public final class LoginServer {
         int hashCode5 = (hashCode4 + (model != null ? model.hashCode() : 0)) * 31;
         String hostName = this.hostName;
         int hashCode6 = (hashCode5 + (hostName != null ? hostName.hashCode() : 0)) * 31;
-        k_2 lastLogin = this.lastSuccessfulLogin;
+        OffsetDateTime lastLogin = this.lastSuccessfulLogin;
         if (lastLogin != null) {
             i = lastLogin.hashCode();
         }
@@ -72,7 +70,7 @@ public final class LoginServer {
     }
 
     public String toString() {
-        StringBuilder builder = StringBuilders.builderOf("LoginServer(userCredentialsId=");
+        StringBuilder builder = new StringBuilder("LoginServer(userCredentialsId=");
         builder.append(this.userCredentialsId);
         builder.append(", customName=");
         builder.append(this.customName);

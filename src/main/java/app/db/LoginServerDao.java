@@ -2,10 +2,10 @@ package app.db;
 
 import java.util.List;
 
-import m.Unit;
-import m.u.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import n.a.z1.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 public interface LoginServerDao {
     Object findByCredentialsId(String userCredentialsId, Continuation<? super LoginServer> continuation);

@@ -2,26 +2,26 @@ package app.db;
 
 import android.database.Cursor;
 
-import f.u.m_2;
-import f.w.CoroutinesRoom;
-import f.w.EntityDeletionOrUpdateAdapter;
-import f.w.EntityInsertionAdapter;
-import f.w.RoomDatabase;
-import f.w.RoomSQLiteQuery;
-import f.w.SharedSQLiteStatement;
-import f.w.r.DBUtil;
-import f.z.a.f.FrameworkSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import m.Unit;
-import m.u.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import n.a.z1.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import q.b.a.k_2;
+import org.threeten.bp.OffsetDateTime;
 
 public final class LoginServerDaoImpl implements LoginServerDao {
 
@@ -39,118 +39,118 @@ public final class LoginServerDaoImpl implements LoginServerDao {
         this.database = __db;
         this.insertAdapter = new EntityInsertionAdapter<LoginServer>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `login_servers` (`userCredentialsId`,`customName`,`host`,`username`,`model`,`hostName`,`lastSuccessfulLogin`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void bind(FrameworkSQLiteStatement statement,
+            public void bind(SupportSQLiteStatement statement,
                              LoginServer value) {
                 if (value.userCredentialsId == null) {
-                    statement.f.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.f.bindString(1, value.userCredentialsId);
+                    statement.bindString(1, value.userCredentialsId);
                 }
                 if (value.customName == null) {
-                    statement.f.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.f.bindString(2, value.customName);
+                    statement.bindString(2, value.customName);
                 }
                 if (value.host == null) {
-                    statement.f.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.f.bindString(3, value.host);
+                    statement.bindString(3, value.host);
                 }
                 if (value.username == null) {
-                    statement.f.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.f.bindString(4, value.username);
+                    statement.bindString(4, value.username);
                 }
                 if (value.model == null) {
-                    statement.f.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.f.bindString(5, value.model);
+                    statement.bindString(5, value.model);
                 }
                 if (value.hostName == null) {
-                    statement.f.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.f.bindString(6, value.hostName);
+                    statement.bindString(6, value.hostName);
                 }
-                final k_2 lastSuccessfulLogin = value.lastSuccessfulLogin;
+                final OffsetDateTime lastSuccessfulLogin = value.lastSuccessfulLogin;
                 final String _tmp;
                 if (lastSuccessfulLogin != null) {
-                    _tmp = LoginServerDaoImpl.this.converter.formatter.a(lastSuccessfulLogin);
+                    _tmp = LoginServerDaoImpl.this.converter.format(lastSuccessfulLogin);
                 } else {
                     _tmp = null;
                 }
                 if (_tmp == null) {
-                    statement.f.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.f.bindString(7, _tmp);
+                    statement.bindString(7, _tmp);
                 }
             }
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<LoginServer>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `login_servers` SET `userCredentialsId` = ?,`customName` = ?,`host` = ?,`username` = ?,`model` = ?,`hostName` = ?,`lastSuccessfulLogin` = ? WHERE `userCredentialsId` = ?";
             }
 
             @Override
-            public void bind(FrameworkSQLiteStatement statement,
+            public void bind(SupportSQLiteStatement statement,
                              LoginServer value) {
                 if (value.userCredentialsId == null) {
-                    statement.f.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.f.bindString(1, value.userCredentialsId);
+                    statement.bindString(1, value.userCredentialsId);
                 }
                 if (value.customName == null) {
-                    statement.f.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.f.bindString(2, value.customName);
+                    statement.bindString(2, value.customName);
                 }
                 if (value.host == null) {
-                    statement.f.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.f.bindString(3, value.host);
+                    statement.bindString(3, value.host);
                 }
                 if (value.username == null) {
-                    statement.f.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.f.bindString(4, value.username);
+                    statement.bindString(4, value.username);
                 }
                 if (value.model == null) {
-                    statement.f.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.f.bindString(5, value.model);
+                    statement.bindString(5, value.model);
                 }
                 if (value.hostName == null) {
-                    statement.f.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.f.bindString(6, value.hostName);
+                    statement.bindString(6, value.hostName);
                 }
-                final k_2 lastSuccessfulLogin = value.lastSuccessfulLogin;
+                final OffsetDateTime lastSuccessfulLogin = value.lastSuccessfulLogin;
                 final String _tmp;
                 if (lastSuccessfulLogin != null) {
-                    _tmp = LoginServerDaoImpl.this.converter.formatter.a(lastSuccessfulLogin);
+                    _tmp = LoginServerDaoImpl.this.converter.format(lastSuccessfulLogin);
                 } else {
                     _tmp = null;
                 }
                 if (_tmp == null) {
-                    statement.f.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.f.bindString(7, _tmp);
+                    statement.bindString(7, _tmp);
                 }
                 if (value.userCredentialsId == null) {
-                    statement.f.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.f.bindString(8, value.userCredentialsId);
+                    statement.bindString(8, value.userCredentialsId);
                 }
             }
         };
         this.__preparedStmtOfDeleteByAddress = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE from login_servers WHERE host == ? AND username == ?";
                 return _query;
             }
@@ -162,24 +162,13 @@ public final class LoginServerDaoImpl implements LoginServerDao {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                database.d();
+                database.beginTransaction();
                 try {
-                    final FrameworkSQLiteStatement _stmt = insertAdapter.a();
-                    try {
-                        insertAdapter.bind(_stmt, server);
-                        _stmt.g.executeInsert();
-                    } catch (Throwable e) {
-                        insertAdapter.release(_stmt);
-                        throw e;
-                    }
-                    // Give the shared statement back for reuse.
-                    if (_stmt == insertAdapter.c_3) {
-                        insertAdapter.a.set(false);
-                    }
-                    database.k();
-                    return Unit.a;
+                    insertAdapter.insert(server);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.g();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -190,24 +179,13 @@ public final class LoginServerDaoImpl implements LoginServerDao {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                database.d();
+                database.beginTransaction();
                 try {
-                    final FrameworkSQLiteStatement _stmt = updateAdapter.a();
-                    try {
-                        updateAdapter.bind(_stmt, server);
-                        _stmt.a();
-                    } catch (Throwable e) {
-                        updateAdapter.release(_stmt);
-                        throw e;
-                    }
-                    // Give the shared statement back for reuse.
-                    if (_stmt == updateAdapter.c_3) {
-                        updateAdapter.a.set(false);
-                    }
-                    database.k();
-                    return Unit.a;
+                    updateAdapter.handle(server);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.g();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -219,24 +197,24 @@ public final class LoginServerDaoImpl implements LoginServerDao {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                final FrameworkSQLiteStatement _stmt = __preparedStmtOfDeleteByAddress.a();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByAddress.acquire();
                 if (hostname == null) {
-                    _stmt.f.bindNull(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.f.bindString(1, hostname);
+                    _stmt.bindString(1, hostname);
                 }
                 if (username == null) {
-                    _stmt.f.bindNull(2);
+                    _stmt.bindNull(2);
                 } else {
-                    _stmt.f.bindString(2, username);
+                    _stmt.bindString(2, username);
                 }
-                database.d();
+                database.beginTransaction();
                 try {
-                    _stmt.a();
-                    database.k();
-                    return Unit.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.g();
+                    database.endTransaction();
                     __preparedStmtOfDeleteByAddress.release(_stmt);
                 }
             }
@@ -257,13 +235,13 @@ public final class LoginServerDaoImpl implements LoginServerDao {
             public LoginServer call() {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfUserCredentialsId = m_2.D(_cursor, "userCredentialsId");
-                    final int _cursorIndexOfCustomName = m_2.D(_cursor, "customName");
-                    final int _cursorIndexOfHost = m_2.D(_cursor, "host");
-                    final int _cursorIndexOfUsername = m_2.D(_cursor, "username");
-                    final int _cursorIndexOfModel = m_2.D(_cursor, "model");
-                    final int _cursorIndexOfHostName = m_2.D(_cursor, "hostName");
-                    final int _cursorIndexOflastSuccessfulLogin = m_2.D(_cursor, "lastSuccessfulLogin");
+                    final int _cursorIndexOfUserCredentialsId = CursorUtil.getColumnIndexOrThrow(_cursor, "userCredentialsId");
+                    final int _cursorIndexOfCustomName = CursorUtil.getColumnIndexOrThrow(_cursor, "customName");
+                    final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+                    final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+                    final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+                    final int _cursorIndexOfHostName = CursorUtil.getColumnIndexOrThrow(_cursor, "hostName");
+                    final int _cursorIndexOflastSuccessfulLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSuccessfulLogin");
                     final LoginServer _result;
                     if (_cursor.moveToFirst()) {
                         final String _tmpUserCredentialsId;
@@ -280,7 +258,7 @@ public final class LoginServerDaoImpl implements LoginServerDao {
                         _tmpHostName = _cursor.getString(_cursorIndexOfHostName);
                         final String _tmpLastSuccessfulLogin;
                         _tmpLastSuccessfulLogin = _cursor.getString(_cursorIndexOflastSuccessfulLogin);
-                        final k_2 _tmpLastSuccessfulLogin1 = converter.parse(_tmpLastSuccessfulLogin);
+                        final OffsetDateTime _tmpLastSuccessfulLogin1 = converter.parse(_tmpLastSuccessfulLogin);
                         _result = new LoginServer(_tmpUserCredentialsId, _tmpCustomName, _tmpHost, _tmpUsername, _tmpModel, _tmpHostName, _tmpLastSuccessfulLogin1);
                     } else {
                         _result = null;
@@ -288,7 +266,7 @@ public final class LoginServerDaoImpl implements LoginServerDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.l();
+                    _statement.release();
                 }
             }
         }, continuation
@@ -315,13 +293,13 @@ public final class LoginServerDaoImpl implements LoginServerDao {
             public LoginServer call() {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfUserCredentialsId = m_2.D(_cursor, "userCredentialsId");
-                    final int _cursorIndexOfCustomName = m_2.D(_cursor, "customName");
-                    final int _cursorIndexOfHost = m_2.D(_cursor, "host");
-                    final int _cursorIndexOfUsername = m_2.D(_cursor, "username");
-                    final int _cursorIndexOfModel = m_2.D(_cursor, "model");
-                    final int _cursorIndexOfHostName = m_2.D(_cursor, "hostName");
-                    final int _cursorIndexOflastSuccessfulLogin = m_2.D(_cursor, "lastSuccessfulLogin");
+                    final int _cursorIndexOfUserCredentialsId = CursorUtil.getColumnIndexOrThrow(_cursor, "userCredentialsId");
+                    final int _cursorIndexOfCustomName = CursorUtil.getColumnIndexOrThrow(_cursor, "customName");
+                    final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+                    final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+                    final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+                    final int _cursorIndexOfHostName = CursorUtil.getColumnIndexOrThrow(_cursor, "hostName");
+                    final int _cursorIndexOflastSuccessfulLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSuccessfulLogin");
                     final LoginServer _result;
                     if (_cursor.moveToFirst()) {
                         final String _tmpUserCredentialsId;
@@ -338,7 +316,7 @@ public final class LoginServerDaoImpl implements LoginServerDao {
                         _tmpHostName = _cursor.getString(_cursorIndexOfHostName);
                         final String _tmpLastSuccessfulLogin;
                         _tmpLastSuccessfulLogin = _cursor.getString(_cursorIndexOflastSuccessfulLogin);
-                        final k_2 _tmpLastSuccessfulLogin1 = converter.parse(_tmpLastSuccessfulLogin);
+                        final OffsetDateTime _tmpLastSuccessfulLogin1 = converter.parse(_tmpLastSuccessfulLogin);
                         _result = new LoginServer(_tmpUserCredentialsId, _tmpCustomName, _tmpHost, _tmpUsername, _tmpModel, _tmpHostName, _tmpLastSuccessfulLogin1);
                     } else {
                         _result = null;
@@ -346,7 +324,7 @@ public final class LoginServerDaoImpl implements LoginServerDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.l();
+                    _statement.release();
                 }
             }
         }, continuation
@@ -355,24 +333,20 @@ public final class LoginServerDaoImpl implements LoginServerDao {
 
     @Override
     public Flow<List<LoginServer>> observeAll(String order) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from login_servers ORDER BY ?", 1);
-        if (order == null) {
-            _statement.bindNull(1);
-        } else {
-            _statement.bindString(1, order);
-        }
+        // The order is an SQL expression, not a value: a bound parameter would sort by a constant.
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from login_servers ORDER BY " + order, 0);
         return CoroutinesRoom.createFlow(database, false, new String[]{"login_servers"}, new Callable<List<LoginServer>>() {
             @Override
             public List<LoginServer> call() {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfUserCredentialsId = m_2.D(_cursor, "userCredentialsId");
-                    final int _cursorIndexOfCustomName = m_2.D(_cursor, "customName");
-                    final int _cursorIndexOfHost = m_2.D(_cursor, "host");
-                    final int _cursorIndexOfUsername = m_2.D(_cursor, "username");
-                    final int _cursorIndexOfModel = m_2.D(_cursor, "model");
-                    final int _cursorIndexOfHostName = m_2.D(_cursor, "hostName");
-                    final int _cursorIndexOflastSuccessfulLogin = m_2.D(_cursor, "lastSuccessfulLogin");
+                    final int _cursorIndexOfUserCredentialsId = CursorUtil.getColumnIndexOrThrow(_cursor, "userCredentialsId");
+                    final int _cursorIndexOfCustomName = CursorUtil.getColumnIndexOrThrow(_cursor, "customName");
+                    final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+                    final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+                    final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+                    final int _cursorIndexOfHostName = CursorUtil.getColumnIndexOrThrow(_cursor, "hostName");
+                    final int _cursorIndexOflastSuccessfulLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSuccessfulLogin");
                     final List<LoginServer> _result = new ArrayList<LoginServer>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final LoginServer _item;
@@ -390,7 +364,7 @@ public final class LoginServerDaoImpl implements LoginServerDao {
                         _tmpHostName = _cursor.getString(_cursorIndexOfHostName);
                         final String _tmpLastSuccessfulLogin;
                         _tmpLastSuccessfulLogin = _cursor.getString(_cursorIndexOflastSuccessfulLogin);
-                        final k_2 _tmpLastSuccessfulLogin1 = converter.parse(_tmpLastSuccessfulLogin);
+                        final OffsetDateTime _tmpLastSuccessfulLogin1 = converter.parse(_tmpLastSuccessfulLogin);
                         _item = new LoginServer(_tmpUserCredentialsId, _tmpCustomName, _tmpHost, _tmpUsername, _tmpModel, _tmpHostName, _tmpLastSuccessfulLogin1);
                         _result.add(_item);
                     }
@@ -402,7 +376,7 @@ public final class LoginServerDaoImpl implements LoginServerDao {
 
             @Override
             public void finalize() {
-                _statement.l();
+                _statement.release();
             }
         });
     }
@@ -426,13 +400,13 @@ public final class LoginServerDaoImpl implements LoginServerDao {
             public LoginServer call() {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfUserCredentialsId = m_2.D(_cursor, "userCredentialsId");
-                    final int _cursorIndexOfCustomName = m_2.D(_cursor, "customName");
-                    final int _cursorIndexOfHost = m_2.D(_cursor, "host");
-                    final int _cursorIndexOfUsername = m_2.D(_cursor, "username");
-                    final int _cursorIndexOfModel = m_2.D(_cursor, "model");
-                    final int _cursorIndexOfHostName = m_2.D(_cursor, "hostName");
-                    final int _cursorIndexOflastSuccessfulLogin = m_2.D(_cursor, "lastSuccessfulLogin");
+                    final int _cursorIndexOfUserCredentialsId = CursorUtil.getColumnIndexOrThrow(_cursor, "userCredentialsId");
+                    final int _cursorIndexOfCustomName = CursorUtil.getColumnIndexOrThrow(_cursor, "customName");
+                    final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+                    final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+                    final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+                    final int _cursorIndexOfHostName = CursorUtil.getColumnIndexOrThrow(_cursor, "hostName");
+                    final int _cursorIndexOflastSuccessfulLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSuccessfulLogin");
                     final LoginServer _result;
                     if (_cursor.moveToFirst()) {
                         final String _tmpUserCredentialsId;
@@ -449,7 +423,7 @@ public final class LoginServerDaoImpl implements LoginServerDao {
                         _tmpHostName = _cursor.getString(_cursorIndexOfHostName);
                         final String _tmpLastSuccessfulLogin;
                         _tmpLastSuccessfulLogin = _cursor.getString(_cursorIndexOflastSuccessfulLogin);
-                        final k_2 _tmpLastSuccessfulLogin1 = converter.parse(_tmpLastSuccessfulLogin);
+                        final OffsetDateTime _tmpLastSuccessfulLogin1 = converter.parse(_tmpLastSuccessfulLogin);
                         _result = new LoginServer(_tmpUserCredentialsId, _tmpCustomName, _tmpHost, _tmpUsername, _tmpModel, _tmpHostName, _tmpLastSuccessfulLogin1);
                     } else {
                         _result = null;
@@ -462,7 +436,7 @@ public final class LoginServerDaoImpl implements LoginServerDao {
 
             @Override
             public void finalize() {
-                _statement.l();
+                _statement.release();
             }
         });
     }

@@ -1,8 +1,7 @@
 package app.db;
 
-import f.w.q.Migration;
-import f.z.a.SupportSQLiteDatabase;
-import f.z.a.f.FrameworkSQLiteDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class Migrations {
     public static final Migrations INSTANCE = new Migrations();
@@ -10,17 +9,17 @@ public final class Migrations {
 
         @Override
         public void migrate(SupportSQLiteDatabase database) {
-            ((FrameworkSQLiteDatabase) database).f.execSQL("ALTER TABLE login_history ADD COLUMN model TEXT");
-            ((FrameworkSQLiteDatabase) database).f.execSQL("ALTER TABLE login_history ADD COLUMN hostName TEXT");
+            database.execSQL("ALTER TABLE login_history ADD COLUMN model TEXT");
+            database.execSQL("ALTER TABLE login_history ADD COLUMN hostName TEXT");
         }
     };
     public static final Migration MIGRATION_2_3 = new Migration(2, 3) {
 
         @Override
         public void migrate(SupportSQLiteDatabase database) {
-            ((FrameworkSQLiteDatabase) database).f.execSQL("CREATE TABLE IF NOT EXISTS `login_servers` (`userCredentialsId` TEXT NOT NULL, `customName` TEXT, `host` TEXT NOT NULL, `username` TEXT NOT NULL, `model` TEXT, `hostName` TEXT, `lastSuccessfulLogin` TEXT NOT NULL, PRIMARY KEY(`userCredentialsId`))");
-            ((FrameworkSQLiteDatabase) database).f.execSQL("INSERT OR IGNORE INTO login_servers (userCredentialsId, customName, host, username, model, hostName, lastSuccessfulLogin) SELECT userCredentialsId, hostName, host, username, model, hostName, lastSuccessfulLogin FROM login_history ");
-            ((FrameworkSQLiteDatabase) database).f.execSQL("DROP TABLE login_history");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `login_servers` (`userCredentialsId` TEXT NOT NULL, `customName` TEXT, `host` TEXT NOT NULL, `username` TEXT NOT NULL, `model` TEXT, `hostName` TEXT, `lastSuccessfulLogin` TEXT NOT NULL, PRIMARY KEY(`userCredentialsId`))");
+            database.execSQL("INSERT OR IGNORE INTO login_servers (userCredentialsId, customName, host, username, model, hostName, lastSuccessfulLogin) SELECT userCredentialsId, hostName, host, username, model, hostName, lastSuccessfulLogin FROM login_history ");
+            database.execSQL("DROP TABLE login_history");
         }
     };
 }

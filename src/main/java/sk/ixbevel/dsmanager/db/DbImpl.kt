@@ -1,9 +1,9 @@
 package sk.ixbevel.dsmanager.db
 
 import app.db.LoginDatabase
-import f.w.j_2
+import androidx.room.RoomDatabase
 
 /**
- * Abstract: joins j_2 with the LoginDatabase contract and adds no members.
+ * Abstract: joins RoomDatabase with the LoginDatabase contract and adds no members.
  */
-abstract class DbImpl : j_2(), LoginDatabase
+abstract class DbImpl : RoomDatabase(), LoginDatabase
