@@ -1,7 +1,7 @@
 package app.billing
 
-import f.q.v
+import androidx.lifecycle.LiveDataScope
 
-suspend fun v<String?>.ActualDeviceNameCoroutine() {
-    a(null)
+suspend fun LiveDataScope<String?>.ActualDeviceNameCoroutine() {
+    emit(null)
 }

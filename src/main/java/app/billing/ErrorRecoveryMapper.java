@@ -2,10 +2,13 @@ package app.billing;
 
 import app.dsm.api.ApiInfoCallable;
 
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+
 /**
  * Falls back to an empty session when the session data cannot be loaded.
  */
-public final class ErrorRecoveryMapper<T, R> implements k.a.t.e_2 {
+public final class ErrorRecoveryMapper<T, R> implements Function {
     public final LoginViewModel viewModel;
     public final String $url;
 
@@ -19,8 +22,8 @@ public final class ErrorRecoveryMapper<T, R> implements k.a.t.e_2 {
      * that also fails an empty session is used.
      */
     @Override
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         ApiInfoCallable apiInfoCallable = new ApiInfoCallable<>(this.$url, this.viewModel.localStore);
-        return new k.a.u.e.d.k_2<>(apiInfoCallable).e(EmptySessionMapper.instance);
+        return Single.fromCallable(apiInfoCallable).map(EmptySessionMapper.instance);
     }
 }

@@ -1,6 +1,10 @@
 package app.billing;
 
-public final class LoginErrorHandler<T> implements k.a.t.d_2 {
+import io.reactivex.functions.Consumer;
+
+import kotlin.Pair;
+
+public final class LoginErrorHandler<T> implements Consumer {
     public final LoginViewModel viewModel;
 
     public LoginErrorHandler(LoginViewModel loginViewModel) {
@@ -8,9 +12,9 @@ public final class LoginErrorHandler<T> implements k.a.t.d_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void accept(Object obj) {
         LoginViewModel loginViewModel = this.viewModel;
         // Republishes the client's current session id and token, so serverName is looked up again.
-        loginViewModel.credentials.l(new m.j_2<>(loginViewModel.dsClient.getSessionId(), this.viewModel.dsClient.getToken()));
+        loginViewModel.credentials.setValue(new Pair<>(loginViewModel.dsClient.getSessionId(), this.viewModel.dsClient.getToken()));
     }
 }

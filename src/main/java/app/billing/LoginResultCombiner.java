@@ -1,14 +1,18 @@
 package app.billing;
 
+import io.reactivex.functions.BiFunction;
+
+import kotlin.Triple;
+
 import sk.ixbevel.dsmanager.sdk.model.DsLogin;
 import sk.ixbevel.dsmanager.sdk.model.DsSessionData;
 import sk.ixbevel.dsmanager.sdk.model.DsSystemInfo;
 
 /**
  * Pairs session data and system info with the earlier login data. The order is login, session,
- * system info, which LoginViewModel reads back as d, e, f.
+ * system info, which LoginViewModel reads back as first, second, third.
  */
-public final class LoginResultCombiner<T1, T2, R> implements k.a.t.c {
+public final class LoginResultCombiner<T1, T2, R> implements BiFunction {
     public final DsLogin.Data loginData;
 
     public LoginResultCombiner(DsLogin.Data data) {
@@ -16,9 +20,9 @@ public final class LoginResultCombiner<T1, T2, R> implements k.a.t.c {
     }
 
     @Override
-    public Object a(Object obj, Object obj2) {
+    public Object apply(Object obj, Object obj2) {
         DsSessionData dsSessionData = (DsSessionData) obj;
         DsSystemInfo.Data data = (DsSystemInfo.Data) obj2;
-        return new m.n_2<>(this.loginData, dsSessionData, data);
+        return new Triple<>(this.loginData, dsSessionData, data);
     }
 }

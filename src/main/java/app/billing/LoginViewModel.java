@@ -1,9 +1,15 @@
 package app.billing;
 
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.CoroutineLiveDataKt;
+import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LiveDataScope;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import app.billing.util.CredentialStore;
-import app.billing.util.SingleUtils;
+import app.billing.util.ViewBindingsKt;
 import app.control.TwoFaConfig;
 import app.db.LoginServerDao;
 import app.dsm.api.DsManagerApi;
@@ -12,12 +18,25 @@ import app.dsm.api.SessionDataCallable;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import f.q.e0;
-import f.q.f0;
+import androidx.core.os.BundleKt;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Consumer;
 
 import java.io.IOException;
 import java.util.Objects;
 import java.util.concurrent.Callable;
+
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import sk.ixbevel.dsmanager.sdk.model.DsLogin;
 import sk.ixbevel.dsmanager.sdk.model.DsSessionData;
@@ -29,7 +48,7 @@ import sk.ixbevel.dsmanager.sdk.model.DsSystemInfo;
  */
 public final class LoginViewModel {
     public final FirebaseAnalytics analytics;
-    public final f.q.z<m.j_2<String, String>> credentials;
+    public final MutableLiveData<Pair<String, String>> credentials;
     public final DsManagerApi dsClient;
     public final SdkConfig localStore;
     public final CredentialStore configProvider;
@@ -46,46 +65,44 @@ public final class LoginViewModel {
         this.sessionCache = utilizationPoller;
         // Both values start null, so before any login the name comes from the device-name branch
         // below.
-        this.credentials = new f.q.z<>(new m.j_2<>(null, null));
+        this.credentials = new MutableLiveData<>(new Pair<>(null, null));
         // Switches to the stored server name for the current session id and token.
-        f.c.a.c.a switchFunction = new f.c.a.c.a() {
+        Function switchFunction = new Function() {
             @Override
-            public Object a(Object obj) {
-                m.j_2 pair = (m.j_2) obj;
-                f.q.x result;
+            public Object apply(Object obj) {
+                Pair pair = (Pair) obj;
+                LiveData result;
                 // A stored server is looked up only when both session id and token are set. If
                 // either is missing, ActualDeviceNameCoroutine is used instead.
-                if (pair.c() != null && pair.d() != null) {
-                    LiveData servers = f.q.j_2.a(LoginViewModel.this.serverRepository.observeByHostAndUsername((String) pair.c(), (String) pair.d()), null, 0L, 3);
+                if (pair.getFirst() != null && pair.getSecond() != null) {
+                    LiveData servers = FlowLiveDataConversions.asLiveData(LoginViewModel.this.serverRepository.observeByHostAndUsername((String) pair.getFirst(), (String) pair.getSecond()));
                     NameSelector nameSelector = new NameSelector<>();
-                    result = new f.q.x<>();
-                    result.m(servers, new e0(result, nameSelector));
+                    result = Transformations.map(servers, nameSelector);
                 } else {
-                    ActualDeviceNameCoroutine block = new ActualDeviceNameCoroutine(null);
-                    m.u.h_2 context = m.u.h_2.f;
-                    result = new f.q.f_2<>(context, 5000L, block);
+                    Function2 block = (scope, continuation) -> ActualDeviceNameCoroutineKt.ActualDeviceNameCoroutine((LiveDataScope) scope, (Continuation) continuation);
+                    EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
+                    result = CoroutineLiveDataKt.liveData(context, 5000L, block);
                 }
                 return result;
             }
         };
-        f.q.x<String> nameData = new f.q.x<>();
+        LiveData<String> nameData = Transformations.switchMap(this.credentials, switchFunction);
         // Every new credentials value runs switchFunction again, so serverName follows the latest
         // session.
-        nameData.m(this.credentials, new f0(switchFunction, nameData));
         this.serverName = nameData;
     }
 
-    public final k.a.n_2<DsLogin.Data> login(final String url, final String username, final String password, final boolean remember, final TwoFaConfig twoFaConfig, final String accountName, final boolean savePassword) {
+    public final Single<DsLogin.Data> login(final String url, final String username, final String password, final boolean remember, final TwoFaConfig twoFaConfig, final String accountName, final boolean savePassword) {
         // The demo credentials switch the client into debug mode.
-        k.a.t.a debugModeAction = new k.a.t.a() {
+        Action debugModeAction = new Action() {
             @Override
             public final void run() {
-                dsClient.setDebugMode(m.w.c.j_2.a(url, "http://demo") && m.w.c.j_2.a(username, "mockDebugUser57f5s5v")
-                        && m.w.c.j_2.a(password, "mockDebugPassword75v14s56g"));
+                dsClient.setDebugMode(Intrinsics.areEqual(url, "http://demo") && Intrinsics.areEqual(username, "mockDebugUser57f5s5v")
+                        && Intrinsics.areEqual(password, "mockDebugPassword75v14s56g"));
             }
         };
         // This runs before the login call, so any other credentials turn debug mode back off.
-        k.a.b debugModeCompletable = new k.a.u.e.a.e_2(debugModeAction);
+        Completable debugModeCompletable = Completable.fromAction(debugModeAction);
         Callable loginCallable = new Callable() {
             @Override
             public Object call() {
@@ -94,78 +111,76 @@ public final class LoginViewModel {
         };
         // Steps run in order: debug flag, login, then session data zipped with system info, then
         // saving, which completes with the login data.
-        k.a.n_2 loginSingle = SingleUtils.wrap(debugModeCompletable.c(new k.a.u.e.d.a<>(loginCallable)).c(new k.a.t.e_2() {
+        Single loginSingle = ViewBindingsKt.applySingleSchedulers(debugModeCompletable.andThen(Single.defer(loginCallable)).flatMap(new io.reactivex.functions.Function() {
             @Override
-            public Object a(Object obj) {
+            public Object apply(Object obj) {
                 DsLogin.Data data = (DsLogin.Data) obj;
                 SessionDataCallable sessionCallable = new SessionDataCallable<>(url, localStore);
-                k.a.u.e.d.k_2 sessionSingle = new k.a.u.e.d.k_2<>(sessionCallable);
+                Single sessionSingle = Single.fromCallable(sessionCallable);
                 // A failed session lookup goes through ErrorRecoveryMapper, so the zip still
                 // receives session data.
                 ErrorRecoveryMapper recovery = new ErrorRecoveryMapper<>(LoginViewModel.this, url);
-                k.a.u.e.d.q_2 sessionWithFallback = new k.a.u.e.d.q_2<>(sessionSingle, recovery);
-                k.a.n_2 systemInfo = dsClient.getSystemInfo();
+                Single sessionWithFallback = sessionSingle.onErrorResumeNext(recovery);
+                Single systemInfo = dsClient.getSystemInfo();
                 SystemInfoFallback fallback = SystemInfoFallback.instance;
-                k.a.u.e.d.p_2 systemInfoWithFallback = new k.a.u.e.d.p_2<>(systemInfo, fallback, null);
+                Single systemInfoWithFallback = systemInfo.onErrorReturn(fallback);
                 LoginResultCombiner combiner = new LoginResultCombiner<>(data);
-                k.a.u.b.a.a_2 zipper = new k.a.u.b.a.a_2<>(combiner);
-                k.a.p_2[] sources = {sessionWithFallback, systemInfoWithFallback};
-                return new k.a.u.e.d.t_2<>(sources, zipper);
+                return Single.zip(sessionWithFallback, systemInfoWithFallback, combiner);
             }
-        }).c(new k.a.t.e_2() {
+        }).flatMap(new io.reactivex.functions.Function() {
             @Override
-            public Object a(Object obj) {
-                m.n_2 results = (m.n_2) obj;
-                k.a.b saveCompletable;
+            public Object apply(Object obj) {
+                Triple results = (Triple) obj;
+                Completable saveCompletable;
                 // Without remember nothing is saved. With an account name the entered password
                 // goes to PostSessionTask. Otherwise it is stored only when savePassword is set.
                 if (!remember) {
-                    saveCompletable = k.a.u.e.a.c.a;
+                    saveCompletable = Completable.complete();
                 } else {
-                    if (accountName != null && !m.c0.h_2.o(accountName)) {
-                        String model = ((DsSystemInfo.Data) results.f()).model;
-                        String hostname = ((DsSessionData) results.e()).hostname;
+                    if (accountName != null && !StringsKt.isBlank(accountName)) {
+                        String model = ((DsSystemInfo.Data) results.getThird()).model;
+                        String hostname = ((DsSessionData) results.getSecond()).hostname;
                         PostSessionTask task = new PostSessionTask<>(LoginViewModel.this, accountName, url, username, model, hostname, password);
-                        saveCompletable = new k.a.u.e.a.f_2(task);
+                        saveCompletable = Completable.fromCallable(task);
                     } else {
                         String savedPassword = savePassword ? password : null;
-                        String model = ((DsSystemInfo.Data) results.f()).model;
-                        String hostname = ((DsSessionData) results.e()).hostname;
-                        StoreLoginTask task = new StoreLoginTask<>(LoginViewModel.this, url, username, hostname, model, savedPassword);
-                        saveCompletable = new k.a.u.e.a.f_2(task);
+                        String model = ((DsSystemInfo.Data) results.getThird()).model;
+                        String hostname = ((DsSessionData) results.getSecond()).hostname;
+                        UpdateLoginHistoryTask task = new UpdateLoginHistoryTask<>(LoginViewModel.this, url, username, hostname, model, savedPassword);
+                        saveCompletable = Completable.fromCallable(task);
                     }
                 }
                 // Completes with the login data once the credentials are saved.
-                Object completionValue = results.d();
+                Object completionValue = results.getFirst();
                 Objects.requireNonNull(completionValue, "completionValue is null");
-                return new k.a.u.e.a.k_2<>(saveCompletable, null, completionValue);
+                return saveCompletable.toSingleDefault(completionValue);
             }
         }));
-        k.a.t.b resetCredentials = new k.a.t.b() {
+        BiConsumer resetCredentials = new BiConsumer() {
             @Override
-            public void a(Object obj, Object obj2) {
+            public void accept(Object obj, Object obj2) {
                 // Clears cached utilizations and republishes the client's session id and token,
                 // which reruns the server name lookup.
                 LoginViewModel.this.sessionCache.utilizations.clear();
                 LoginViewModel loginViewModel = LoginViewModel.this;
-                loginViewModel.credentials.l(new m.j_2<>(loginViewModel.dsClient.getSessionId(), LoginViewModel.this.dsClient.getToken()));
+                loginViewModel.credentials.setValue(new Pair<>(loginViewModel.dsClient.getSessionId(), LoginViewModel.this.dsClient.getToken()));
             }
         };
-        k.a.u.e.d.d_2 withReset = new k.a.u.e.d.d_2<>(loginSingle, resetCredentials);
-        k.a.t.d_2 reportUnresolved = new k.a.t.d_2() {
+        Single withReset = loginSingle.doOnEvent(resetCredentials);
+        Consumer reportUnresolved = new Consumer() {
             @Override
-            public void d(Object obj) {
+            public void accept(Object obj) {
                 Throwable th = (Throwable) obj;
                 // The event is logged only for an IOException whose message is exactly this text,
                 // and the url is sent as its parameter.
-                if (th instanceof IOException && m.w.c.j_2.a(th.getMessage(), "No server info found!")) {
+                if (th instanceof IOException && Intrinsics.areEqual(th.getMessage(), "No server info found!")) {
                     FirebaseAnalytics analytics = LoginViewModel.this.analytics;
-                    m.j_2[] params = new m.j_2[1];
-                    params[0] = new m.j_2<>("unresolved_qcid", url);
-                    analytics.logEvent("qc_problem", f.h.b.e_2.d(params));
+                    Pair[] params = new Pair[1];
+                    params[0] = new Pair<>("unresolved_qcid", url);
+                    analytics.logEvent("qc_problem", BundleKt.bundleOf(params));
                 }
             }
         };
-        return new k.a.u.e.d.c<>(withReset, reportUnresolved);
+        return withReset.doOnError(reportUnresolved);
     }
 }

@@ -1,17 +1,19 @@
 package app.billing;
 
+import androidx.arch.core.util.Function;
+
 import app.db.LoginServer;
 
 /**
  * Picks the name shown for a login server: its custom name, else its host name, else its host.
  */
-public final class NameSelector<I, O> implements f.c.a.c.a {
+public final class NameSelector<I, O> implements Function {
     /**
      * A null server, or null at every level, yields null. An empty custom name is still returned
      * rather than skipped.
      */
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         String str = null;
         LoginServer loginServer = (LoginServer) obj;
         String str2 = loginServer == null ? null : loginServer.customName;

@@ -4,6 +4,10 @@ import app.billing.util.UserCredential;
 
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
 /**
  * Saves an account login. It edits the login history in a coroutine and stores the account name
  * with its password.
@@ -32,9 +36,9 @@ public final class PostSessionTask<V> implements Callable<Object> {
      * stored, whatever savePassword says.
      */
     @Override // java.util.concurrent.Callable
-    public Object call() {
-        m.a0.q.b.x0.m.k1.c.w0(null, new EditLoginHistoryCoroutine(this, null), 1, null);
+    public Object call() throws InterruptedException {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> EditLoginHistoryCoroutineKt.EditLoginHistoryCoroutine(this, continuation));
         this.viewModel.configProvider.save(new UserCredential(this.accountName, this.password));
-        return m.q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -53,20 +53,17 @@ class UpdateLoginHistoryTask<V>(
             }
             // A null token returns null after the row is already written, storing no credential;
             // likewise below.
-            context.configProvider.store(UserCredential(newUid, notificationToken ?: return null))
+            context.configProvider.save(UserCredential(newUid, notificationToken ?: return null))
         } else {
             runBlocking {
                 // A null url or device name keeps the stored value; the login time always
                 // refreshes.
                 context.serverRepository.update(
-                    updateCredentials.copy(
-                        model = serverUrl ?: updateCredentials.model,
-                        hostName = deviceName ?: updateCredentials.hostName,
-                        lastSuccessfulLogin = OffsetDateTime.now()
-                    )
+                    LoginServer.copy(updateCredentials, null, null, null, null, serverUrl ?: updateCredentials.model,
+                        deviceName ?: updateCredentials.hostName, OffsetDateTime.now(), 15)
                 )
             }
-            context.configProvider.store(
+            context.configProvider.save(
                 UserCredential(updateCredentials.userCredentialsId, notificationToken ?: return null)
             )
         }

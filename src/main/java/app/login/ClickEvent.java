@@ -50,7 +50,7 @@ public abstract class ClickEvent {
 
         @Override
         public final String toString() {
-            StringBuilder sbU = h.a.b.a.a.u("ClickToAction(loginAction=");
+            StringBuilder sbU = new StringBuilder("ClickToAction(loginAction=");
             sbU.append(this.loginAction);
             sbU.append(", view=");
             sbU.append(this.view);
@@ -96,7 +96,7 @@ public abstract class ClickEvent {
 
         @Override
         public final String toString() {
-            StringBuilder sbU = h.a.b.a.a.u("ClickToDevice(loginServerDevice=");
+            StringBuilder sbU = new StringBuilder("ClickToDevice(loginServerDevice=");
             sbU.append(this.loginServerDevice);
             sbU.append(", view=");
             sbU.append(this.view);
@@ -143,7 +143,7 @@ public abstract class ClickEvent {
 
         @Override
         public final String toString() {
-            StringBuilder sbU = h.a.b.a.a.u("ClickToDeviceMore(loginServerDevice=");
+            StringBuilder sbU = new StringBuilder("ClickToDeviceMore(loginServerDevice=");
             sbU.append(this.loginServerDevice);
             sbU.append(", view=");
             sbU.append(this.view);

@@ -1,13 +1,13 @@
 package app.login;
 
-import j.a.a.a.a;
+import recycler.base.item.model.DashboardItem;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drawer row for a server. Unlike LoginServerDevice it carries the active flag, and the flag is
  * part of equals and hashCode. LoginItemDiffCallback still pairs rows by serverId alone.
  */
-public final class DrawerServerDevice implements a {
+public final class DrawerServerDevice implements DashboardItem {
     public final boolean active;
     public final String host;
     public final String model;
@@ -56,7 +56,7 @@ public final class DrawerServerDevice implements a {
      * serverId is printed under the label id.
      */
     public final String toString() {
-        StringBuilder sbU = h.a.b.a.a.u("DrawerServerDevice(id=");
+        StringBuilder sbU = new StringBuilder("DrawerServerDevice(id=");
         sbU.append(this.serverId);
         sbU.append(", model=");
         sbU.append(this.model);

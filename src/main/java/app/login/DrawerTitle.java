@@ -1,12 +1,12 @@
 package app.login;
 
-import j.a.a.a.a;
+import recycler.base.item.model.DashboardItem;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drawer section header. The title is both its content and its diff key. A null title hashes to 0.
  */
-public final class DrawerTitle implements a {
+public final class DrawerTitle implements DashboardItem {
     public final String title;
 
     public DrawerTitle(String str) {
@@ -31,6 +31,6 @@ public final class DrawerTitle implements a {
     }
 
     public final String toString() {
-        return h.a.b.a.a.n(h.a.b.a.a.u("DrawerTitle(title="), this.title, ")");
+        return new StringBuilder("DrawerTitle(title=").append(this.title).append(")").toString();
     }
 }

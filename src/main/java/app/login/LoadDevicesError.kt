@@ -10,10 +10,10 @@ class LoadDevicesError(
 ) : (Throwable) -> Unit {
 
   override fun invoke(error: Throwable) {
-    val liveData = owner.liveData
+    val liveData = owner.events
     val state = liveData.value
     // Clears the list so stale devices don't show next to the error. With no current state,
     // nothing is stored.
-    liveData.value = state?.copy(data = listOf(), error = Event(error))
+    liveData.value = state?.let { LoginState.`copy$default`(it, null, false, listOf<Any>(), null, false, false, Event(error), 59) }
   }
 }

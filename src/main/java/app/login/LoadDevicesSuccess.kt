@@ -8,10 +8,10 @@ class LoadDevicesSuccess(
 ) : (List<LoginServerDevice>) -> Unit {
 
   override fun invoke(data: List<LoginServerDevice>) {
-    val liveData = owner.liveData
+    val liveData = owner.events
     val state = liveData.value
     // With no current state the copy yields null, so the loaded list is dropped. setValue must run
     // on the main thread.
-    liveData.value = state?.copy(data = data)
+    liveData.value = state?.let { LoginState.`copy$default`(it, null, false, data, null, false, false, null, 123) }
   }
 }

@@ -1,12 +1,12 @@
 package app.login;
 
-import j.a.a.a.a;
+import recycler.base.item.model.DashboardItem;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action row. Diffing keys it by title alone, so two actions that share a title count as one item.
  */
-public final class LoginAction implements a {
+public final class LoginAction implements DashboardItem {
     public final int icon;
 
     public final String title;
@@ -37,9 +37,9 @@ public final class LoginAction implements a {
     }
 
     public final String toString() {
-        StringBuilder sbU = h.a.b.a.a.u("LoginAction(icon=");
+        StringBuilder sbU = new StringBuilder("LoginAction(icon=");
         sbU.append(this.icon);
         sbU.append(", title=");
-        return h.a.b.a.a.n(sbU, this.title, ")");
+        return sbU.append(this.title).append(")").toString();
     }
 }

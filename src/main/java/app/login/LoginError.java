@@ -1,6 +1,6 @@
 package app.login;
 
-import j.a.a.a.a;
+import recycler.base.item.model.DashboardItem;
 import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Has no fields, so every LoginError equals every other one, hashes to 0 and prints
  * errorMessage=null.
  */
-public final class LoginError implements a {
+public final class LoginError implements DashboardItem {
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

@@ -1,12 +1,12 @@
 package app.login;
 
-import j.a.a.a.a;
+import recycler.base.item.model.DashboardItem;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logo row. logoId is both its content and its diff key. A null id hashes to 0.
  */
-public final class LoginLogo implements a {
+public final class LoginLogo implements DashboardItem {
 
     public final String logoId;
 
@@ -29,6 +29,6 @@ public final class LoginLogo implements a {
     }
 
     public final String toString() {
-        return h.a.b.a.a.n(h.a.b.a.a.u("LoginLogo(id="), this.logoId, ")");
+        return new StringBuilder("LoginLogo(id=").append(this.logoId).append(")").toString();
     }
 }

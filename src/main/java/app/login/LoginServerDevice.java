@@ -1,13 +1,13 @@
 package app.login;
 
-import j.a.a.a.a;
+import recycler.base.item.model.DashboardItem;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Server entry in the login list. Equality covers all four strings, but diffing keys it by
  * serverId only, so a host or user name change updates the row in place.
  */
-public final class LoginServerDevice implements a {
+public final class LoginServerDevice implements DashboardItem {
 
     public final String host;
 
@@ -53,13 +53,13 @@ public final class LoginServerDevice implements a {
     }
 
     public final String toString() {
-        StringBuilder sbU = h.a.b.a.a.u("LoginServerDevice(id=");
+        StringBuilder sbU = new StringBuilder("LoginServerDevice(id=");
         sbU.append(this.serverId);
         sbU.append(", model=");
         sbU.append(this.model);
         sbU.append(", host=");
         sbU.append(this.host);
         sbU.append(", userName=");
-        return h.a.b.a.a.n(sbU, this.userName, ")");
+        return sbU.append(this.userName).append(")").toString();
     }
 }

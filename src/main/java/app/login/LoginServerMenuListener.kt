@@ -5,17 +5,17 @@ import android.view.MenuItem
 import androidx.appcompat.widget.PopupMenu
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
-import app.util.showConfirmDialog
+import app.billing.model.LaunchWithProgressSuspend
 import kotlinx.coroutines.launch
 import sk.ixbevel.dsmanager.R
 import sk.ixbevel.dsmanager.screens.login.LoginServersFragment
-import t.a.a.d
+import timber.log.Timber
 
 /**
  * Click listener for [PopupMenu] in [LoginServersFragment].
  */
 class LoginServerMenuListener(
-  private val entry: LoginServersFragment.ServerEventHandler,
+  private val entry: LoginServersFragment,
   private val item: ClickEvent,
 ) : PopupMenu.OnMenuItemClickListener {
 
@@ -25,8 +25,8 @@ class LoginServerMenuListener(
   override fun onMenuItemClick(menuItem: MenuItem): Boolean =
     when (menuItem.itemId) {
       R.id.action_login_more_edit -> {
-        d.a("ClickToDeviceMoreEdit")
-        NavHostFragment.findNavController(entry.fragment).navigate(
+        Timber.d("ClickToDeviceMoreEdit")
+        NavHostFragment.findNavController(entry).navigate(
           /* resId = */
           R.id.action_loginServersFragment_to_addDeviceAndUserGraph,
           /* args = */
@@ -48,14 +48,14 @@ class LoginServerMenuListener(
         true
       }
       R.id.action_login_more_remove -> {
-        d.a("ClickToDeviceMoreRemove")
-        entry.fragment.showConfirmDialog {
-          val viewModel = entry.fragment.viewModel
+        Timber.d("ClickToDeviceMoreRemove")
+        entry.showConfirmDialog {
+          val viewModel = entry.viewModel
           val device = (item as ClickEvent.ClickToDeviceMore).loginServerDevice
           // viewModelScope lets the removal outlive the popup and fragment view. It is cancelled
           // only when the ViewModel is cleared.
           viewModel.viewModelScope.launch {
-            viewModel.progress.withProgress { viewModel.removeDevice(device) }
+            LaunchWithProgressSuspend(viewModel.repository) { viewModel.removeLoginServer(device) }.run(this)
           }
         }
         true

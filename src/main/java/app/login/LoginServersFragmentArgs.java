@@ -1,7 +1,7 @@
 package app.login;
 
 import android.os.Bundle;
-import f.t.e_2;
+import androidx.navigation.NavArgs;
 import java.util.Objects;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Navigation arguments for the login servers screen. The only argument is disableAutoLogin, which
  * defaults to false.
  */
-public final class LoginServersFragmentArgs implements e_2 {
+public final class LoginServersFragmentArgs implements NavArgs {
     public static final Companion Companion = new Companion(null);
     public final boolean disableAutoLogin;
 
@@ -51,7 +51,7 @@ public final class LoginServersFragmentArgs implements e_2 {
     }
 
     public final String toString() {
-        StringBuilder sbU = h.a.b.a.a.u("LoginServersFragmentArgs(disableAutoLogin=");
+        StringBuilder sbU = new StringBuilder("LoginServersFragmentArgs(disableAutoLogin=");
         sbU.append(this.disableAutoLogin);
         sbU.append(')');
         return sbU.toString();

@@ -8,8 +8,8 @@ import app.billing.LoginViewModel
 import app.billing.core.ListViewModel
 import app.billing.model.Event
 import app.billing.model.Resource
-import app.billing.util.connect
-import app.billing.util.either
+import app.billing.util.handleResult
+import app.billing.util.toLiveDataSingle
 import app.control.TwoFaConfig
 import app.control.error.DsErrorException
 import com.chibatching.kotpref.livedata.asLiveData
@@ -17,7 +17,7 @@ import io.reactivex.Observable
 import sk.ixbevel.dsmanager.abs.Settings
 import timber.log.Timber
 
-class LoginServersViewModel(private val loginServerRepository: LoginHistoryRepository, private val authRepository: LoginViewModel) : ListViewModel<LoginState>() {
+class LoginServersViewModel(private val loginServerRepository: LoginHistoryRepository, val authRepository: LoginViewModel) : ListViewModel<LoginState>() {
 
     data class RealOrDemoCredentials(val host: String?, val username: String?, val password: String?, val remember: Boolean)
 
@@ -32,7 +32,7 @@ class LoginServersViewModel(private val loginServerRepository: LoginHistoryRepos
          * given.
          */
         events.addSource(repository, StateObserver(ACTION_LOADING_CONNECT, events))
-        events.addSource(blockingLoading, StateObserver(ACTION_BLOCKING_LOADING_CONNECT, events))
+        events.addSource(loading, StateObserver(ACTION_BLOCKING_LOADING_CONNECT, events))
 
         events.addSource(loginServerRepository.loginHistory.asLiveData(), ConnectObserver(events, this))
         events.addSource(authRepository.credentials, UserObserver(events))
@@ -66,14 +66,14 @@ class LoginServersViewModel(private val loginServerRepository: LoginHistoryRepos
                             .map(ServerMapper(serverDevice))
                     }
                 }
-                .flatMap { credentials ->
+                .flatMapSingle { credentials ->
                     authRepository.login(credentials.host, credentials.username, credentials.password, credentials.remember, twoFaConfig, null, false)
                 }
-                .connect(blockingLoading)
+                .singleOrError().toLiveDataSingle(loading)
                 .subscribe(
                         {
                             Timber.d("Login successful")
-                            events.value = events.value?.copy(event = Event(LoginEvent.LOGGING_SUCCESSFUL))
+                            events.value = events.value?.let { LoginState.`copy$default`(it, null, false, null, Event(LoginEvent.LOGGING_SUCCESSFUL), false, false, null, 119) }
                         },
                         {
                             Timber.e(it)
@@ -81,11 +81,11 @@ class LoginServersViewModel(private val loginServerRepository: LoginHistoryRepos
                             when {
                                 // Call login again with a TwoFaConfig once the second factor has
                                 // been gathered.
-                                it is DsErrorException && arrayOf(403, 404).contains(it.error.code) -> {
-                                    events.value = events.value?.copy(event = Event(LoginEvent.GATHER_TWO_FA_AUTH))
+                                it is DsErrorException && arrayOf(403, 404).contains(it.dsError.code) -> {
+                                    events.value = events.value?.let { LoginState.`copy$default`(it, null, false, null, Event(LoginEvent.GATHER_TWO_FA_AUTH), false, false, null, 119) }
                                 }
                                 else -> {
-                                    events.value = events.value?.copy(error = Event(it))
+                                    events.value = events.value?.let { state -> LoginState.`copy$default`(state, null, false, null, null, false, false, Event(it), 63) }
                                 }
                             }
                         })
@@ -100,10 +100,10 @@ class LoginServersViewModel(private val loginServerRepository: LoginHistoryRepos
      */
     suspend fun removeLoginServer(loginServerDevice: LoginServerDevice) {
         try {
-            loginServerRepository.loginDao.delete(loginServerDevice.host, loginServerDevice.userName)
-            authRepository.configProvider.delete(loginServerDevice.serverId)
+            loginServerRepository.loginDao.deleteByHostAndUsername(loginServerDevice.host, loginServerDevice.userName)
+            authRepository.configProvider.remove(loginServerDevice.serverId)
         } catch (e: Exception) {
-            events.value = events.value?.copy(error = Event(e))
+            events.value = events.value?.let { LoginState.`copy$default`(it, null, false, null, null, false, false, Event(e), 63) }
         } finally {
             // Runs on success and failure, cancelling any pending login for the removed entry.
             disposables.clear()
@@ -118,7 +118,7 @@ class LoginServersViewModel(private val loginServerRepository: LoginHistoryRepos
     class ConnectObserver<T>(val events: MutableLiveData<LoginState>,
                              val owner: LoginServersViewModel) : Observer<T> {
         override fun onChanged(t: T) {
-            (t as Resource<List<LoginServerDevice>>).either(
+            (t as Resource<List<LoginServerDevice>>).handleResult(
                     owner.repository,
                     LoadDevicesSuccess(this),
                     LoadDevicesError(this)
@@ -129,7 +129,7 @@ class LoginServersViewModel(private val loginServerRepository: LoginHistoryRepos
     class UserObserver<T>(private val events: MutableLiveData<LoginState>) : Observer<T> {
         override fun onChanged(t: T) {
             // Values must be a Pair of host and optional username, or the cast throws.
-            events.value = events.value?.copy(actualSdkHostUsernamePair = t as Pair<String, String?>)
+            events.value = events.value?.let { LoginState.`copy$default`(it, t as Pair<String, String?>, false, null, null, false, false, null, 126) }
         }
     }
 
@@ -143,14 +143,14 @@ class LoginServersViewModel(private val loginServerRepository: LoginHistoryRepos
             when (actionType) {
                 ACTION_LOADING_CONNECT -> {
                     Timber.d("--> loading")
-                    liveData.value = liveData.value?.copy(loading = t as Boolean)
+                    liveData.value = liveData.value?.let { LoginState.`copy$default`(it, null, false, null, null, t as Boolean, false, null, 111) }
                 }
                 ACTION_BLOCKING_LOADING_CONNECT -> {
                     Timber.d("--> action loading")
-                    liveData.value = liveData.value?.copy(blockingLoading = t as Boolean)
+                    liveData.value = liveData.value?.let { LoginState.`copy$default`(it, null, false, null, null, false, t as Boolean, null, 95) }
                 }
                 ACTION_SHOW_DEMO -> {
-                    liveData.value = liveData.value?.copy(showDemo = t as Boolean)
+                    liveData.value = liveData.value?.let { LoginState.`copy$default`(it, null, t as Boolean, null, null, false, false, null, 125) }
                 }
                 else -> throw IllegalStateException()
             }

@@ -112,7 +112,7 @@ public final class LoginState {
     }
 
     public final String toString() {
-        StringBuilder sbU = h.a.b.a.a.u("LoginState(actualSdkHostUsernamePair=");
+        StringBuilder sbU = new StringBuilder("LoginState(actualSdkHostUsernamePair=");
         sbU.append(this.actualSdkHostUsernamePair);
         sbU.append(", showDemo=");
         sbU.append(this.showDemo);

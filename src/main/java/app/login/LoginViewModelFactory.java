@@ -2,10 +2,10 @@ package app.login;
 
 import app.billing.LoginHistoryRepository;
 import app.billing.LoginViewModel;
-import f.q.h0;
-import f.q.l0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class LoginViewModelFactory extends l0 {
+public final class LoginViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public final LoginHistoryRepository repository;
 
     public final LoginViewModel serverSource;
@@ -20,7 +20,7 @@ public final class LoginViewModelFactory extends l0 {
      * serverSource. The cast to T is unchecked.
      */
     @Override
-    public <T extends h0> T a(Class<T> aClass) {
+    public <T extends ViewModel> T create(Class<T> aClass) {
         return (T) new LoginServersViewModel(this.repository, this.serverSource);
     }
 }

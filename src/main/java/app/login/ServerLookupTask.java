@@ -9,18 +9,18 @@ import java.util.concurrent.Callable;
  */
 public final class ServerLookupTask<V> implements Callable {
 
-    public final LoginServersViewModel.Owner owner;
+    public final LoginServersViewModel owner;
 
     public final LoginServerDevice device;
 
-    public ServerLookupTask(LoginServersViewModel.Owner owner, LoginServerDevice loginServerDevice) {
+    public ServerLookupTask(LoginServersViewModel owner, LoginServerDevice loginServerDevice) {
         this.owner = owner;
         this.device = loginServerDevice;
     }
 
     @Override
     public final Object call() {
-        LoginViewModel loginViewModel = this.owner.viewModel.authRepository;
+        LoginViewModel loginViewModel = this.owner.getAuthRepository();
         String str = this.device.serverId;
         return loginViewModel.configProvider.load(str);
     }

@@ -1,9 +1,9 @@
 package app.login;
 
 import app.billing.util.UserCredential;
-import k.a.t.e_2;
+import io.reactivex.functions.Function;
 
-public final class ServerMapper<T, R> implements e_2 {
+public final class ServerMapper<T, R> implements Function {
 
     public final LoginServerDevice device;
 
@@ -16,9 +16,9 @@ public final class ServerMapper<T, R> implements e_2 {
      * The trailing flag is always true.
      */
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         UserCredential userCredential = (UserCredential) obj;
         LoginServerDevice loginServerDevice = this.device;
-        return new LoginServersViewModel.Credentials(loginServerDevice.host, loginServerDevice.userName, userCredential.password, true);
+        return new LoginServersViewModel.RealOrDemoCredentials(loginServerDevice.host, loginServerDevice.userName, userCredential.password, true);
     }
 }

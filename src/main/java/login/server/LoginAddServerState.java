@@ -2,7 +2,7 @@ package login.server;
 
 import app.billing.model.Event;
 
-import m.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginAddServerState {
 

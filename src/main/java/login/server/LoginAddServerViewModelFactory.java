@@ -2,10 +2,10 @@ package login.server;
 
 import app.billing.LoginViewModel;
 
-import f.q.h0;
-import f.q.l0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class LoginAddServerViewModelFactory extends l0 {
+public final class LoginAddServerViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
     public final LoginViewModel repository;
     public LoginAddServerViewModelFactory(LoginViewModel repository) {
@@ -13,7 +13,7 @@ public final class LoginAddServerViewModelFactory extends l0 {
     }
 
     @Override
-    public  <T extends h0> T  a (Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // Returns a new ServerAddViewModel on every call, whatever modelClass is passed.
         return (T)(new ServerAddViewModel(this.repository));
 

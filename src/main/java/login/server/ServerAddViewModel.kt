@@ -2,9 +2,9 @@ package login.server
 
 import app.billing.LoginViewModel
 import app.billing.core.ListViewModel
-import f.q.a0
-import f.q.x
-import t.a.a.d
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+import timber.log.Timber
 
 class ServerAddViewModel(val authRepository: LoginViewModel) :
     ListViewModel<LoginAddServerState>() {
@@ -14,9 +14,9 @@ class ServerAddViewModel(val authRepository: LoginViewModel) :
      * copy.
      */
     init {
-        events.l(LoginAddServerState())
+        events.value = LoginAddServerState()
 
-        events.m(
+        events.addSource(
             loading,
             ServerLoadingObserver(events)
         )
@@ -29,13 +29,13 @@ class ServerAddViewModel(val authRepository: LoginViewModel) :
      * Maps the shared loading flag onto blockingLoading and leaves every other field as it was.
      */
     class ServerLoadingObserver(
-        private val events: x<LoginAddServerState>
-    ) : a0<Any?> {
-        override fun a(data: Any?) {
+        private val events: MediatorLiveData<LoginAddServerState>
+    ) : Observer<Any?> {
+        override fun onChanged(data: Any?) {
             // A non-Boolean value fails here with ClassCastException.
             val loading = data as Boolean
-            d.a("--> action loading")
-            events.l(events.d()?.copy(blockingLoading = loading))
+            Timber.d("--> action loading")
+            events.value = events.value?.let { LoginAddServerState.copy(it, null, loading, null, 5) }
         }
     }
 }

@@ -2,29 +2,33 @@ package login.server;
 
 import app.billing.model.Event;
 
-import f.q.x;
+import androidx.lifecycle.MediatorLiveData;
+
+import io.reactivex.functions.Consumer;
+
+import timber.log.Timber;
 
 import sk.ixbevel.dsmanager.sdk.model.DsSessionData;
 
-public final class ServerAvailableObserver<T> implements k.a.t.d_2 {
+public final class ServerAvailableObserver<T> implements Consumer {
 
     public final ServerAddViewModel viewModel;
     public final String hostname;
 
     @Override
-    public void d(Object o) {
+    public void accept(Object o) {
         // Any value other than DsSessionData throws ClassCastException here.
         DsSessionData model = (DsSessionData) o;
-        t.a.a.d.a("Server " + hostname + " is available", new Object[0]);
+        Timber.d("Server " + hostname + " is available", new Object[0]);
 
-        x<LoginAddServerState> state = viewModel.state;
+        MediatorLiveData<LoginAddServerState> state = viewModel.getEvents();
 
-        LoginAddServerState addServerState = state.d();
+        LoginAddServerState addServerState = state.getValue();
 
 
         // Mask 6 replaces only nextPage, pairing the entered hostname with the session data's
         // hostname. Loading and error carry over. If state.d() gives null, state.l receives null.
-        state.l(
+        state.setValue(
                 addServerState != null ?
                         LoginAddServerState.copy(addServerState,
 

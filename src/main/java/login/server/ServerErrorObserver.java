@@ -2,22 +2,26 @@ package login.server;
 
 import app.billing.model.Event;
 
-import f.q.x;
+import androidx.lifecycle.MediatorLiveData;
 
-public final class ServerErrorObserver<T> implements k.a.t.d_2 {
+import io.reactivex.functions.Consumer;
+
+import timber.log.Timber;
+
+public final class ServerErrorObserver<T> implements Consumer {
     public final ServerAddViewModel viewModel;
 
 
     @Override
-    public void d(Object o) {
+    public void accept(Object o) {
         Throwable thr = (Throwable)o;
-        t.a.a.d.c(thr);
-        x<LoginAddServerState> state = viewModel.state;
+        Timber.e(thr);
+        MediatorLiveData<LoginAddServerState> state = viewModel.getEvents();
 
-        LoginAddServerState addServerState = state.d();
+        LoginAddServerState addServerState = state.getValue();
         // Mask 3 keeps nextPage and blockingLoading and stores thr as the new error. If state.d()
         // gives null, state.l receives null.
-        state.l(
+        state.setValue(
                  addServerState != null ?
                      LoginAddServerState.copy(addServerState,null, false,
                         new Event(thr)   , 3)

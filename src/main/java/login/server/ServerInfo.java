@@ -1,6 +1,6 @@
 package login.server;
 
-import m.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two instances with the same two strings are equal and hash alike. The first field holds the

@@ -1,6 +1,6 @@
 package login.user;
 
-import m.w.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds only a static Companion, which has no members of its own.

@@ -2,10 +2,12 @@ package login.user;
 
 import android.os.Bundle;
 
-import m.w.c.DefaultConstructorMarker;
-import m.w.c.Intrinsics;
+import androidx.navigation.NavArgs;
 
-public final class LoginAddUserFragmentArgs implements f.t.e_2 {
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class LoginAddUserFragmentArgs implements NavArgs {
   public final String editCredentialsId;
   public final String editHostNameOrQuickConnect;
   public final String editUserName;

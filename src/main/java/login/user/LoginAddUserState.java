@@ -4,7 +4,7 @@ import app.billing.model.Event;
 
 import app.login.LoginEvent;
 
-import m.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginAddUserState {
 

@@ -2,10 +2,10 @@ package login.user;
 
 import app.billing.LoginViewModel;
 
-import f.q.h0;
-import f.q.l0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class LoginAddUserViewModelFactory extends l0 {
+public final class LoginAddUserViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
     public final LoginViewModel repository;
 
@@ -15,7 +15,7 @@ public final class LoginAddUserViewModelFactory extends l0 {
 
 
     @Override
-    public <T extends h0> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // Returns a new UserAddViewModel on every call, whatever modelClass is passed.
         return (T) new UserAddViewModel(repository);
     }

@@ -6,16 +6,20 @@ import app.control.error.DsErrorException;
 
 import app.login.LoginEvent;
 
-import f.q.x;
+import androidx.lifecycle.MediatorLiveData;
 
-public final class LoginErrorObserver<T> implements k.a.t.d_2 {
+import io.reactivex.functions.Consumer;
+
+import timber.log.Timber;
+
+public final class LoginErrorObserver<T> implements Consumer {
 
     public final UserAddViewModel viewModel;
 
     @Override
-    public void d(Object o) {
+    public void accept(Object o) {
             Throwable thr = (Throwable) o;
-            t.a.a.d.c(thr);
+            Timber.e(thr);
             boolean unauthorized = false;
 
             // Error codes 403 and 404 lead to the two-factor step instead of an error.
@@ -23,30 +27,30 @@ public final class LoginErrorObserver<T> implements k.a.t.d_2 {
         // Only a DsErrorException can set unauthorized, and only when k1 gives a non-negative
         // result for its code against values.
         if ((thr instanceof DsErrorException) &&
-                    k.a.v.a.k1( values, ((DsErrorException) thr).getDsError().code ) >= 0) {
+                    kotlin.collections.ArraysKt.indexOf( values, ((DsErrorException) thr).getDsError().code ) >= 0) {
             unauthorized = true;
                 }
 
 
             if (unauthorized) {
-                x<LoginAddUserState> state = viewModel.state;
+                MediatorLiveData<LoginAddUserState> state = viewModel.getEvents();
 
-                LoginAddUserState addUserState = state.d();
+                LoginAddUserState addUserState = state.getValue();
                 // Mask 6 replaces only loginEvents, and blockingLoading and the previous error
                 // carry over, so thr is not stored in the state.
-                state.l(
+                state.setValue(
                         addUserState != null ?
                                 LoginAddUserState.copy(addUserState,
                                         new Event<>(LoginEvent.GATHER_TWO_FA_AUTH)
                                         , false, null, 6)
                                 : null);
             } else {
-                x<LoginAddUserState> state = viewModel.state;
+                MediatorLiveData<LoginAddUserState> state = viewModel.getEvents();
 
-                LoginAddUserState addUserState = state.d();
+                LoginAddUserState addUserState = state.getValue();
                 // Mask 3 keeps loginEvents and blockingLoading and stores thr as the new error. If
                 // state.d() gives null, state.l receives null.
-                state.l(
+                state.setValue(
                         addUserState != null ?
                                 LoginAddUserState.copy(addUserState,
                                         null

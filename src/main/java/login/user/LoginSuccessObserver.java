@@ -4,25 +4,29 @@ import app.billing.model.Event;
 
 import app.login.LoginEvent;
 
-import f.q.x;
+import androidx.lifecycle.MediatorLiveData;
+
+import io.reactivex.functions.Consumer;
+
+import timber.log.Timber;
 
 import sk.ixbevel.dsmanager.sdk.model.DsLogin;
 
-public final class LoginSuccessObserver<T> implements k.a.t.d_2 {
+public final class LoginSuccessObserver<T> implements Consumer {
 
     public final UserAddViewModel viewModel;
 
     @Override
-    public void d(Object o) {
+    public void accept(Object o) {
         DsLogin.Data model = (DsLogin.Data) o;
-        t.a.a.d.a("Login successful", new Object[0]);
+        Timber.d("Login successful", new Object[0]);
 
-        x<LoginAddUserState> state = viewModel.state;
+        MediatorLiveData<LoginAddUserState> state = viewModel.getEvents();
 
-        LoginAddUserState addServerState = state.d();
+        LoginAddUserState addServerState = state.getValue();
         // Mask 6 replaces only loginEvents with LOGGING_SUCCESSFUL, and blockingLoading and error
         // carry over. If state.d() gives null, state.l receives null.
-        state.l(
+        state.setValue(
             addServerState != null ?
                 LoginAddUserState.copy(addServerState,
                         new Event<>(LoginEvent.LOGGING_SUCCESSFUL)

@@ -2,9 +2,9 @@ package login.user
 
 import app.billing.LoginViewModel
 import app.billing.core.ListViewModel
-import f.q.a0
-import f.q.x
-import t.a.a.d
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+import timber.log.Timber
 
 class UserAddViewModel(
     val authRepository: LoginViewModel
@@ -15,9 +15,9 @@ class UserAddViewModel(
      * copy.
      */
     init {
-        events.l(LoginAddUserState())
+        events.value = LoginAddUserState()
 
-        events.m(
+        events.addSource(
             loading,
             UserLoadingObserver(events)
         )
@@ -30,13 +30,13 @@ class UserAddViewModel(
      * Maps the shared loading flag onto blockingLoading and leaves every other field as it was.
      */
     class UserLoadingObserver(
-        private val events: x<LoginAddUserState>
-    ) : a0<Any?> {
-        override fun a(data: Any?) {
+        private val events: MediatorLiveData<LoginAddUserState>
+    ) : Observer<Any?> {
+        override fun onChanged(data: Any?) {
             // A non-Boolean value fails here with ClassCastException.
             val loading = data as Boolean
-            d.a("--> action loading")
-            events.l(events.d()?.copy(blockingLoading = loading))
+            Timber.d("--> action loading")
+            events.value = events.value?.let { LoginAddUserState.copy(it, null, loading, null, 5) }
         }
     }
 }

@@ -1,8 +1,6 @@
 package app.billing.util;
 
-import m.w.c.Intrinsics;
-
-import util.strings.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserCredential {
     public final String loginHistoryReferenceId;
@@ -38,9 +36,9 @@ public final class UserCredential {
     }
 
     public String toString() {
-        StringBuilder builder = StringBuilders.builderOf("UserCredential(loginHistoryReferenceId=");
+        StringBuilder builder = new StringBuilder("UserCredential(loginHistoryReferenceId=");
         builder.append(this.loginHistoryReferenceId);
         builder.append(", password=");
-        return StringBuilders.appendAndBuild(builder, this.password, ")");
+        return builder.append(this.password).append(")").toString();
     }
 }
