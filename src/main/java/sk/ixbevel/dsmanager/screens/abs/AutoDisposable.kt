@@ -3,7 +3,7 @@ package sk.ixbevel.dsmanager.screens.abs
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import k.a.r.a
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Must be registered as an observer of a lifecycle, with disposables assigned before that
@@ -11,11 +11,11 @@ import k.a.r.a
  */
 class AutoDisposable : LifecycleObserver {
 
-    lateinit var disposables: a
+    lateinit var disposables: CompositeDisposable
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         // Throws UninitializedPropertyAccessException if disposables was never assigned.
-        disposables.e()
+        disposables.dispose()
     }
 }

@@ -12,8 +12,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.billing.util.BaseListFragment
-import app.main.core.common.hideKeyboard
-import app.main.core.common.resolveErrorMessage
+import app.billing.util.hideKeyboard
+import app.billing.util.handleError
 import app.db.LoginServer
 import app.login.DrawerAdapter
 import app.login.DrawerServerDevice
@@ -27,7 +27,7 @@ import app.login.ShowMessageLambda
 import com.google.android.material.navigation.NavigationView
 import javax.inject.Inject
 import sk.ixbevel.dsmanager.R
-import t.a.a.d
+import timber.log.Timber
 
 public class DrawerFragment : BaseListFragment<LoginState>() {
     /**
@@ -59,7 +59,7 @@ public class DrawerFragment : BaseListFragment<LoginState>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        d.b("DrawerFragment onCreateView ${this.hashCode()}")
+        Timber.i("DrawerFragment onCreateView ${this.hashCode()}")
         return inflater.inflate(R.layout.fragment_drawer, container, false)
     }
 
@@ -69,9 +69,9 @@ public class DrawerFragment : BaseListFragment<LoginState>() {
         // Runs on every device tap: remembers the device, starts a login with no second argument,
         // then leaves for emptyFragment, which navigates straight back into authorizedGraph.
         val shit = fun(it: DrawerServerDevice) {
-            d.a("ClickToDevice")
+            Timber.d("ClickToDevice")
             selectedDevice = it
-            hideKeyboard(requireActivity())
+            requireActivity().hideKeyboard()
 
             // selectedDevice was just set, so this block always runs.
             selectedDevice?.let {
@@ -113,9 +113,9 @@ public class DrawerFragment : BaseListFragment<LoginState>() {
 
 
         // Each emitted state rebuilds the whole list and the loading indicators.
-        viewModel.state.observe(viewLifecycleOwner, object : Observer<LoginState> {
+        viewModel.events.observe(viewLifecycleOwner, object : Observer<LoginState> {
             override fun onChanged(e: LoginState) {
-                d.a("${this@DrawerFragment.hashCode()} refresh $e")
+                Timber.d("${this@DrawerFragment.hashCode()} refresh $e")
                 view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing =
                     e.loading
 
@@ -160,7 +160,7 @@ public class DrawerFragment : BaseListFragment<LoginState>() {
                     ?.toTypedArray() ?: arrayOf()
 
                 // The title is always the first item.
-                val items: List<j.a.a.a.a> = listOf(
+                val items: List<recycler.base.item.model.DashboardItem> = listOf(
                     DrawerTitle(getString(R.string.Your_devices)), *server
                 )
                 (view.findViewById<RecyclerView>(R.id.recycler).adapter as DrawerAdapter)
@@ -168,15 +168,15 @@ public class DrawerFragment : BaseListFragment<LoginState>() {
 
                 e.loginEvents?.getContentIfNotHandled()?.let {
                     when (it) {
-                        LoginEvent.DO_VERIFY ->
+                        LoginEvent.GATHER_TWO_FA_AUTH ->
                             NavHostFragment.findNavController(this@DrawerFragment).navigate(
-                                R.id.action_loginServersFragment_to_loginVerificationFragment,
+                                R.id.loginVerificationFragment,
                                 Bundle(),
                                 null,
                                 null
                             )
                         // A finished login clears the selection and closes the drawer.
-                        LoginEvent.FRAGMENT_RESULT -> {
+                        LoginEvent.LOGGING_SUCCESSFUL -> {
                             selectedDevice = null
                             closeDrawer()
                         }
@@ -185,7 +185,7 @@ public class DrawerFragment : BaseListFragment<LoginState>() {
                 // Any error drops the selection before showing the message.
                 e.error?.getContentIfNotHandled()?.let {
                     selectedDevice = null
-                    resolveErrorMessage(requireContext(), it, ShowMessageLambda(this@DrawerFragment))
+                    handleError(requireContext(), it, ShowMessageLambda(this@DrawerFragment))
                 }
             }
 
@@ -194,7 +194,7 @@ public class DrawerFragment : BaseListFragment<LoginState>() {
         // Hides the keyboard 200 ms later. If the fragment is detached by then, activity is null
         // and nothing happens.
         view.postDelayed({
-            this@DrawerFragment.activity?.let { hideKeyboard(it) }
+            this@DrawerFragment.activity?.hideKeyboard()
         }, 200)
     }
 

@@ -16,15 +16,17 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.control.TwoFaConfig
 import app.billing.util.BaseListFragment
-import dsm.app.core.common.hideKeyboard
-import dsm.app.core.common.resolveErrorMessage
-import dsm.app.core.common.sendSupportEmail
-import dsm.app.core.common.showMenuIcons
+import app.billing.util.hideKeyboard
+import app.billing.util.handleError
+import app.billing.util.sendSupportEmail
+import app.billing.util.showMenuIcons
 import app.billing.core.CardAboveTitle
 import app.login.AutoLoginTask
 import app.login.ClickEvent
 import app.billing.model.Event
 import app.login.LoginAction
+import app.login.LoginAdapter
+import app.login.LoginEvent
 import app.login.LoginLogo
 import app.login.LoginServerDevice
 import app.login.LoginServerMenuListener
@@ -98,7 +100,7 @@ class LoginServersFragment : BaseListFragment<LoginState>() {
                 )
         }
 
-        recyclerView.adapter = LoginServersAdapter(requireContext()) { clickEvent ->
+        recyclerView.adapter = LoginAdapter(requireContext()) { clickEvent ->
             when (clickEvent) {
                 is ClickEvent.ClickToDevice -> {
                     Timber.d("ClickToDevice")
@@ -108,18 +110,18 @@ class LoginServersFragment : BaseListFragment<LoginState>() {
                 is ClickEvent.ClickToDeviceMore -> {
                     PopupMenu(requireContext(), clickEvent.view)
                         .apply {
-                            showMenuIcons(menu)
+                            menu.showMenuIcons()
                             menuInflater.inflate(R.menu.menu_login_more, menu)
                             setOnMenuItemClickListener(
                                 LoginServerMenuListener(
-                                    fragment = this@LoginServersFragment, clickEvent = clickEvent
+                                    entry = this@LoginServersFragment, item = clickEvent
                                 )
                             )
                         }.show()
                 }
                 is ClickEvent.ClickToAction -> {
                     Timber.d("ClickToAction")
-                    sendSupportEmail(requireContext())
+                    requireContext().sendSupportEmail()
                 }
             }
         }
@@ -131,17 +133,17 @@ class LoginServersFragment : BaseListFragment<LoginState>() {
             Observer<LoginState> { state ->
                 Timber.d("${this.hashCode().toString()} refresh $state")
                 requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = state.loading
-                setLoading(loading = state.blockingLoading)
+                setLoading(show = state.blockingLoading)
 
                 // A null server list becomes an empty array, so the demo entry is appended only
                 // when the state carries a list. For example, two credentials with showDemo give
                 // three entries.
                 val servers = state.servers?.map { userCredential ->
                     LoginServerDevice(
-                        userCredentialsId = userCredential.userCredentialsId,
-                        model = userCredential.model,
-                        host = userCredential.host,
-                        username = userCredential.username
+                        userCredential.userCredentialsId,
+                        userCredential.model,
+                        userCredential.host,
+                        userCredential.username
                     )
                 }?.toMutableList()?.also { items ->
                     if (state.showDemo) {
@@ -152,21 +154,21 @@ class LoginServersFragment : BaseListFragment<LoginState>() {
                 // The order is fixed: logo, title card, servers, then the feedback action. Two
                 // servers therefore produce five items.
                 val list = listOf(
-                    LoginLogo(id = "logo"),
+                    LoginLogo("logo"),
                     CardAboveTitle(getString(R.string.Login)),
                     *servers,
                     LoginAction(
-                        drawable = R.drawable.ic_chat_bubble_outline_black_24dp,
-                        title = getString(R.string.Send_feedback)
+                        R.drawable.ic_chat_bubble_outline_black_24dp,
+                        getString(R.string.Send_feedback)
                     )
                 )
 
-                (requireView().findViewById<RecyclerView>(R.id.recycler).adapter as LoginServersAdapter).submitList(list)
+                (requireView().findViewById<RecyclerView>(R.id.recycler).adapter as LoginAdapter).submitList(list)
 
                 // events and errors
                 state.loginEvents?.getContentIfNotHandled()?.let { event ->
                     when (event) {
-                        Event.LOGIN_SUCCESS -> {
+                        LoginEvent.LOGGING_SUCCESSFUL -> {
                             // Clearing the selection means a later fragment result cannot resubmit
                             // against a server that already logged in.
                             selectedServer = null
@@ -177,7 +179,7 @@ class LoginServersFragment : BaseListFragment<LoginState>() {
                                 null
                             )
                         }
-                        Event.LOGIN_2FA_REQUIRED -> {
+                        LoginEvent.GATHER_TWO_FA_AUTH -> {
                             findNavController().navigate(
                                 R.id.action_loginServersFragment_to_loginVerificationFragment, Bundle(),
                                 null, null
@@ -187,11 +189,11 @@ class LoginServersFragment : BaseListFragment<LoginState>() {
                 }
                 state.error?.getContentIfNotHandled()?.let { errorMessageRes ->
                     selectedServer = null
-                    resolveErrorMessage(requireContext(), errorMessageRes, ShowErrorSnackbar(this))
+                    handleError(requireContext(), errorMessageRes, ShowErrorSnackbar(this@LoginServersFragment))
                 }
 
                 // do auto login
-                if (Settings.autoLoginPref && servers.isNotEmpty() && savedInstanceState == null) {
+                if (Settings.autoLogin && servers.isNotEmpty() && savedInstanceState == null) {
                     if (!isNavigating && !navArgs.disableAutoLogin) {
                         // The 200 ms delay defers the task until after the current list has been
                         // submitted.

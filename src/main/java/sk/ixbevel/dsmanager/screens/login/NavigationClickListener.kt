@@ -3,7 +3,7 @@ package sk.ixbevel.dsmanager.screens.login
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.fragment.NavHostFragment
-import app.main.core.common.sendSupportEmail
+import app.billing.util.sendSupportEmail
 import com.google.android.material.navigation.NavigationView
 import sk.ixbevel.dsmanager.R
 import sk.ixbevel.dsmanager.screens.MainActivity
@@ -18,7 +18,7 @@ class NavigationClickListener(private val option: Int, private val fragment: Dra
 
         when (option) {
             0 -> {
-                sendSupportEmail(fragment.requireActivity())
+                fragment.requireActivity().sendSupportEmail()
                 closeDrawer()
             }
 

@@ -9,7 +9,7 @@ import androidx.preference.PreferenceGroup
 import androidx.preference.SwitchPreference
 import com.google.firebase.analytics.FirebaseAnalytics
 import sk.ixbevel.dsmanager.R
-import sk.ixbevel.dsmanager.core.sendSupportEmail
+import app.billing.util.sendSupportEmail
 
 class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChangeListener,
     Preference.OnPreferenceClickListener {

@@ -41,7 +41,7 @@ class LoginVerificationFragment : BaseBottomSheet() {
         })
 
         requireView().findViewById<MaterialButton>(R.id.loginButton).setOnClickListener {
-            t.a.a.d.g("onViewCreated: previousBackstackEntry hashcode: ${findNavController().previousBackStackEntry?.hashCode() ?: 0}")
+            timber.log.Timber.v("onViewCreated: previousBackstackEntry hashcode: ${findNavController().previousBackStackEntry?.hashCode() ?: 0}")
 
             val otp = requireView().findViewById<TextInputEditText>(R.id.otpEditText).text.toString()
             val trust = requireView().findViewById<SwitchMaterial>(R.id.trustCheckbox).isChecked

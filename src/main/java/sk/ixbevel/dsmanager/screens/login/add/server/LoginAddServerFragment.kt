@@ -17,30 +17,30 @@ import com.google.android.material.textfield.TextInputLayout
 
 import app.store.AddDeviceAndUserGraphArgs
 import app.dsm.api.SessionDataCallable
-import app.dsm.core.data.ServerInfoMapper
+import app.billing.ErrorRecoveryMapper
 import login.server.LoginAddServerViewModelFactory
 import login.server.ServerAddViewModel
 import login.server.ServerAvailableObserver
 import login.server.ServerErrorObserver
 import login.server.ServerSnackbarHandler
 import app.billing.util.BaseScreen
-import app.dsm.core.ui.applyVisibilityDefault
-import app.dsm.core.ui.bindObservableLifecycle
-import app.dsm.core.ui.hideKeyboard
-import app.dsm.core.ui.isPlainName
-import app.dsm.core.ui.observeOnMainObservable
-import app.dsm.core.ui.resolveErrorMessage
+import app.billing.util.visibility
+import app.billing.util.toLiveDataSingle
+import app.billing.util.hideKeyboard
+import app.billing.util.isPlainName
+import app.billing.util.applySingleSchedulers
+import app.billing.util.handleError
 
 import javax.inject.Inject
 
-import k.a.u.e.d.k_2
-import k.a.u.e.d.q_2
+import io.reactivex.Single
+import sk.ixbevel.dsmanager.sdk.model.DsSessionData
 
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
 import sk.ixbevel.dsmanager.R
 
-import t.a.a.d
+import timber.log.Timber
 
 class LoginAddServerFragment: BaseScreen(R.layout.fragment_login_add_server) {
 
@@ -89,7 +89,7 @@ class LoginAddServerFragment: BaseScreen(R.layout.fragment_login_add_server) {
                     (requireView().findViewById<TextInputEditText>(R.id.hostEditText).text?.length ?: 0) > 0
                 // The port is only asked for a non-empty host that is not a plain name
                 val hostText = requireView().findViewById<TextInputEditText>(R.id.hostEditText).text.toString()
-                requireView().findViewById<TextInputLayout>(R.id.portInputLayout).applyVisibilityDefault(hostText.isNotEmpty() && !hostText.isPlainName())
+                requireView().findViewById<TextInputLayout>(R.id.portInputLayout).visibility(hostText.isNotEmpty() && !hostText.isPlainName())
             }
         })
 
@@ -103,7 +103,7 @@ class LoginAddServerFragment: BaseScreen(R.layout.fragment_login_add_server) {
                 requireView().findViewById<TextInputEditText>(R.id.portEditText).setText(url.port.toString())
                 requireView().findViewById<SwitchMaterial>(R.id.useHttpsCheckbox).isChecked = url.isHttps
             } catch (e: Exception) {
-                d.h(e)
+                Timber.w(e)
                 // Only one leading scheme and any trailing slashes are removed. The port field is
                 // left as it was.
                 requireView().findViewById<TextInputEditText>(R.id.hostEditText).setText(deviceNameToAdd.removePrefix("https://").removePrefix("http://").trimEnd { it == '/' })
@@ -117,21 +117,21 @@ class LoginAddServerFragment: BaseScreen(R.layout.fragment_login_add_server) {
             val usingQuickConnect = hostName.isPlainName()
             val hostUrl = if (usingQuickConnect) "$proto://$hostName/" else "$proto://$hostName:${requireView().findViewById<TextInputEditText>(R.id.portEditText).text.toString().toIntOrNull() ?: if(requireView().findViewById<SwitchMaterial>(R.id.useHttpsCheckbox).isChecked) 5001 else 5000}/"
 
-            hideKeyboard(requireActivity())
+            requireActivity().hideKeyboard()
             val model = viewModel
-            val repository = model.repository
-            val callable = SessionDataCallable(hostUrl, repository.apiClient)
-            val source = k_2(callable)
-            val mapper = ServerInfoMapper(repository, hostUrl)
+            val repository = model.authRepository
+            val callable = SessionDataCallable<DsSessionData>(hostUrl, repository.localStore)
+            val source = Single.fromCallable(callable)
+            val mapper = ErrorRecoveryMapper<Any, Any>(repository, hostUrl)
             // The subscription is kept in the view model's disposables rather than the view's, and
             // it drives loadingState while the check runs.
-            val disposable = q_2(source, mapper).observeOnMainObservable().bindObservableLifecycle(model.loadingState)
-                .subscribe(ServerAvailableObserver(model, hostUrl), ServerErrorObserver(model))
+            val disposable = source.onErrorResumeNext(mapper).applySingleSchedulers().toLiveDataSingle(model.loading)
+                .subscribe(ServerAvailableObserver<Any>(model, hostUrl), ServerErrorObserver<Any>(model))
             model.disposables.add(disposable)
         }
 
         viewModel.events.observe(viewLifecycleOwner) { state ->
-            d.a("refresh $state")
+            Timber.d("refresh $state")
             setLoading(state.blockingLoading)
             state.nextPage?.getContentIfNotHandled()?.let {
                 findNavController().navigate(
@@ -144,7 +144,7 @@ class LoginAddServerFragment: BaseScreen(R.layout.fragment_login_add_server) {
                     })
             }
             state.error?.getContentIfNotHandled()?.let {
-                resolveErrorMessage(requireContext(), it, ServerSnackbarHandler(this@LoginAddServerFragment))
+                handleError(requireContext(), it, ServerSnackbarHandler(this@LoginAddServerFragment))
             }
         }
     }

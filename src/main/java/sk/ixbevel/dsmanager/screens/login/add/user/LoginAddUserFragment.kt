@@ -4,17 +4,21 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.widget.Button
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.billing.util.BaseScreen
-import app.client.core.common.bindObservableLifecycle
-import app.client.core.common.hideKeyboard
-import app.client.core.common.resolveErrorMessage
+import app.billing.util.toLiveDataSingle
+import app.billing.util.hideKeyboard
+import app.billing.util.handleError
 import app.control.TwoFaConfig
-import app.client.core.screens.login.LoginResult
+import app.login.LoginEvent
 import login.user.LoginAddUserDirections
 import login.user.LoginAddUserFragmentArgs
 import login.user.LoginAddUserState
@@ -24,7 +28,6 @@ import login.user.LoginSuccessObserver
 import login.user.UserAddViewModel
 import login.user.UserSnackbarHandler
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_login_add_user.*
 import sk.ixbevel.dsmanager.R
 import timber.log.Timber
 
@@ -42,6 +45,12 @@ class LoginAddUserFragment : BaseScreen(R.layout.fragment_login_add_user) {
     }
 
     private val loginArgs get() = navArgs
+
+    private val title get() = requireView().findViewById<TextView>(R.id.title)
+    private val usernameEditText get() = requireView().findViewById<EditText>(R.id.usernameEditText)
+    private val passwordEditText get() = requireView().findViewById<EditText>(R.id.passwordEditText)
+    private val rememberMeCheckbox get() = requireView().findViewById<CompoundButton>(R.id.rememberMeCheckbox)
+    private val loginButton get() = requireView().findViewById<Button>(R.id.loginButton)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Timber.d("LoginAddUser onViewCreated")
@@ -90,7 +99,7 @@ class LoginAddUserFragment : BaseScreen(R.layout.fragment_login_add_user) {
         // Fields are filled only when an id was passed and a stored credential matches it; setText
         // fires the text watchers, so the login button state follows.
         if (credentialsId != null) {
-            val credentials = viewModel.authRepository.credentials.findCredential(credentialsId)
+            val credentials = viewModel.authRepository.configProvider.load(credentialsId)
             if (credentials != null) {
                 usernameEditText.setText(credentialsUserName)
                 passwordEditText.setText(credentials.password)
@@ -101,27 +110,27 @@ class LoginAddUserFragment : BaseScreen(R.layout.fragment_login_add_user) {
             login()
         }
 
-        viewModel.state.observe(viewLifecycleOwner) { data: LoginAddUserState ->
+        viewModel.events.observe(viewLifecycleOwner) { data: LoginAddUserState ->
             Timber.d("refresh $data")
 
             // Loading follows blockingLoading on every state update.
-            loading = data.blockingLoading
+            setLoading(data.blockingLoading)
 
             // Each event is acted on only when contentIfNotHandled yields a value, so a state that
             // is observed again does not repeat navigation or an error message.
             data.loginEvents?.contentIfNotHandled?.let { result ->
                 when (result) {
-                    LoginResult.AUTHENTICATED -> {
+                    LoginEvent.LOGGING_SUCCESSFUL -> {
                         // Remember-me leads to the server list with auto-login enabled; otherwise
                         // straight into the authorized graph.
                         if (rememberMeCheckbox.isChecked)
                             findNavController().navigate(
-                                LoginAddUserDirections.actionAddUserFragmentToLoginServersFragment(disableAutoLogin = false)
+                                LoginAddUserDirections.actionAddUserFragmentToLoginServersFragment(false)
                             )
                         else
                             findNavController().navigate(LoginAddUserDirections.actionAddUserFragmentToAuthorizedGraph())
                     }
-                    LoginResult.VERIFICATION -> {
+                    LoginEvent.GATHER_TWO_FA_AUTH -> {
                         findNavController().navigate(
                             LoginAddUserDirections.actionAddUserFragmentToLoginVerificationFragment()
                         )
@@ -130,7 +139,7 @@ class LoginAddUserFragment : BaseScreen(R.layout.fragment_login_add_user) {
             }
 
             data.error?.contentIfNotHandled?.let { error ->
-                resolveErrorMessage(requireContext(), error, UserSnackbarHandler(this))
+                handleError(requireContext(), error, UserSnackbarHandler(this@LoginAddUserFragment))
             }
         }
 
@@ -150,19 +159,19 @@ class LoginAddUserFragment : BaseScreen(R.layout.fragment_login_add_user) {
     }
 
     private fun login(twoFa: TwoFaConfig? = null) {
-        hideKeyboard(requireActivity())
+        requireActivity().hideKeyboard()
         // The subscription is held by the view model's disposables, not by the view.
-        viewModel.disposables.add(bindObservableLifecycle(viewModel.authRepository.login(
-            url = loginArgs.hostNameOrQuickConnect,
-            username = usernameEditText.text.toString(),
-            password = passwordEditText.text.toString(),
-            rememberMe = rememberMeCheckbox.isChecked,
-            twoFa = twoFa,
-            editCredentialsId = loginArgs.editCredentialsId,
-            verifyWhenResuming = true
-        ), viewModel.loadingState).subscribe(
-            LoginSuccessObserver(viewModel),
-            LoginErrorObserver(viewModel)
+        viewModel.disposables.add(viewModel.authRepository.login(
+            loginArgs.hostNameOrQuickConnect,
+            usernameEditText.text.toString(),
+            passwordEditText.text.toString(),
+            rememberMeCheckbox.isChecked,
+            twoFa,
+            loginArgs.editCredentialsId,
+            true
+        ).toLiveDataSingle(viewModel.loading).subscribe(
+            LoginSuccessObserver<Any>(viewModel),
+            LoginErrorObserver<Any>(viewModel)
         ))
     }
 
