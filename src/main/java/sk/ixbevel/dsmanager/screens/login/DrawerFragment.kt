@@ -24,6 +24,7 @@ import app.login.LoginServersViewModel
 import app.login.LoginState
 import app.login.LoginViewModelFactory
 import app.login.ShowMessageLambda
+import app.control.TwoFaConfig
 import com.google.android.material.navigation.NavigationView
 import javax.inject.Inject
 import sk.ixbevel.dsmanager.R
@@ -168,13 +169,21 @@ public class DrawerFragment : BaseListFragment<LoginState>() {
 
                 e.loginEvents?.getContentIfNotHandled()?.let {
                     when (it) {
-                        LoginEvent.GATHER_TWO_FA_AUTH ->
+                        LoginEvent.GATHER_TWO_FA_AUTH -> {
+                            // The code sheet answers on the navigation host's fragment manager;
+                            // registering last makes this drawer the one that retries the login.
+                            requireActivity().supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+                                .setFragmentResultListener("KEY_TWO_FA", viewLifecycleOwner) { _, bundle ->
+                                    selectedDevice?.let { viewModel.login(LoginServerDevice(it.serverId, it.model, it.host, it.userName),
+                                        TwoFaConfig(bundle.getString("KEY_TWO_FA_OTP", ""), bundle.getBoolean("KEY_TWO_FA_TRUST", true))) }
+                                }
                             NavHostFragment.findNavController(this@DrawerFragment).navigate(
-                                R.id.loginVerificationFragment,
+                                R.id.action_loginServersFragment_to_loginVerificationFragment,
                                 Bundle(),
                                 null,
                                 null
                             )
+                        }
                         // A finished login clears the selection and closes the drawer.
                         LoginEvent.LOGGING_SUCCESSFUL -> {
                             selectedDevice = null
