@@ -3,7 +3,7 @@ package app.login
 import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.billing.util.buildPagedList
+import app.billing.util.toDifferConfig
 import app.billing.util.resolveAttrColor
 import app.ui.viewholder.BaseDashboardAdapter
 import app.ui.viewholder.DrawerServerDeviceViewHolder
@@ -14,7 +14,7 @@ import coil.load
 import sk.ixbevel.dsmanager.R
 
 class DrawerAdapter(private val context: Context,
-                    private val onItemClick: (DrawerServerDevice) -> Unit) : BaseDashboardAdapter<LoginServerDeviceUi, RecyclerView.ViewHolder>(context, LoginItemDiffCallback().buildPagedList()) {
+                    private val onItemClick: (DrawerServerDevice) -> Unit) : BaseDashboardAdapter(context, LoginItemDiffCallback().toDifferConfig()) {
 
     /**
      * Returns the ViewHolderType id. onCreateViewHolder maps it back with
@@ -35,7 +35,7 @@ class DrawerAdapter(private val context: Context,
 
     override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
-        val type = ViewHolderType[viewType]
+        val type = ViewHolderType.fromId(viewType)
         return when (type) {
 
             ViewHolderType.DRAWER_TITLE_VIEW_HOLDER -> DrawerTitleViewHolder(inflate(type.layout, group))
@@ -95,6 +95,6 @@ class DrawerAdapter(private val context: Context,
      * Every holder this adapter creates must implement ViewHolder, or this cast throws on recycle.
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        (holder as ViewHolder).dispose()
+        (holder as ViewHolder).unbind()
     }
 }

@@ -13,8 +13,8 @@ import app.ui.viewholder.LoginLogoViewHolder
 import app.ui.viewholder.LoginServerDeviceViewHolder
 import app.ui.viewholder.ViewHolder
 import app.ui.viewholder.ViewHolderType
-import app.util.applyVisibilityDefault
-import app.util.buildPagedList
+import app.billing.util.toDifferConfig
+import app.billing.util.visibility
 import coil.load
 import sk.ixbevel.dsmanager.R
 
@@ -27,11 +27,11 @@ import sk.ixbevel.dsmanager.R
 class LoginAdapter(
   val context: Context,
   val onItemClick: (ClickEvent) -> Unit,
-) : BaseDashboardAdapter(context, buildPagedList(LoginItemsDiffCallback())) {
+) : BaseDashboardAdapter(context, LoginItemsDiffCallback().toDifferConfig()) {
 
   /** Get view type of the item at [position], used in [onCreateViewHolder]. */
   override fun getItemViewType(position: Int): Int =
-    when (differ.currentList[position]) {
+    when (currentList[position]) {
       is LoginLogo -> ViewHolderType.LOGIN_LOGO_VIEW_HOLDER
       is CardAboveTitle -> ViewHolderType.CARD_ABOVE_TITLE_VIEW_HOLDER
       is LoginServerDevice -> ViewHolderType.LOGIN_SERVER_DEVICE_VIEW_HOLDER
@@ -46,10 +46,10 @@ class LoginAdapter(
     }.id
 
   /** Bind the item at [position] to [holder] based on the holder type. */
-  override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     // The casts below depend on getItemViewType mapping each item class to its matching holder
     // type. If the two drift apart, binding throws ClassCastException.
-    val item = differ.currentList[position]
+    val item = currentList[position]
     when (holder) {
       is LoginLogoViewHolder -> item as LoginLogo
       is CardAboveTitleViewHolder -> {
@@ -75,17 +75,17 @@ class LoginAdapter(
         holder.indicatorView.visibility = View.INVISIBLE
         // Each bind replaces the previous listener, so a recycled card always reports the device
         // it currently shows.
-        holder.cardView.setOnClickListener { onItemClick(ClickEvent.ClickToDevice(item)) }
+        holder.cardView.setOnClickListener { onItemClick(ClickEvent.ClickToDevice(item, it)) }
         // The demo device has no more menu
-        holder.moreView.applyVisibilityDefault(item.serverId != "demo") {
-          holder.moreView.setOnClickListener { onItemClick(ClickEvent.ClickToDeviceMore(item)) }
+        holder.moreView.visibility(item.serverId != "demo") {
+          holder.moreView.setOnClickListener { onItemClick(ClickEvent.ClickToDeviceMore(item, it)) }
         }
       }
       is LoginActionViewHolder -> {
         item as LoginAction
         holder.buttonView.setText(item.title)
         holder.buttonView.setIconResource(item.icon)
-        holder.buttonView.setOnClickListener { onItemClick(ClickEvent.ClickToAction(item)) }
+        holder.buttonView.setOnClickListener { onItemClick(ClickEvent.ClickToAction(item, it)) }
       }
       is LoginErrorViewHolder -> {
         item as LoginError
@@ -96,23 +96,23 @@ class LoginAdapter(
 
   /** Create proper [ViewHolder] based on [viewType] value. */
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
-    when (val type = ViewHolderType.byId(viewType)) {
+    when (val type = ViewHolderType.fromId(viewType)) {
       // byId reverses the .id returned by getItemViewType. Each view type here needs a matching
       // branch there, otherwise the else branch throws.
       ViewHolderType.LOGIN_LOGO_VIEW_HOLDER -> LoginLogoViewHolder(
-        view = inflate(type.layoutRes, parent)
+        view = inflate(type.layout, parent)
       )
       ViewHolderType.CARD_ABOVE_TITLE_VIEW_HOLDER -> CardAboveTitleViewHolder(
-        view = inflate(type.layoutRes, parent)
+        view = inflate(type.layout, parent)
       )
       ViewHolderType.LOGIN_SERVER_DEVICE_VIEW_HOLDER -> LoginServerDeviceViewHolder(
-        view = inflate(type.layoutRes, parent)
+        view = inflate(type.layout, parent)
       )
       ViewHolderType.LOGIN_ACTION_VIEW_HOLDER -> LoginActionViewHolder(
-        view = inflate(type.layoutRes, parent)
+        view = inflate(type.layout, parent)
       )
       ViewHolderType.LOGIN_ERROR_VIEW_HOLDER -> LoginErrorViewHolder(
-        view = inflate(type.layoutRes, parent)
+        view = inflate(type.layout, parent)
       )
       else -> throw IllegalArgumentException(
         """
@@ -123,9 +123,9 @@ class LoginAdapter(
     }
 
   /** Unbind the recycled [holder]. */
-  override fun onViewRecycled(holder: ViewHolder) {
+  override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
     // Generic cleanup runs first for every holder type, before any type-specific handling below.
-    holder.unbind()
+    (holder as ViewHolder).unbind()
     when (holder) {
       is LoginLogoViewHolder -> Unit
       is CardAboveTitleViewHolder -> Unit

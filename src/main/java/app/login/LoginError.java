@@ -16,7 +16,7 @@ public final class LoginError implements DashboardItem {
         }
         if (obj instanceof LoginError) {
             Objects.requireNonNull((LoginError) obj);
-            return Intrinsics.areEqual(null, null);
+            return Intrinsics.areEqual((Object) null, null);
         }
         return false;
     }

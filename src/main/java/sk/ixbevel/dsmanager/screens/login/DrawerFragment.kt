@@ -165,7 +165,7 @@ public class DrawerFragment : BaseListFragment<LoginState>() {
                     DrawerTitle(getString(R.string.Your_devices)), *server
                 )
                 (view.findViewById<RecyclerView>(R.id.recycler).adapter as DrawerAdapter)
-                    .setItems(items)
+                    .submitList(items)
 
                 e.loginEvents?.getContentIfNotHandled()?.let {
                     when (it) {
