@@ -1,5 +1,8 @@
 package app.billing;
 
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.disposables.Disposable;
+
 import sk.ixbevel.dsmanager.sdk.model.DsCurrentConnection;
 import sk.ixbevel.dsmanager.sdk.model.DsUser;
 
@@ -9,19 +12,19 @@ import app.billing.util.ViewBindingsKt;
 
 public final class ConnectionRepository {
     public final DsManagerApi api;
-    public final f.q.z<Resource<DsCurrentConnection.Data>> currentConnection;
-    public final f.q.z<Resource<DsUser.Data>> user;
+    public final MutableLiveData<Resource<DsCurrentConnection.Data>> currentConnection;
+    public final MutableLiveData<Resource<DsUser.Data>> user;
 
 
-    public final k.a.r.b observeConnection() {
+    public final Disposable observeConnection() {
         // Only currentConnection is fed by this pipeline. user is created alongside it with no
         // argument.
-        return ViewBindingsKt.observeLiveData(ViewBindingsKt.observeOnMainFlowable(ViewBindingsKt.toFlowableOnIo(this.api.getCurrentConnection())), this.currentConnection);
+        return ViewBindingsKt.observeLiveData(ViewBindingsKt.applyObservableSchedulers(ViewBindingsKt.toResourceObservable(this.api.getCurrentConnection())), this.currentConnection);
     }
 
     public ConnectionRepository(DsManagerApi api) {
         this.api = api;
-        this.currentConnection = new f.q.z<>();
-        this.user = new f.q.z<>();
+        this.currentConnection = new MutableLiveData<>();
+        this.user = new MutableLiveData<>();
     }
 }

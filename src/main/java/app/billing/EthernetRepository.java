@@ -1,5 +1,7 @@
 package app.billing;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.List;
 
 import sk.ixbevel.dsmanager.sdk.model.DsEthernetInterface;
@@ -9,13 +11,13 @@ import app.dsm.api.DsManagerApi;
 
 public final class EthernetRepository {
     public final DsManagerApi api;
-    public final f.q.z<Resource<List<DsEthernetInterface.Data>>> ethernetInterfaces;
+    public final MutableLiveData<Resource<List<DsEthernetInterface.Data>>> ethernetInterfaces;
 
     /**
      * Both fields are set once here. ethernetInterfaces is created with no argument.
      */
     public EthernetRepository(DsManagerApi api) {
         this.api = api;
-        this.ethernetInterfaces = new f.q.z<>();
+        this.ethernetInterfaces = new MutableLiveData<>();
     }
 }

@@ -1,5 +1,8 @@
 package app.billing;
 
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.disposables.Disposable;
+
 import sk.ixbevel.dsmanager.sdk.model.DsSystemInfo;
 import sk.ixbevel.dsmanager.sdk.model.DsSystemStatus;
 import sk.ixbevel.dsmanager.sdk.model.DsUps;
@@ -10,20 +13,28 @@ import app.billing.util.ViewBindingsKt;
 
 public final class SystemRepository {
     public final DsManagerApi api;
-    public final f.q.z<Resource<DsSystemInfo.Data>> systemInfo;
-    public final f.q.z<Resource<DsSystemStatus.Data>> systemStatus;
-    public final f.q.z<Resource<DsUps.Data>> ups;
+    public final MutableLiveData<Resource<DsSystemInfo.Data>> systemInfo;
+    public final MutableLiveData<Resource<DsSystemStatus.Data>> systemStatus;
+    public final MutableLiveData<Resource<DsUps.Data>> ups;
 
-    public final k.a.r.b observeSystem() {
+    public final Disposable observeSystem() {
         // Only systemStatus is fed by this pipeline. systemInfo, systemStatus and ups are all
         // created with no argument in the constructor.
-        return ViewBindingsKt.observeLiveData(ViewBindingsKt.observeOnMainFlowable(ViewBindingsKt.toFlowableOnIo(this.api.getSystemStatus())), this.systemStatus);
+        return ViewBindingsKt.observeLiveData(ViewBindingsKt.applyObservableSchedulers(ViewBindingsKt.toResourceObservable(this.api.getSystemStatus())), this.systemStatus);
+    }
+
+    public final Disposable observeInfo() {
+        return ViewBindingsKt.observeLiveData(ViewBindingsKt.applyObservableSchedulers(ViewBindingsKt.toResourceObservable(this.api.getSystemInfo())), this.systemInfo);
+    }
+
+    public final Disposable observeUps() {
+        return ViewBindingsKt.observeLiveData(ViewBindingsKt.applyObservableSchedulers(ViewBindingsKt.toResourceObservable(this.api.getUpsInfo())), this.ups);
     }
 
     public SystemRepository(DsManagerApi api) {
         this.api = api;
-        this.systemInfo = new f.q.z<>();
-        this.systemStatus = new f.q.z<>();
-        this.ups = new f.q.z<>();
+        this.systemInfo = new MutableLiveData<>();
+        this.systemStatus = new MutableLiveData<>();
+        this.ups = new MutableLiveData<>();
     }
 }

@@ -9,9 +9,17 @@ import sk.ixbevel.dsmanager.abs.Settings;
 import sk.ixbevel.dsmanager.sdk.model.DsUtilization;
 
 import app.dsm.api.DsManagerApi;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class UtilizationPoller {
-    public final k.a.j_2<List<DsUtilization.Data>> utilizationFlow;
+    public final Observable<List<DsUtilization.Data>> utilizationFlow;
     public final List<DsUtilization.Data> utilizations;
     public final DsManagerApi api;
 
@@ -22,52 +30,47 @@ public final class UtilizationPoller {
 
         // The refresh interval pref is parsed by m.c0.h_2.V, and a null result falls back to 3
         // seconds.
-        Long refreshIntervalSeconds = m.c0.h_2.V((String) Settings.refreshIntervalPrefDelegate.getValue(settings, Settings.$$delegatedProperties[0]));
+        Long refreshIntervalSeconds = StringsKt.toLongOrNull(settings.getDashboardRefreshInterval());
         long refreshIntervalSecondsLong = refreshIntervalSeconds != null ? (long)refreshIntervalSeconds : 3L;
         TimeUnit unit = TimeUnit.SECONDS;
-        k.a.m_2 scheduler = k.a.w.a.a_4;
+        Scheduler scheduler = Schedulers.computation();
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
 
         // no initial delay, then one tick per refresh interval
-        k.a.u.e.c.j_2 interval = new k.a.u.e.c.j_2(Math.max(0L, 0L), Math.max(0L, refreshIntervalSecondsLong), unit, scheduler);
+        Observable<Long> interval = Observable.interval(0L, refreshIntervalSecondsLong, unit, scheduler);
         // Each tick issues a new getUtilization request, paired with a function built from
         // k.a.u.e.d.n_2.a.
-        k.a.t.e_2 transform = new k.a.t.e_2() {
+        Function<Long, Single<DsUtilization.Data>> transform = new Function<Long, Single<DsUtilization.Data>>() {
             @Override
-            public Object a(Object it) {
-                k.a.n_2 utilization = UtilizationPoller.this.api.getUtilization();
-                k.a.n_2 fallback = k.a.u.e.d.n_2.a;
-                k.a.u.b.a.f_2 fallbackFunction = new k.a.u.b.a.f_2<>(fallback);
-                return new k.a.u.e.d.q_2<>(utilization, fallbackFunction);
+            public Single<DsUtilization.Data> apply(Long it) {
+                Single<DsUtilization.Data> utilization = UtilizationPoller.this.api.getUtilization();
+                Single<DsUtilization.Data> fallback = Single.never();
+                return utilization.onErrorResumeNext(fallback);
             }
         };
 
-        k.a.u.e.c.f_2 flat = new k.a.u.e.c.f_2<>(interval, transform, false);
+        Observable<DsUtilization.Data> flat = interval.flatMapSingle(transform);
 
-        k.a.t.d_2 onNext = new k.a.t.d_2() {
+        Consumer<DsUtilization.Data> onNext = new Consumer<DsUtilization.Data>() {
             @Override
-            public void d(Object o) {
-                DsUtilization.Data data = (DsUtilization.Data) o;
+            public void accept(DsUtilization.Data data) {
                 // Each sample is appended, and nothing in this class removes entries, so the list
                 // grows by one entry per delivered sample.
                 UtilizationPoller.this.utilizations.add(data);
             }
         };
 
-        k.a.t.d_2 onError = k.a.u.b.a.d;
-        k.a.t.a onComplete = k.a.u.b.a.c;
-        k.a.t.a onAfterTerminate = onComplete;
-        k.a.u.e.c.c observer = new k.a.u.e.c.c<>(flat, onNext, onError, onComplete, onAfterTerminate);
+        Observable<DsUtilization.Data> observer = flat.doOnNext(onNext);
 
-        k.a.t.e_2 utilizationFlow_transform = new k.a.t.e_2() {
+        Function<DsUtilization.Data, List<DsUtilization.Data>> utilizationFlow_transform = new Function<DsUtilization.Data, List<DsUtilization.Data>>() {
             @Override
-            public Object a(Object it) {
+            public List<DsUtilization.Data> apply(DsUtilization.Data it) {
                 // Passes the whole accumulated list to m.s.g_2.S, not just the newest sample.
-                return m.s.g_2.S(UtilizationPoller.this.utilizations);
+                return CollectionsKt.toList(UtilizationPoller.this.utilizations);
             }
         };
 
-        this.utilizationFlow = (k.a.j_2)(new k.a.u.e.c.l_2<>(observer, utilizationFlow_transform));
+        this.utilizationFlow = observer.map(utilizationFlow_transform);
     }
 }

@@ -1,10 +1,14 @@
 package app.dashboard;
 
+import recycler.base.item.model.DashboardItem;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Dashboard card value. Two cards are equal only when both title and icon match, and the hash uses
  * the same two fields so it stays consistent with equals.
  */
-public final class CardAboveDashboardTitle implements j.a.a.a.a {
+public final class CardAboveDashboardTitle implements DashboardItem {
     public final String title;
     public final int icon;
 
@@ -17,7 +21,7 @@ public final class CardAboveDashboardTitle implements j.a.a.a.a {
         if (this != obj) {
             if (obj instanceof CardAboveDashboardTitle) {
                 CardAboveDashboardTitle cardAboveDashboardTitle = (CardAboveDashboardTitle) obj;
-                if (m.w.c.j_2.a(this.title, cardAboveDashboardTitle.title)) {
+                if (Intrinsics.areEqual(this.title, cardAboveDashboardTitle.title)) {
                     if (this.icon == cardAboveDashboardTitle.icon) {
                         return true;
                     }

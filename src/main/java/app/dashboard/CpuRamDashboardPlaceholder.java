@@ -1,12 +1,16 @@
 package app.dashboard;
 
+import recycler.base.item.model.DashboardItem;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import app.utilization.Utilization;
 
 /**
  * Placeholder card carrying one Utilization value. Two placeholders are equal exactly when
  * m.w.c.j_2.a accepts their utilization values.
  */
-public final class CpuRamDashboardPlaceholder implements j.a.a.a.a {
+public final class CpuRamDashboardPlaceholder implements DashboardItem {
     public final Utilization utilization;
 
     public CpuRamDashboardPlaceholder(Utilization utilization) {
@@ -17,7 +21,7 @@ public final class CpuRamDashboardPlaceholder implements j.a.a.a.a {
         if (this != obj) {
             if (obj instanceof CpuRamDashboardPlaceholder) {
                 CpuRamDashboardPlaceholder cpuRamDashboardPlaceholder = (CpuRamDashboardPlaceholder) obj;
-                if (m.w.c.j_2.a(this.utilization, cpuRamDashboardPlaceholder.utilization)) {
+                if (Intrinsics.areEqual(this.utilization, cpuRamDashboardPlaceholder.utilization)) {
                     return true;
                 }
             }

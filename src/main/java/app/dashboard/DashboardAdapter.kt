@@ -1,14 +1,17 @@
 package app.dashboard
 
 import android.content.Context
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.RecyclerView
+import recycler.base.item.model.DashboardItem
 import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
-import app.billing.util.applyVisibilityDefault
+import app.billing.util.visibility as applyVisibilityDefault
 import app.billing.util.bindConnectedUser
 import app.billing.util.bindLog
 import app.billing.util.bindPackage
-import app.billing.util.bindStorage
+import app.billing.util.bindStorageOverview
 import app.billing.util.bindTask
 import app.billing.util.resolveAttrColor
 import app.dashboard.user.ConnectedUser
@@ -40,8 +43,8 @@ import sk.ixbevel.dsmanager.views.NetworkGraph
  */
 internal abstract class DashboardAdapter(
     context: Context,
-    recyclerClickWithResultListener: RecyclerClickWithResultListener
-) : BaseDashboardAdapter(context, recyclerClickWithResultListener) {
+    config: AsyncDifferConfig<DashboardItem>
+) : BaseDashboardAdapter(context, config) {
 
   /**
    * Each item class maps to one view type id. onCreateViewHolder turns the id back with fromId, so
@@ -50,7 +53,7 @@ internal abstract class DashboardAdapter(
    */
   override fun getItemViewType(position: Int) = when (val item = list[position]) {
     is CardAboveDashboardTitle -> ViewHolderType.CARD_ABOVE_DASHBOARD_TITLE_VIEW_HOLDER
-    is CardDashboardMore -> ViewHolderType.CARD_DASHBOARD_MORE_VIEW_HOLDER
+    is DashboardMoreCard -> ViewHolderType.CARD_DASHBOARD_MORE_VIEW_HOLDER
     is SystemHealth -> ViewHolderType.SYSTEM_HEALTH_VIEW_HOLDER
     is CpuRamDashboardPlaceholder -> ViewHolderType.CPU_RAM_DASHBOARD_PLACEHOLDER_VIEW_HOLDER
     is NetworkGraphDashboardPlaceholder -> ViewHolderType.NETWORK_GRAPH_DASHBOARD_PLACEHOLDER_VIEW_HOLDER
@@ -65,7 +68,7 @@ internal abstract class DashboardAdapter(
               CpuRamDashboardPlaceholder, NetworkGraphDashboardPlaceholder, StorageOverview,
               ConnectedUser, Package, Log, Task] are supported
         """.trimIndent())
-  }.viewTypeId
+  }.id
 
   /**
    * Branches on the holder type, then casts the item to the matching class. This works only while
@@ -74,101 +77,101 @@ internal abstract class DashboardAdapter(
    * throws for any other subclass.
    */
   @Suppress("CascadeIf")
-  override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     val item = list[position]
 
     if (holder is CardAboveDashboardTitleViewHolder) {
       item as CardAboveDashboardTitle
-      val context = (this as DashboardAdapterImpl).context
+      val context = (this as DashboardAdapter2).context
 
       holder.title.setText(item.title)
       // If the icon cannot be loaded, the title's compound drawables are left as they are.
       AppCompatResources.getDrawable(context, item.icon)?.also {
         // The resolved value is passed to ContextCompat.getColor, so it must be a color resource
         // id.
-        val colorRes = resolveAttrColor(context, R.attr.colorOnSurface, R.color.color_blue)
+        val colorRes = context.resolveAttrColor(R.attr.colorOnSurface, R.color.color_blue)
         it.setTint(ContextCompat.getColor(context, colorRes))
         holder.title.setCompoundDrawablesRelativeWithIntrinsicBounds(it, null, null, null)
       }
     } else if (holder is CardDashboardMoreViewHolder) {
-      item as CardDashboardMore
-      val adapter = this as DashboardAdapterImpl
+      item as DashboardMoreCard
+      val adapter = this as DashboardAdapter2
 
       // Listeners are set on every bind, so a recycled holder drops the listener of its previous
       // item.
-      holder.itemView.setOnClickListener(CardDashboardMoreClickListener(adapter, item))
+      holder.itemView.setOnClickListener(DashboardMoreClickListener(adapter, item))
     } else if (holder is SystemHealthViewHolder) {
       item as SystemHealth
-      val adapter = this as DashboardAdapterImpl
+      val adapter = this as DashboardAdapter2
 
       // One color state list tints both the icon and the title text.
       val healthValues = SystemFragment.buildHealthValues(adapter.context, item)
-      holder.icon.setImageResource(healthValues.imageRes)
+      holder.icon.setImageResource(healthValues.image)
       holder.icon.imageTintList = healthValues.colorStateList
-      holder.title.setText(healthValues.titleRes)
+      holder.title.setText(healthValues.title)
       holder.title.setTextColor(healthValues.colorStateList)
       holder.subtitle.text = healthValues.subtitle
 
       holder.root.setOnClickListener(SystemHealthClickListener(adapter, item))
     } else if (holder is CpuRamDashboardPlaceholderViewHolder) {
       item as CpuRamDashboardPlaceholder
-      val adapter = this as DashboardAdapterImpl
+      val adapter = this as DashboardAdapter2
 
       SystemFragment.updateGraphs(item.utilization, holder.cpuGraph, holder.ramGraph)
 
-      holder.root.setOnClickListener(CpuRamClickListener(adapter, item))
+      holder.root.setOnClickListener(SystemClickListener(adapter, item))
     } else if (holder is NetworkGraphDashboardPlaceholderViewHolder) {
       item as NetworkGraphDashboardPlaceholder
-      val adapter = this as DashboardAdapterImpl
+      val adapter = this as DashboardAdapter2
 
-      NetworkFragment.updateGraph(item.utilizationList, holder.graphView, holder.primaryLabel, holder.secondaryLabel)
+      NetworkFragment.updateChart(item.utilizationList, holder.graphView, holder.primaryLabel, holder.secondaryLabel)
 
       // The chart is looked up by id and its touch handling turned off, while the card root takes
       // the click.
       holder.root.findViewById<NetworkGraph>(R.id.networkChart).setTouchEnabled(false)
-      holder.root.setOnClickListener(NetworkGraphClickListener(adapter, item))
+      holder.root.setOnClickListener(NetworkClickListener(adapter, item))
     } else if (holder is StorageOverviewViewHolder) {
       item as StorageOverview
-      val adapter = this as DashboardAdapterImpl
+      val adapter = this as DashboardAdapter2
 
-      holder.bindStorage(item)
+      holder.bindStorageOverview(item)
 
-      holder.root.setOnClickListener(StorageOverviewClickListener(adapter))
+      holder.root.setOnClickListener(StorageClickListener(adapter))
     } else if (holder is ConnectedUserViewHolder) {
       item as ConnectedUser
-      val adapter = this as DashboardAdapterImpl
+      val adapter = this as DashboardAdapter2
 
       holder.bindConnectedUser(item, NoOpStringPairAction)
       // The per-row action view is hidden on the dashboard, for users, packages and tasks alike.
-      holder.actionView.applyVisibilityDefault(false)
+      holder.kickButton.applyVisibilityDefault(false)
 
-      holder.root.setOnClickListener(ConnectedUserClickListener(adapter))
+      holder.root.setOnClickListener(UsersClickListener(adapter))
     } else if (holder is PackageViewHolder) {
       item as PackageItem
-      val adapter = this as DashboardAdapterImpl
+      val adapter = this as DashboardAdapter2
 
-      bindPackage(adapter.context, holder, item, false, PackageSelectionAction)
+      bindPackage(adapter.context, holder, item, false, ItemViewBinder)
 
-      holder.root.setOnClickListener(PackageClickListener(adapter))
+      holder.root.setOnClickListener(PackagesClickListener(adapter))
 
-      holder.actionView.applyVisibilityDefault(false)
+      holder.card.applyVisibilityDefault(false)
     } else if (holder is LogViewHolder) {
       item as LogEntry
-      val adapter = this as DashboardAdapterImpl
+      val adapter = this as DashboardAdapter2
 
       bindLog(adapter.context, holder, item)
 
-      holder.root.setOnClickListener(LogClickListener(adapter))
+      holder.root.setOnClickListener(LogsClickListener(adapter))
     } else if (holder is TaskViewHolder) {
       item as Task
-      val adapter = this as DashboardAdapterImpl
+      val adapter = this as DashboardAdapter2
 
       // ItemBinder ignores task clicks, and row taps go to the TaskClickListener set on the root.
-      bindTask(adapter.context, holder, item, clickListener = ItemBinder)
+      bindTask(adapter.context, holder, item, listener = ItemBinder)
 
-      holder.root.setOnClickListener(TaskClickListener(adapter))
+      holder.root.setOnClickListener(TasksClickListener(adapter))
 
-      holder.actionView.applyVisibilityDefault(false)
+      holder.card.applyVisibilityDefault(false)
     }
   }
 
@@ -179,16 +182,16 @@ internal abstract class DashboardAdapter(
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
       ViewHolderType.fromId(viewType).let {
         when (it) {
-          CARD_ABOVE_DASHBOARD_TITLE_VIEW_HOLDER -> CardAboveDashboardTitleViewHolder(inflate(it.layoutRes, parent))
-          CARD_DASHBOARD_MORE_VIEW_HOLDER -> CardDashboardMoreViewHolder(inflate(it.layoutRes, parent))
-          SYSTEM_HEALTH_VIEW_HOLDER -> SystemHealthViewHolder(inflate(it.layoutRes, parent))
-          CPU_RAM_DASHBOARD_PLACEHOLDER_VIEW_HOLDER -> CpuRamDashboardPlaceholderViewHolder(inflate(it.layoutRes, parent))
-          NETWORK_GRAPH_DASHBOARD_PLACEHOLDER_VIEW_HOLDER -> NetworkGraphDashboardPlaceholderViewHolder(inflate(it.layoutRes, parent))
-          STORAGE_OVERVIEW_VIEW_HOLDER -> StorageOverviewViewHolder(inflate(it.layoutRes, parent))
-          CONNECTED_USER_VIEW_HOLDER -> ConnectedUserViewHolder(inflate(it.layoutRes, parent))
-          PACKAGE_VIEW_HOLDER -> PackageViewHolder(inflate(it.layoutRes, parent))
-          LOG_VIEW_HOLDER -> LogViewHolder(inflate(it.layoutRes, parent))
-          TASK_VIEW_HOLDER -> TaskViewHolder(inflate(it.layoutRes, parent))
+          CARD_ABOVE_DASHBOARD_TITLE_VIEW_HOLDER -> CardAboveDashboardTitleViewHolder(inflate(it.layout, parent))
+          CARD_DASHBOARD_MORE_VIEW_HOLDER -> CardDashboardMoreViewHolder(inflate(it.layout, parent))
+          SYSTEM_HEALTH_VIEW_HOLDER -> SystemHealthViewHolder(inflate(it.layout, parent))
+          CPU_RAM_DASHBOARD_PLACEHOLDER_VIEW_HOLDER -> CpuRamDashboardPlaceholderViewHolder(inflate(it.layout, parent))
+          NETWORK_GRAPH_DASHBOARD_PLACEHOLDER_VIEW_HOLDER -> NetworkGraphDashboardPlaceholderViewHolder(inflate(it.layout, parent))
+          STORAGE_OVERVIEW_VIEW_HOLDER -> StorageOverviewViewHolder(inflate(it.layout, parent))
+          CONNECTED_USER_VIEW_HOLDER -> ConnectedUserViewHolder(inflate(it.layout, parent))
+          PACKAGE_VIEW_HOLDER -> PackageViewHolder(inflate(it.layout, parent))
+          LOG_VIEW_HOLDER -> LogViewHolder(inflate(it.layout, parent))
+          TASK_VIEW_HOLDER -> TaskViewHolder(inflate(it.layout, parent))
           else -> throw IllegalArgumentException("""
           Unsupported type received
           Only [CardAboveDashboardTitle, CardDashboardMore, SystemHealth,
@@ -198,9 +201,9 @@ internal abstract class DashboardAdapter(
         }
       }
 
-  override fun onViewRecycled(holder: ViewHolder) {
+  override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
     // Called for every recycled holder, before any type check.
-    holder.e()
+    (holder as ViewHolder).unbind()
 
     if (holder is CardAboveDashboardTitleViewHolder) {
     } else if (holder is CardDashboardMoreViewHolder) {

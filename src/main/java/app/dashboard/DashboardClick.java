@@ -1,5 +1,7 @@
 package app.dashboard;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Names the menu section that was chosen. Two clicks on the same section are equal, so repeated
  * clicks cannot be told apart by equality.
@@ -15,7 +17,7 @@ public final class DashboardClick {
         if (this != obj) {
             if (obj instanceof DashboardClick) {
                 DashboardClick dashboardClick = (DashboardClick) obj;
-                if (m.w.c.j_2.a(this.where, dashboardClick.where)) {
+                if (Intrinsics.areEqual(this.where, dashboardClick.where)) {
                     return true;
                 }
             }

@@ -1,5 +1,7 @@
 package app.dashboard;
 
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 import sk.ixbevel.dsmanager.R;
 
 public final class DashboardFragmentDirections {
@@ -11,12 +13,12 @@ public final class DashboardFragmentDirections {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(m.w.c.f_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
-        public final f.t.o_2 toStoreListFragment() {
+        public final NavDirections toStoreListFragment() {
             // Each call builds a new action for the dashboard-to-store-list navigation id.
-            return new f.t.a(R.id.action_dashboardFragment_to_storeListFragment);
+            return new ActionOnlyNavDirections(R.id.action_dashboardFragment_to_storeListFragment);
         }
     }
 }

@@ -1,10 +1,14 @@
 package app.dashboard;
 
+import recycler.base.item.model.DashboardItem;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Card pointing at one menu section. Equality and hash depend on that section alone, so two cards
  * for the same section are interchangeable.
  */
-public final class DashboardMoreCard implements j.a.a.a.a {
+public final class DashboardMoreCard implements DashboardItem {
     public final MenuSection where;
 
     public DashboardMoreCard(MenuSection menuSection) {
@@ -15,7 +19,7 @@ public final class DashboardMoreCard implements j.a.a.a.a {
         if (this != obj) {
             if (obj instanceof DashboardMoreCard) {
                 DashboardMoreCard dashboardMoreCard = (DashboardMoreCard) obj;
-                if (m.w.c.j_2.a(this.where, dashboardMoreCard.where)) {
+                if (Intrinsics.areEqual(this.where, dashboardMoreCard.where)) {
                     return true;
                 }
             }

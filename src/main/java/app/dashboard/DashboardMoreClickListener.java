@@ -15,6 +15,6 @@ public final class DashboardMoreClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Sends the section of the card given at construction, so each More card routes to its own
         // section.
-        this.adapter.onItemClick.w(new DashboardClick(this.card.where));
+        this.adapter.onItemClick.invoke(new DashboardClick(this.card.where));
     }
 }

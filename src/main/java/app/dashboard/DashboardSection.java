@@ -1,5 +1,9 @@
 package app.dashboard;
 
+import recycler.base.item.model.DashboardItem;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 /**
@@ -8,18 +12,18 @@ import java.util.List;
  */
 public final class DashboardSection {
     public final int order;
-    public final List<j.a.a.a.a> items;
+    public final List<DashboardItem> items;
 
-    public DashboardSection(int i2, List<? extends j.a.a.a.a> list) {
+    public DashboardSection(int i2, List<? extends DashboardItem> list) {
         this.order = i2;
-        this.items = (List<j.a.a.a.a>) list;
+        this.items = (List<DashboardItem>) list;
     }
 
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof DashboardSection) {
                 DashboardSection dashboardSection = (DashboardSection) obj;
-                if (this.order == dashboardSection.order && m.w.c.j_2.a(this.items, dashboardSection.items)) {
+                if (this.order == dashboardSection.order && Intrinsics.areEqual(this.items, dashboardSection.items)) {
                     return true;
                 }
             }
@@ -30,7 +34,7 @@ public final class DashboardSection {
 
     public int hashCode() {
         int i2 = this.order * 31;
-        List<j.a.a.a.a> list = this.items;
+        List<DashboardItem> list = this.items;
         // Order 2 with null items hashes to 2 * 31 + 0 = 62. A non-null item list adds its own
         // list hash.
         return i2 + (list != null ? list.hashCode() : 0);

@@ -1,7 +1,12 @@
 package app.dashboard;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.Map;
+
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 import app.billing.model.Event;
 import app.billing.util.ViewBindingsKt;
@@ -44,9 +49,11 @@ public final class DashboardState {
         for (int i2 = 0; i2 < 7; i2++) {
             // The order setting is read again on every pass. Each section is paired by
             // ViewBindingsKt.indexPair with the result of m.c0.h_2.E on that setting and "_".
-            arrayList.add(ViewBindingsKt.indexPair(sections[i2], m.c0.h_2.E(Settings.INSTANCE.getDashboardOrder2(), new String[]{"_"}, false, 0, 6)));
+            kotlin.Pair<String, Integer> pair = ViewBindingsKt.indexPair(sections[i2], StringsKt.split(Settings.INSTANCE.getDashboardOrder(), new String[]{"_"}, false, 0));
+            // A section missing from the setting gets no entry, so the dashboard uses its default index.
+            if (pair.getSecond() >= 0) arrayList.add(pair);
         }
-        return m.s.g_2.T(arrayList);
+        return MapsKt.toMap(arrayList);
     }
 
     public boolean equals(Object obj) {
@@ -55,7 +62,7 @@ public final class DashboardState {
                 DashboardState dashboardState = (DashboardState) obj;
                 // loading is compared with ==, and every other field through m.w.c.j_2.a, in the
                 // same order the hash combines them.
-                if (m.w.c.j_2.a(this.order, dashboardState.order) && m.w.c.j_2.a(this.dashboardTitle, dashboardState.dashboardTitle) && m.w.c.j_2.a(this.systemStatus, dashboardState.systemStatus) && m.w.c.j_2.a(this.storageInfo, dashboardState.storageInfo) && m.w.c.j_2.a(this.connectedUsers, dashboardState.connectedUsers) && m.w.c.j_2.a(this.packages, dashboardState.packages) && m.w.c.j_2.a(this.logs, dashboardState.logs) && m.w.c.j_2.a(this.tasks, dashboardState.tasks) && this.loading == dashboardState.loading && m.w.c.j_2.a(this.error, dashboardState.error)) {
+                if (Intrinsics.areEqual(this.order, dashboardState.order) && Intrinsics.areEqual(this.dashboardTitle, dashboardState.dashboardTitle) && Intrinsics.areEqual(this.systemStatus, dashboardState.systemStatus) && Intrinsics.areEqual(this.storageInfo, dashboardState.storageInfo) && Intrinsics.areEqual(this.connectedUsers, dashboardState.connectedUsers) && Intrinsics.areEqual(this.packages, dashboardState.packages) && Intrinsics.areEqual(this.logs, dashboardState.logs) && Intrinsics.areEqual(this.tasks, dashboardState.tasks) && this.loading == dashboardState.loading && Intrinsics.areEqual(this.error, dashboardState.error)) {
                     return true;
                 }
             }

@@ -1,5 +1,8 @@
 package app.dashboard;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
 import app.billing.LoginViewModel;
 import app.billing.SystemRepository;
 import app.billing.StorageRepository;
@@ -13,7 +16,7 @@ import app.billing.ApiHolder;
  * Holds every dependency the dashboard view model is built from. The instances passed in are
  * stored as given and handed to each new model.
  */
-public final class DashboardViewModelFactory extends f.q.l0 {
+public final class DashboardViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public final LoginViewModel loginViewModel;
     public final SystemRepository systemRepository;
     public final StorageRepository storageRepository;
@@ -38,7 +41,7 @@ public final class DashboardViewModelFactory extends f.q.l0 {
 
     // Creates the dashboard view model whatever class is requested
     @Override
-    public <T extends f.q.h0> T a(Class<T> cls) {
+    public <T extends ViewModel> T create(Class<T> cls) {
         // Every call builds a new model, and the cast is unchecked. A caller asking for another
         // type fails only where it uses the result as that type.
         return (T) new DashboardViewModel(this.loginViewModel, this.systemRepository, this.storageRepository, this.usersRepository, this.packagesRepository, this.logsRepository, this.tasksRepository, this.apiHolder);

@@ -12,6 +12,6 @@ public final class LogsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Always reports the logs section, regardless of the clicked view.
-        this.adapter.onItemClick.w(new DashboardClick(MenuSection.LOGS));
+        this.adapter.onItemClick.invoke(new DashboardClick(MenuSection.LOGS));
     }
 }

@@ -12,6 +12,6 @@ public final class NetworkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Always reports the network section, and the clicked view is not inspected.
-        this.adapter.onItemClick.w(new DashboardClick(MenuSection.NETWORK));
+        this.adapter.onItemClick.invoke(new DashboardClick(MenuSection.NETWORK));
     }
 }

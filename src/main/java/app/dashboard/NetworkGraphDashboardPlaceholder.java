@@ -1,5 +1,9 @@
 package app.dashboard;
 
+import recycler.base.item.model.DashboardItem;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import app.utilization.Utilization;
 import java.util.List;
 
@@ -7,7 +11,7 @@ import java.util.List;
  * Placeholder card holding a list of Utilization samples. Equality is decided by m.w.c.j_2.a on
  * the lists, and the hash is the list's own hash.
  */
-public final class NetworkGraphDashboardPlaceholder implements j.a.a.a.a {
+public final class NetworkGraphDashboardPlaceholder implements DashboardItem {
     public final List<Utilization> utilizationList;
 
     public NetworkGraphDashboardPlaceholder(List<Utilization> list) {
@@ -18,7 +22,7 @@ public final class NetworkGraphDashboardPlaceholder implements j.a.a.a.a {
         if (this != obj) {
             if (obj instanceof NetworkGraphDashboardPlaceholder) {
                 NetworkGraphDashboardPlaceholder networkGraphDashboardPlaceholder = (NetworkGraphDashboardPlaceholder) obj;
-                if (m.w.c.j_2.a(this.utilizationList, networkGraphDashboardPlaceholder.utilizationList)) {
+                if (Intrinsics.areEqual(this.utilizationList, networkGraphDashboardPlaceholder.utilizationList)) {
                     return true;
                 }
             }

@@ -12,6 +12,6 @@ public final class PackagesClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Always reports the packages section, whichever view in the card was clicked.
-        this.adapter.onItemClick.w(new DashboardClick(MenuSection.PACKAGES));
+        this.adapter.onItemClick.invoke(new DashboardClick(MenuSection.PACKAGES));
     }
 }

@@ -8,6 +8,6 @@ public final class SectionComparator<T> implements Comparator<T> {
     public final int compare(T t, T t2) {
         // Only DashboardSection elements can be compared. Anything else throws ClassCastException
         // on the cast.
-        return k.a.v.a.E(((DashboardSection) t).order, ((DashboardSection) t2).order);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((DashboardSection) t).order, ((DashboardSection) t2).order);
     }
 }

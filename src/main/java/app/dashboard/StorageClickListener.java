@@ -12,6 +12,6 @@ public final class StorageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Always reports the storage section, whichever view in the card was clicked.
-        this.adapter.onItemClick.w(new DashboardClick(MenuSection.STORAGE));
+        this.adapter.onItemClick.invoke(new DashboardClick(MenuSection.STORAGE));
     }
 }

@@ -12,6 +12,6 @@ public final class SystemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Always reports the system section, the same target as the system health card's listener.
-        this.adapter.onItemClick.w(new DashboardClick(MenuSection.SYSTEM));
+        this.adapter.onItemClick.invoke(new DashboardClick(MenuSection.SYSTEM));
     }
 }

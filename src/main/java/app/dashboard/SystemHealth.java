@@ -1,12 +1,16 @@
 package app.dashboard;
 
+import recycler.base.item.model.DashboardItem;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import sk.ixbevel.dsmanager.sdk.model.DsSystemStatus;
 
 /**
  * Card wrapping the system status data. A changed status makes the card unequal to the previous
  * one, because equality rests on that data alone.
  */
-public final class SystemHealth implements j.a.a.a.a {
+public final class SystemHealth implements DashboardItem {
     public final DsSystemStatus.Data statusData;
 
     public SystemHealth(DsSystemStatus.Data data) {
@@ -17,7 +21,7 @@ public final class SystemHealth implements j.a.a.a.a {
         if (this != obj) {
             if (obj instanceof SystemHealth) {
                 SystemHealth systemHealth = (SystemHealth) obj;
-                if (m.w.c.j_2.a(this.statusData, systemHealth.statusData)) {
+                if (Intrinsics.areEqual(this.statusData, systemHealth.statusData)) {
                     return true;
                 }
             }

@@ -12,6 +12,6 @@ public final class SystemHealthClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Health card clicks go to the system section, the same as clicks on the CPU and RAM card.
-        this.adapter.onItemClick.w(new DashboardClick(MenuSection.SYSTEM));
+        this.adapter.onItemClick.invoke(new DashboardClick(MenuSection.SYSTEM));
     }
 }

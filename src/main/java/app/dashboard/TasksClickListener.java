@@ -12,6 +12,6 @@ public final class TasksClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Always reports the tasks section, whatever view was clicked.
-        this.adapter.onItemClick.w(new DashboardClick(MenuSection.TASKS));
+        this.adapter.onItemClick.invoke(new DashboardClick(MenuSection.TASKS));
     }
 }

@@ -12,6 +12,6 @@ public final class UsersClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Always reports the users section, whatever view was clicked.
-        this.adapter.onItemClick.w(new DashboardClick(MenuSection.USERS));
+        this.adapter.onItemClick.invoke(new DashboardClick(MenuSection.USERS));
     }
 }

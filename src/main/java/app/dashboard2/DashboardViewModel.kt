@@ -8,8 +8,8 @@ import app.billing.model.Event
 import app.billing.model.Resource
 import app.billing.util.handleResult
 import app.billing.util.observeLiveData
-import app.billing.util.observeOnMainFlowable
-import app.billing.util.toFlowableOnIo
+import app.billing.util.applyObservableSchedulers
+import app.billing.util.toResourceObservable
 import sk.ixbevel.dsmanager.sdk.model.DsEthernetInterface
 import timber.log.Timber
 
@@ -27,12 +27,12 @@ class DashboardViewModel(val networkRepository: EthernetRepository) :
   }
 
   override fun refresh() {
-    h.d.a.d.a.l(disposables)
+    disposables.clear()
     // The result goes into networkRepository.ethernetInterfaces, which DashboardObserver watches;
     // the subscription is kept in disposables.
     val request = networkRepository.api.ethernetInterfaces
-      .toFlowableOnIo()
-      .observeOnMainFlowable()
+      .toResourceObservable()
+      .applyObservableSchedulers()
       .observeLiveData(networkRepository.ethernetInterfaces)
     disposables.add(request)
   }
@@ -51,7 +51,7 @@ class DashboardViewModel(val networkRepository: EthernetRepository) :
     : Observer<Resource<List<DsEthernetInterface.Data>>> {
     override fun onChanged(resource: Resource<List<DsEthernetInterface.Data>>) {
       resource.handleResult(
-        repository = viewModel.repository,
+        loadingData = viewModel.repository,
         onSuccess = { value ->
           events.value = events.value?.copy(
             interfaces = value

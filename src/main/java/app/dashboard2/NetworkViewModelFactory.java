@@ -2,10 +2,10 @@ package app.dashboard2;
 
 import app.billing.EthernetRepository;
 
-import f.q.h0;
-import f.q.l0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class NetworkViewModelFactory extends l0 {
+public final class NetworkViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public final EthernetRepository state;
 
     public NetworkViewModelFactory(EthernetRepository ethernetRepository) {
@@ -13,7 +13,7 @@ public final class NetworkViewModelFactory extends l0 {
     }
 
     @Override
-    public <T extends h0> T a(Class<T> clazz) {
+    public <T extends ViewModel> T create(Class<T> clazz) {
         EthernetRepository repository = state;
         return (T) new DashboardViewModel(repository);
     }

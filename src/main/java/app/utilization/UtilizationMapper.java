@@ -3,8 +3,9 @@ package app.utilization;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.t.e_2;
+import io.reactivex.functions.Function;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import sk.ixbevel.dsmanager.sdk.model.DsUtilization;
@@ -12,15 +13,15 @@ import sk.ixbevel.dsmanager.sdk.model.DsUtilization;
 /**
  * Turns a list of raw samples into a list of Utilization of the same length and order.
  */
-public final class UtilizationMapper<T, R> implements e_2 {
+public final class UtilizationMapper implements Function<List<DsUtilization.Data>, List<Utilization>> {
 
-    public static final UtilizationMapper INSTANCE = new UtilizationMapper<>();
+    public static final UtilizationMapper INSTANCE = new UtilizationMapper();
 
     @Override
-    public Object a(Object obj) {
+    public List<Utilization> apply(List<DsUtilization.Data> obj) {
         // obj must be a non-null list; iterating null throws a NullPointerException.
         Iterable<DsUtilization.Data> list = (List) obj;
-        List result = new ArrayList(k.a.v.a.D(list, 10));
+        List result = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (DsUtilization.Data data : list) {
             DsUtilization.Network network = null;
             // the "total" entry carries the summed traffic of all devices

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.billing.UtilizationPoller
 import io.reactivex.BackpressureStrategy
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class UtilizationViewModel(
   val repository: UtilizationPoller
@@ -18,9 +19,9 @@ class UtilizationViewModel(
    */
   val usage = lazy {
     repository.utilizationFlow
-      .map(UtilizationMapper)
+      .map(UtilizationMapper.INSTANCE)
       .toFlowable(BackpressureStrategy.DROP)
-      .subscribeOn(k.a.w.a.b)
+      .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
     .let {
       Transformations.distinctUntilChanged(LiveDataReactiveStreams.fromPublisher(it))

@@ -2,10 +2,10 @@ package app.utilization;
 
 import app.billing.UtilizationPoller;
 
-import f.q.h0;
-import f.q.l0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class UtilizationViewModelFactory extends l0 {
+public final class UtilizationViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
     public final UtilizationPoller state;
 
@@ -14,7 +14,7 @@ public final class UtilizationViewModelFactory extends l0 {
     }
 
     @Override
-    public <T extends h0> T a(Class<T> cls) {
+    public <T extends ViewModel> T create(Class<T> cls) {
         // Every call returns a new UtilizationViewModel on the same poller, whatever class is
         // requested.
         return (T) new UtilizationViewModel(state);

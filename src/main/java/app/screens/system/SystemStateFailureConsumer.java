@@ -1,9 +1,11 @@
 package app.screens.system;
 
 import app.billing.model.Event;
-import f.q.x;
+import androidx.lifecycle.MediatorLiveData;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
-public final class SystemStateFailureConsumer<T> implements k.a.t.d_2 {
+public final class SystemStateFailureConsumer implements Consumer<Throwable> {
     public final SystemViewModel viewModel;
 
     public SystemStateFailureConsumer(SystemViewModel systemViewModel) {
@@ -11,13 +13,13 @@ public final class SystemStateFailureConsumer<T> implements k.a.t.d_2 {
     }
 
     @Override // k.a.t.d_2
-    public void d(Object o) {
+    public void accept(Throwable o) {
         Throwable throwable = (Throwable) o;
-        x<SystemState> liveState = this.viewModel.state;
-        SystemState current = liveState.d();
+        MediatorLiveData<SystemState> liveState = this.viewModel.getEvents();
+        SystemState current = liveState.getValue();
         // Mask 31 keeps the data and both flags and swaps in only the error. With no current
         // state, null is passed on.
-        liveState.l(current != null ? SystemState.copy(current, null, null, null, false, false, new Event<>(throwable), 31) : null);
-        t.a.a.d.c(throwable);
+        liveState.setValue(current != null ? SystemState.copy(current, null, null, null, false, false, new Event<>(throwable), 31) : null);
+        Timber.e(throwable);
     }
 }

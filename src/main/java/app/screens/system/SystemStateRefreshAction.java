@@ -1,9 +1,10 @@
 package app.screens.system;
 
 import app.billing.model.Event;
+import io.reactivex.functions.Action;
 import kotlin.Unit;
 
-public final class SystemStateRefreshAction implements k.a.t.a {
+public final class SystemStateRefreshAction implements Action {
     public final SystemViewModel viewModel;
 
     public SystemStateRefreshAction(SystemViewModel systemViewModel) {
@@ -13,6 +14,6 @@ public final class SystemStateRefreshAction implements k.a.t.a {
     @Override // k.a.t.a
     public final void run() {
         // Each run builds a fresh Event around Unit, so every completion is sent as its own value.
-        this.viewModel.actionCompleted.l(new Event<>(Unit.INSTANCE));
+        this.viewModel.getActionCompleted().setValue(new Event<>(Unit.INSTANCE));
     }
 }

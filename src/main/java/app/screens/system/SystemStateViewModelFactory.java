@@ -2,10 +2,10 @@ package app.screens.system;
 
 import app.billing.SystemRepository;
 
-import f.q.h0;
-import f.q.l0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class SystemStateViewModelFactory extends l0 {
+public final class SystemStateViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public final SystemRepository repository;
 
     public SystemStateViewModelFactory(SystemRepository systemRepository) {
@@ -13,7 +13,7 @@ public final class SystemStateViewModelFactory extends l0 {
     }
 
     @Override // f.q.l0
-    public <T extends h0> T a(Class<T> cls) {
+    public <T extends ViewModel> T create(Class<T> cls) {
         // The requested class is not checked. Each call builds a new view model around the one
         // shared repository.
         return (T) new SystemViewModel(this.repository);

@@ -3,9 +3,10 @@ package app.settings.order
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import sk.ixbevel.dsmanager.abs.Settings
+import sk.ixbevel.dsmanager.screens.dashboard_settings.DashboardSettingsFragment
 
 class DashboardTouchCallback(
-  val owner: SettingsOrderOwner,
+  val owner: DashboardSettingsFragment,
   dragDirs: Int,
   swipeDirs: Int
 ) : ItemTouchHelper.SimpleCallback(
@@ -18,11 +19,11 @@ class DashboardTouchCallback(
     viewHolder: RecyclerView.ViewHolder,
     target: RecyclerView.ViewHolder
   ): Boolean {
-    val adapter = recyclerView.adapter as DashboardSettingsAdapter
-    var fromPosition = viewHolder.e()
-    var toPosition = target.e()
-    if (fromPosition in 0..adapter.currentList.size &&
-      toPosition in 0..adapter.currentList.size
+    val adapter = recyclerView.adapter as SettingsOrderAdapter
+    var fromPosition = viewHolder.adapterPosition
+    var toPosition = target.adapterPosition
+    if (fromPosition in adapter.currentList.indices &&
+      toPosition in adapter.currentList.indices
     ) {
       // Works on a copy because currentList cannot be changed; submitList diffs it against the
       // shown list.
@@ -48,7 +49,7 @@ class DashboardTouchCallback(
 
     // Saves the order once the gesture ends and the state returns to idle, not on every move.
     if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
-      Settings.dashboardOrderPref = owner.parent.orderedItems
+      Settings.dashboardOrder = owner.savedOrder
     }
   }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.billing.util.ViewBindingsKt;
@@ -25,7 +26,7 @@ public final class SettingsOrderAdapter extends BaseDashboardAdapter {
 	public final Function1<List<DashboardSettingsItem>, Unit> onOrderChanged;
 
 	public SettingsOrderAdapter(Context context, Function1<? super OrderViewHolder, Unit> onStartDrag, Function1<? super List<DashboardSettingsItem>, Unit> onOrderChanged) {
-		super(context, ViewBindingsKt.buildPagedList(new SettingsOrderDiffCallback()));
+		super(context, ViewBindingsKt.toDifferConfig(new SettingsOrderDiffCallback()));
 		this.context = context;
 		// The cast is sound because a function that accepts a supertype of OrderViewHolder also
 		// accepts an OrderViewHolder.
@@ -34,21 +35,21 @@ public final class SettingsOrderAdapter extends BaseDashboardAdapter {
 	}
 
 	@Override
-	public RecyclerView.b0 e(ViewGroup parent, int i) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
 		return new OrderViewHolder(inflate(R.layout.item_settings_order, parent));
 	}
 
 	@Override
-	public void d(RecyclerView.b0 holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		OrderViewHolder viewHolder = (OrderViewHolder) holder;
 		// Every row is assumed to be a DashboardSettingsItem; any other item type makes this cast
 		// throw.
-		DashboardSettingsItem item = (DashboardSettingsItem) (DashboardItem) differ.f.get(position);
+		DashboardSettingsItem item = (DashboardSettingsItem) (DashboardItem) getCurrentList().get(position);
 
 		viewHolder.titleView.setText(item.title);
 		// The drawable is set only when this returns non-null; otherwise the view's compound
 		// drawables stay as they were.
-		Drawable d = f.b.d.a.a.a(context, item.drawableRes);
+		Drawable d = AppCompatResources.getDrawable(context, item.drawableRes);
 		if (d != null) {
 			viewHolder.titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(d, null, null, null);
 		}
@@ -58,12 +59,12 @@ public final class SettingsOrderAdapter extends BaseDashboardAdapter {
 	}
 
 	@Override
-	public void f(RecyclerView.b0 holder) {
-		((OrderViewHolder) holder).recycle();
+	public void onViewRecycled(RecyclerView.ViewHolder holder) {
+		((OrderViewHolder) holder).unbind();
 	}
 
 	@Override
-	public void h(List<DashboardSettingsItem> list, List<DashboardSettingsItem> list2) {
+	public void onCurrentListChanged(List list, List list2) {
 		// Only the second list is passed on; the first one is ignored.
 		onOrderChanged.invoke(list2);
 	}

@@ -14,14 +14,13 @@ import app.billing.core.ListViewModel
 import app.billing.model.Resource
 import app.billing.util.handleResult
 import app.billing.util.indexPair
-import app.prefs.livedata.PreferenceLiveData
-import common.rx.reset
+import com.chibatching.kotpref.livedata.asLiveData
 import sk.ixbevel.dsmanager.abs.Settings
 import sk.ixbevel.dsmanager.sdk.model.DsCurrentConnection
 import sk.ixbevel.dsmanager.sdk.model.DsLogs
 import sk.ixbevel.dsmanager.sdk.model.DsPackages
 import sk.ixbevel.dsmanager.sdk.model.DsStorageInfo
-import sk.ixbevel.dsmanager.sdk.model.DsSystem
+import sk.ixbevel.dsmanager.sdk.model.DsSystemStatus
 import sk.ixbevel.dsmanager.sdk.model.DsTasks
 import timber.log.Timber
 
@@ -36,7 +35,7 @@ internal class DashboardViewModel(
     private val packagesRepository: PackagesRepository,
     private val logsRepository: LogsRepository,
     private val tasksRepository: TasksRepository,
-    private val synoRepository: ApiHolder
+    val synoRepository: ApiHolder
 ) : ListViewModel<DashboardState>() {
 
     /**
@@ -70,7 +69,7 @@ internal class DashboardViewModel(
 
             // Kind 0 rebuilds the menu sections whenever the saved order string changes.
             addSource(
-                PreferenceLiveData(Settings, Settings::dashboardOrder),
+                Settings.asLiveData(Settings::dashboardOrder),
                 OrderObserver(0, this)
             )
         }
@@ -82,7 +81,7 @@ internal class DashboardViewModel(
     override fun refresh() {
         // Reset first so repeated refreshes hold one subscription per repository instead of
         // stacking them.
-        disposables.reset()
+        disposables.clear()
         disposables.add(systemRepository.observeSystem())
         disposables.add(storageRepository.observeStorage())
         disposables.add(usersRepository.observeConnection())
@@ -102,9 +101,9 @@ internal class DashboardViewModel(
                     // An order like "a_b_c" splits into ["a","b","c"]. Each MenuSection is then
                     // paired against that list.
                     val split = (t as String).split("_")
-                    liveData.value = liveData.value?.copy(menuSections = MenuSection
+                    liveData.value = liveData.value?.copy(order = MenuSection
                         .values()
-                        .map { it.indexPair(split) }
+                        .map { it.indexPair(split) }.filter { it.second >= 0 }
                         .toMap())
                 }
                 1 -> liveData.value = liveData.value?.copy(dashboardTitle = t as String)
@@ -121,7 +120,7 @@ internal class DashboardViewModel(
          * shows up later when the data is read.
          */
         override fun onChanged(t: T) {
-            (t as Resource<DsSystem.Data>).handleResult(
+            (t as Resource<DsSystemStatus.Data>).handleResult(
                 viewModel.repository,
                 SystemStatusUpdater(this),
                 SystemStatusErrorUpdater(this)

@@ -13,7 +13,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import sk.ixbevel.dsmanager.R
-import sk.ixbevel.dsmanager.util.resolveColor
+import app.billing.util.resolveColor
 import kotlin.math.PI
 import kotlin.math.max
 import kotlin.math.min

@@ -6,13 +6,13 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
-import h.c.a.a.b.d_2
+import com.github.mikephil.charting.charts.PieChart
 import sk.ixbevel.dsmanager.R
-import sk.ixbevel.dsmanager.util.resolveColor
+import app.billing.util.resolveColor
 
-class StorageGraph(context: Context, attrs: AttributeSet) : d_2(context, attrs, 0) {
+class StorageGraph(context: Context, attrs: AttributeSet) : PieChart(context, attrs, 0) {
 
-	private val colors = listOf(
+	val colorPalette = listOf(
 			context.getColor(R.color.color_blue),
 			context.getColor(R.color.color_orange),
 			context.getColor(R.color.color_green),
@@ -34,10 +34,10 @@ class StorageGraph(context: Context, attrs: AttributeSet) : d_2(context, attrs, 
 	private var circleRadius = radius
 
 	init {
-		description.a_4 = false
+		description.isEnabled = false
 		setTouchEnabled(true)
 		setDrawMarkers(false)
-		legend.a_4 = false
+		legend.isEnabled = false
 		setNoDataText(context.getString(R.string.No_Data))
 		setNoDataTextColor(context.resolveColor(R.attr.network_upload))
 		isDrawHoleEnabled = true

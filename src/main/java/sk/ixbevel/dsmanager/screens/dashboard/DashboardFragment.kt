@@ -34,9 +34,11 @@ import sk.ixbevel.dsmanager.screens.users.UsersFragment
 import app.utilization.Utilization
 import app.utilization.UtilizationViewModel
 import app.utilization.UtilizationViewModelFactory
+import app.billing.core.ListViewModel
 import app.billing.util.BaseListFragment
-import sk.ixbevel.dsmanager.util.isPlainName
-import sk.ixbevel.dsmanager.util.showMenuIcons
+import app.billing.util.isPlainName
+import app.billing.util.showMenuIcons
+import app.dashboard.*
 import timber.log.Timber
 
 class DashboardFragment : BaseListFragment<DashboardState>() {
@@ -69,7 +71,7 @@ class DashboardFragment : BaseListFragment<DashboardState>() {
         const val INITIAL_INDEX = 0
 
         fun DashboardFragment.isDemoMode(): Boolean {
-            return getViewModel().synoRepository.settings.isDemoMode
+            return dashboardViewModelHolder.value.synoRepository.api.isLoggedIn
         }
 
 
@@ -82,7 +84,7 @@ class DashboardFragment : BaseListFragment<DashboardState>() {
         }
     }
 
-    override fun getViewModel(): DashboardViewModel = dashboardViewModelHolder.value
+    override val viewModel: ListViewModel<DashboardState> get() = dashboardViewModelHolder.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -97,7 +99,7 @@ class DashboardFragment : BaseListFragment<DashboardState>() {
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
-        showMenuIcons(menu)
+        menu.showMenuIcons()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -112,7 +114,7 @@ class DashboardFragment : BaseListFragment<DashboardState>() {
             item.itemId == R.id.action_dashboard_dsm_interface -> {
                 try {
                     // In demo mode a snackbar is shown and url becomes null, so nothing is opened.
-                    var url = if (getViewModel().synoRepository.settings.isDemoMode) {
+                    var url = if (isDemoMode()) {
                         Snackbar.make(
                             requireView().findViewById<CoordinatorLayout>(R.id.coordinator),
                             requireView().findViewById<CoordinatorLayout>(
@@ -123,7 +125,7 @@ class DashboardFragment : BaseListFragment<DashboardState>() {
                             .show()
                         null
                     } else {
-                        getViewModel().synoRepository.settings.personalUrl
+                        dashboardViewModelHolder.value.synoRepository.api.sessionId
 
                     }
                     // A missing personalUrl also ends here, and the item still counts as handled.
@@ -131,7 +133,7 @@ class DashboardFragment : BaseListFragment<DashboardState>() {
                         return true
                     }
                     // A plain name is opened through QuickConnect
-                    if (url.isPlainName) {
+                    if (url.isPlainName()) {
                         val u = url.toHttpUrl()
                         url = (if (u.isHttps) {
                             "https://${u.host}"
@@ -169,51 +171,51 @@ class DashboardFragment : BaseListFragment<DashboardState>() {
         // The placeholders need this animator because they are updated many times while on screen.
         requireView().findViewById<RecyclerView>(R.id.recycler).itemAnimator =
             DashboardItemAnimator()
-        requireView().findViewById<RecyclerView>(R.id.recycler).adapter = DashboardAdapter(requireContext()) {
+        requireView().findViewById<RecyclerView>(R.id.recycler).adapter = DashboardAdapter2(requireContext()) {
             // Clicks with any other target return from the lambda without navigating.
             findNavController().navigate(
                 when (it.where) {
                     // A module opens in demo mode, with premium, or with its own module purchase.
                     // Otherwise the premium feature screen is shown. isDemoMode is checked first,
                     // so billing is not queried in demo mode.
-                    DashboardClick.Fragment.SYSTEM -> if (!isDemoMode() && !productManager.isProductPurchased(
+                    MenuSection.SYSTEM -> if (!isDemoMode() && !productManager.isProductPurchased(
                             BillingRepository.Product.PRODUCT_PREMIUM
                         ) && !productManager.isProductPurchased(BillingRepository.Product.PRODUCT_MODULE_SYSTEM)
                     ) DashboardFragmentDirections.actionGlobalPremiumFeatureFragment() else ActionOnlyNavDirections(R.id.action_dashboardFragment_to_systemFragment)
-                    DashboardClick.Fragment.NETWORK -> if (!isDemoMode() && !productManager.isProductPurchased(
+                    MenuSection.NETWORK -> if (!isDemoMode() && !productManager.isProductPurchased(
                             BillingRepository.Product.PRODUCT_PREMIUM
                         ) && !productManager.isProductPurchased(BillingRepository.Product.PRODUCT_MODULE_NETWORK)
                     ) DashboardFragmentDirections.actionGlobalPremiumFeatureFragment() else ActionOnlyNavDirections(R.id.action_dashboardFragment_to_networkFragment)
-                    DashboardClick.Fragment.STORAGE -> if (!isDemoMode() && !productManager.isProductPurchased(
+                    MenuSection.STORAGE -> if (!isDemoMode() && !productManager.isProductPurchased(
                             BillingRepository.Product.PRODUCT_PREMIUM
                         ) && !productManager.isProductPurchased(BillingRepository.Product.PRODUCT_MODULE_STORAGE)
                     ) DashboardFragmentDirections.actionGlobalPremiumFeatureFragment() else ActionOnlyNavDirections(R.id.action_dashboardFragment_to_storageFragment)
-                    DashboardClick.Fragment.USERS -> if (!isDemoMode() && !productManager.isProductPurchased(
+                    MenuSection.USERS -> if (!isDemoMode() && !productManager.isProductPurchased(
                             BillingRepository.Product.PRODUCT_PREMIUM
                         ) && !productManager.isProductPurchased(BillingRepository.Product.PRODUCT_MODULE_USERS)
                     ) DashboardFragmentDirections.actionGlobalPremiumFeatureFragment() else ActionOnlyNavDirections(R.id.action_dashboardFragment_to_usersFragment)
-                    DashboardClick.Fragment.PACKAGES -> if (!isDemoMode() && !productManager.isProductPurchased(
+                    MenuSection.PACKAGES -> if (!isDemoMode() && !productManager.isProductPurchased(
                             BillingRepository.Product.PRODUCT_PREMIUM
                         ) && !productManager.isProductPurchased(BillingRepository.Product.PRODUCT_MODULE_PACKAGES)
                     ) DashboardFragmentDirections.actionGlobalPremiumFeatureFragment() else ActionOnlyNavDirections(R.id.action_dashboardFragment_to_packagesFragment)
-                    DashboardClick.Fragment.LOGS -> if (!isDemoMode() && !productManager.isProductPurchased(
+                    MenuSection.LOGS -> if (!isDemoMode() && !productManager.isProductPurchased(
                             BillingRepository.Product.PRODUCT_PREMIUM
                         ) && !productManager.isProductPurchased(BillingRepository.Product.PRODUCT_MODULE_LOGS)
                     ) DashboardFragmentDirections.actionGlobalPremiumFeatureFragment() else ActionOnlyNavDirections(R.id.action_dashboardFragment_to_logsFragment)
-                    DashboardClick.Fragment.TASKS -> if (!isDemoMode() && !productManager.isProductPurchased(
+                    MenuSection.TASKS -> if (!isDemoMode() && !productManager.isProductPurchased(
                             BillingRepository.Product.PRODUCT_PREMIUM
                         ) && !productManager.isProductPurchased(BillingRepository.Product.PRODUCT_MODULE_TASKS)
                     ) DashboardFragmentDirections.actionGlobalPremiumFeatureFragment() else ActionOnlyNavDirections(R.id.action_dashboardFragment_to_tasksFragment)
-                    else -> return@DashboardAdapter
+                    else -> return@DashboardAdapter2
                 }, it.let { createNavigatorExtras(it) })
         }
 
         // One observer class serves both streams, told apart by kind. Both are tied to
         // viewLifecycleOwner because onChanged calls requireView, which throws once the view is
         // gone.
-        getViewModel().dashboardState.observe(viewLifecycleOwner, DashboardObserver(0, this))
+        viewModel.events.observe(viewLifecycleOwner, DashboardObserver(0, this))
 
-        utilizationViewModelHolder.value.getUsage().observe(viewLifecycleOwner, DashboardObserver(1, this))
+        utilizationViewModelHolder.value.usages.observe(viewLifecycleOwner, DashboardObserver(1, this))
     }
 
     // Chart placeholders are updated in place instead of being cross-faded
@@ -258,11 +260,11 @@ class DashboardFragment : BaseListFragment<DashboardState>() {
                     // When systemStatus is null the health card is left out, because listOfNotNull
                     // drops it.
                     val systemHealth = data.systemStatus?.let { SystemHealth(it) }
-                    val storage = StorageFragment.toAdapterItem(data.storageInfo)
-                    val users = UsersFragment.toAdapterItems(data.connectedUsers, 2)
-                    val packages = PackagesFragment.toAdapterItems(data.packages, 2)
+                    val storage = StorageFragment.toVolumeList(data.storageInfo)
+                    val users = UsersFragment.toConnectionItems(data.connectedUsers, 2)
+                    val packages = PackagesFragment.toItems(data.packages, 2)
                     val logs = LogsFragment.toAdapterItems(data.logs, 3)
-                    val tasks = TasksFragment.toAdapterItems(data.tasks, 3)
+                    val tasks = TasksFragment.toItems(data.tasks, 3)
 
                     val dashboardAdapter = fragment.requireView().findViewById<RecyclerView>(
                         R.id.recycler
@@ -348,7 +350,7 @@ class DashboardFragment : BaseListFragment<DashboardState>() {
 
                     // The snackbar is shown for 5000 ms. The text falls back to "Unknown error"
                     // when the exception has no message.
-                    data.error?.takeIfNotHandled()?.let {
+                    data.error?.getContentIfNotHandled()?.let {
                         Snackbar.make(
                             fragment.requireView().findViewById<CoordinatorLayout>(R.id.coordinator),
                             it.message ?: "Unknown error",
@@ -377,7 +379,7 @@ class DashboardFragment : BaseListFragment<DashboardState>() {
                     if (index > -1) {
                         // The CPU/RAM item is replaced only when a value comes back. On null the
                         // previous item stays in place.
-                        m.s.g_2.x(data)?.let {
+                        data.lastOrNull()?.let {
                             sectionItems[index] = CpuRamDashboardPlaceholder(it)
                         }
                     }

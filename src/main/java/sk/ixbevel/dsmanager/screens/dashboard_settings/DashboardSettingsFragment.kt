@@ -12,6 +12,7 @@ import app.billing.util.BaseBottomSheet
 import app.dashboard.MenuSection
 import app.settings.order.DashboardSettingsItem
 import app.settings.order.DashboardTouchCallback
+import app.settings.order.EnumNameFunction
 import app.settings.order.SettingsOrderAdapter
 import com.google.android.material.button.MaterialButton
 import sk.ixbevel.dsmanager.R
@@ -27,14 +28,14 @@ public class DashboardSettingsFragment : BaseBottomSheet() {
      * Read once, when the fragment is constructed. It holds MenuSection names joined by "_" and
      * changes in memory as items are dragged.
      */
-    var savedOrder = Settings.dashboardOrder2
+    var savedOrder = Settings.dashboardOrder
 
     /**
      * Items with ids A, B and C give "A_B_C". A name that itself contained "_" would not split
      * back correctly.
      */
     private fun joinOrder(list: List<DashboardSettingsItem>): String {
-        return list.joinToString("_") { it.id.name }
+        return list.joinToString("_", transform = EnumNameFunction.instance)
     }
 
 
@@ -47,12 +48,12 @@ public class DashboardSettingsFragment : BaseBottomSheet() {
             .itemAnimator = DefaultItemAnimator()
 
         adapter = SettingsOrderAdapter(
-            context = requireContext(),
+            requireContext(),
             { itemTouchHelper.startDrag(it) },
             {
                 println("onChanged")
                 // Updates only the in-memory order. Settings is not written here.
-                savedOrder = joinOrder(adapter.orderHolder.items)
+                savedOrder = joinOrder(it)
 
             }
         )
@@ -65,7 +66,7 @@ public class DashboardSettingsFragment : BaseBottomSheet() {
             .map {
                 return@map DashboardSettingsItem(it.iconRes, getString(it.titleRes), it)
             }
-        adapter.setItems(list)
+        adapter.submitList(list)
 
         view.findViewById<RecyclerView>(R.id.recycler)
             .adapter = adapter
@@ -77,9 +78,9 @@ public class DashboardSettingsFragment : BaseBottomSheet() {
             val items = MenuSection.values().map {
                 DashboardSettingsItem(it.iconRes, getString(it.titleRes), it)
             }
-            adapter.setItems(items)
+            adapter.submitList(items)
             val s = joinOrder(items)
-            Settings.dashboardOrderPref = s
+            Settings.dashboardOrder = s
         }
     }
 

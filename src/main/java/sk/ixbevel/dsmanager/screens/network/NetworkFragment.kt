@@ -5,17 +5,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.LinearLayout
 import androidx.core.view.children
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import sdk.api.unit.DataUnit
 import app.billing.util.BaseScreen
-import app.core.common.util.applyVisibility
-import app.core.common.util.formatBytes
-import app.core.common.util.formatFileSize
-import app.core.common.util.resolveAttrColor
-import app.core.common.util.resolveColor
+import app.billing.util.visibility as applyVisibility
+import app.billing.util.formatBytes
+import app.billing.util.formatSize
+import app.billing.util.resolveAttrColor
+import app.billing.util.resolveColor
 import app.dashboard2.DashboardViewModel
 import app.dashboard2.NetworkState
 import app.dashboard2.NetworkViewModelFactory
@@ -24,31 +27,30 @@ import app.utilization.UtilizationViewModel
 import app.utilization.UtilizationViewModelFactory
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textview.MaterialTextView
-import h.c.a.a.d.f_2
+import com.github.mikephil.charting.data.Entry
 import javax.inject.Inject
 import kotlin.math.abs
-import kotlinx.android.synthetic.main.fragment_network.*
-import kotlinx.android.synthetic.main.item_network_interface.view.*
 import sk.ixbevel.dsmanager.R
+import sk.ixbevel.dsmanager.views.KeyValueView
 import sk.ixbevel.dsmanager.views.NetworkGraph
 import timber.log.Timber
 
 class NetworkFragment : BaseScreen() {
 
     @Inject
-    lateinit var viewModelFactory: NetworkViewModelFactory
+    lateinit var networkViewModelFactory: NetworkViewModelFactory
     /**
      * The factories are injected into lateinit fields. These delegates must not be read before
      * injection.
      */
-    private val networkViewModel: DashboardViewModel by viewModels { viewModelFactory }
+    private val networkViewModel: DashboardViewModel by viewModels { networkViewModelFactory }
 
     @Inject
-    lateinit var chartViewModelFactory: UtilizationViewModelFactory
+    lateinit var utilizationViewModelFactory: UtilizationViewModelFactory
     /**
      * Activity-scoped, so this model is shared with other screens of the same activity.
      */
-    private val trafficViewModel: UtilizationViewModel by activityViewModels { chartViewModelFactory }
+    private val trafficViewModel: UtilizationViewModel by activityViewModels { utilizationViewModelFactory }
 
 
     class StateObserver<T>(private val fragment: NetworkFragment) : Observer<T> {
@@ -126,7 +128,7 @@ class NetworkFragment : BaseScreen() {
                     child.networkStatus.applyVisibility((data.speed ?: 0) > 0 || data.duplex != null || data.mtu != null) {
                         child.networkStatus.value = listOfNotNull(
                             data.speed?.takeIf { it > 0 }?.let {
-                                (it * 1000000L).formatFileSize(unit = DataUnit.BIT)
+                                (it * 1000000L).formatSize(dataUnit = DataUnit.BIT)
                             }?.let { "$it/s" },
                             if (data.duplex == true) fragment.getString(R.string.Full_duplex) else if (data.duplex == false) fragment.getString(R.string.Half_duplex) else null,
                             data.mtu?.let { "MTU $it" }
@@ -137,9 +139,9 @@ class NetworkFragment : BaseScreen() {
 
             // The message falls back to "Unknown error" when it is null. The snackbar stays for
             // 5000 ms.
-            state.error?.content?.let { error ->
+            state.error?.getContentIfNotHandled()?.let { error ->
                 Snackbar.make(fragment.coordinator, error.message ?: "Unknown error", 5000)
-                    .k()
+                    .show()
             }
         }
     }
@@ -153,11 +155,11 @@ class NetworkFragment : BaseScreen() {
             networkViewModel.refresh()
         }
 
-        trafficViewModel.usage.observe(viewLifecycleOwner) { usage ->
+        trafficViewModel.usages.observe(viewLifecycleOwner) { usage ->
             updateChart(usage, networkChart, uploadTextView, downloadTextView)
         }
 
-        networkViewModel.state.observe(viewLifecycleOwner, StateObserver(this))
+        networkViewModel.events.observe(viewLifecycleOwner, StateObserver(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -168,8 +170,8 @@ class NetworkFragment : BaseScreen() {
         fun updateChart(
                 entries: List<Utilization>,
                 chart: NetworkGraph,
-                uploadView: MaterialTextView,
-                downloadView: MaterialTextView
+                uploadView: TextView,
+                downloadView: TextView
         ) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 val color = uploadView.context.resolveAttrColor(R.attr.network_upload, R.color.color_blue)
@@ -182,7 +184,7 @@ class NetworkFragment : BaseScreen() {
             val data = chart.data
 
             // reset the chart when data isn't correct
-            if (abs(data.c("download_set", true).g0() - entries.size) > 1) {
+            if (abs(data.getDataSetByLabel("download_set", true).entryCount - entries.size) > 1) {
                 // The chart is rebuilt only when the download set and entries.size differ by more
                 // than one. A gap of one is handled below.
                 chart.setUtilizationData(entries)
@@ -191,31 +193,20 @@ class NetworkFragment : BaseScreen() {
             // entries must not be empty, because last() throws on an empty list.
             val last = entries.last()
 
-            val down = chart.data.c("download_set", true)
-            down.g0().let { chart.removeRepeatedEntry(down, f_2(it.toFloat(), last.download, last)) }
+            val down = chart.data.getDataSetByLabel("download_set", true)
+            down.entryCount.let { with(chart) { down.removeRepeatedEntry(Entry(it.toFloat(), last.download.toFloat(), last)) } }
 
-            val up = chart.data.c("upload_set", true)
-            up.g0().let { chart.removeRepeatedEntry(up, f_2(it.toFloat(), last.upload, last)) }
+            val up = chart.data.getDataSetByLabel("upload_set", true)
+            up.entryCount.let { with(chart) { up.removeRepeatedEntry(Entry(it.toFloat(), last.upload.toFloat(), last)) } }
 
             //let the chart know there is changed data
-            chart.data.a()
-            chart.j()
+            chart.data.notifyDataChanged()
+            chart.notifyDataSetChanged()
             // At most 10 units of x are visible at once.
             chart.setVisibleXRangeMaximum(10f)
 
             // move the viewport to x; run now if the chart has its size, else queue until it has
-            val xValue = chart.data.e()
-            val job = h.c.a.a.h.a.m.b() as h.c.a.a.h.a
-            job.h_4 = chart.y
-            job.i = xValue
-            job.j = 0f
-            job.k = chart.j0
-            job.l = chart
-            if (chart.y.d > 0f && chart.y.c > 0f) {
-                chart.post(job)
-            } else {
-                chart.J.add(job)
-            }
+            chart.moveViewToX(chart.data.entryCount.toFloat())
 
             val last2 = entries.lastOrNull()
 
@@ -226,4 +217,23 @@ class NetworkFragment : BaseScreen() {
     }
 
 
+    // The views of fragment_network, looked up by id
+    private val coordinator get() = requireView().findViewById<View>(R.id.coordinator)
+    private val swipeRefreshLayout get() = requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+    private val networkChart get() = requireView().findViewById<NetworkGraph>(R.id.networkChart)
+    private val uploadTextView get() = requireView().findViewById<MaterialTextView>(R.id.uploadTextView)
+    private val downloadTextView get() = requireView().findViewById<MaterialTextView>(R.id.downloadTextView)
+    private val networkInterfacesTitle get() = requireView().findViewById<View>(R.id.networkInterfacesTitle)
+    private val networkInfoCardView get() = requireView().findViewById<View>(R.id.networkInfoCardView)
+    private val interfacesLinear get() = requireView().findViewById<LinearLayout>(R.id.interfacesLinear)
 }
+
+// The views of one item_network_interface row, looked up by id
+private val View.statusIndicator get() = findViewById<View>(R.id.statusIndicator)
+private val View.type get() = findViewById<KeyValueView>(R.id.type)
+private val View.name get() = findViewById<KeyValueView>(R.id.name)
+private val View.ipAddress get() = findViewById<KeyValueView>(R.id.ipAddress)
+private val View.ipv6Address get() = findViewById<KeyValueView>(R.id.ipv6Address)
+private val View.mask get() = findViewById<KeyValueView>(R.id.mask)
+private val View.gateway get() = findViewById<KeyValueView>(R.id.gateway)
+private val View.networkStatus get() = findViewById<KeyValueView>(R.id.networkStatus)

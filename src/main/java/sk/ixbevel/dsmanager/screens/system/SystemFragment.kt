@@ -9,23 +9,26 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.billing.util.BaseScreen
-import app.ds.core.common.formatBytes
-import app.ds.core.common.observeOnScheduler
-import app.ds.core.common.resolveColor
-import app.ds.core.common.subscribeOnIo
-import app.ds.core.common.updateVisibility
+import app.billing.util.formatBytes
+import app.billing.util.observeOnScheduler
+import app.billing.util.resolveColor
+import app.billing.util.subscribeOnIo
+import app.billing.util.visibility as updateVisibility
 import sdk.api.unit.DataUnit
-import app.ds.core.screens.dashboard.SystemHealth
-import app.ds.core.screens.system.RestartCompleteAction
-import app.ds.core.screens.system.RestartErrorConsumer
-import app.ds.core.screens.system.ShutdownCompleteAction
-import app.ds.core.screens.system.ShutdownErrorConsumer
+import app.dashboard.SystemHealth
+import app.screens.system.SystemStateFailureConsumer
+import app.screens.system.SystemStateFailureHandler
+import app.screens.system.SystemStateRefreshAction
+import app.screens.system.SystemStateRetryAction
 import app.screens.system.SystemStateViewModelFactory
 import app.screens.system.SystemViewModel
 import app.utilization.Utilization
@@ -35,10 +38,10 @@ import app.billing.model.DurationUtil
 import app.ds.core.util.EventObserver
 import com.google.android.material.snackbar.Snackbar
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_system.*
 import sk.ixbevel.dsmanager.R
 import sk.ixbevel.dsmanager.screens.MainActivity
 import sk.ixbevel.dsmanager.sdk.model.DsSystemStatus
+import sk.ixbevel.dsmanager.views.KeyValueView
 import sk.ixbevel.dsmanager.views.ProgressGraph
 import timber.log.Timber
 
@@ -176,8 +179,8 @@ class SystemFragment : BaseScreen() {
             .setOnRefreshListener { systemViewModel.refresh() }
 
         // An empty usage list leaves the graphs unchanged.
-        healthViewModel.getUsage().observe(viewLifecycleOwner, Observer {
-            it.firstOrNull()?.let { utilization ->
+        healthViewModel.usages.observe(viewLifecycleOwner, Observer {
+            it.lastOrNull()?.let { utilization ->
                 updateGraphs(
                     utilization,
                     cpuGraph,
@@ -188,8 +191,8 @@ class SystemFragment : BaseScreen() {
 
         systemViewModel.events.observe(viewLifecycleOwner, Observer { state ->
             Timber.d("refresh $state")
-            swipeRefreshLayout.isRefreshing = state.refreshing
-            showLoading(state.loading)
+            swipeRefreshLayout.isRefreshing = state.loading
+            setLoading(state.blockingLoading)
 
             // When status is null, the card is hidden but keeps its previous values.
             healthCardTitle.updateVisibility(state.status != null)
@@ -208,8 +211,8 @@ class SystemFragment : BaseScreen() {
             systemInfoCardTitle.updateVisibility(state.info != null)
             systemInfoCardView.updateVisibility(state.info != null)
             state.info?.let { info ->
-                model.updateVisibility(!info.modelName.isNullOrEmpty()) {
-                    model.value = info.modelName
+                model.updateVisibility(!info.model.isNullOrEmpty()) {
+                    model.value = info.model
                 }
                 val hasHardware = !info.cpuVendor.isNullOrEmpty() ||
                         !info.cpuFamily.isNullOrEmpty() ||
@@ -220,15 +223,15 @@ class SystemFragment : BaseScreen() {
                     val ram = info.ramSize?.let { formatBytes(it.toLong() * 1000000, 0, true, DataUnit.BYTE) }
                     hardware.value = "${info.cpuVendor} ${info.cpuFamily} ${info.cpuSeries}, $ram"
                 }
-                serialNumber.updateVisibility(!info.serial.isNullOrEmpty()) {
-                    serialNumber.value = info.serial
+                serialNumber.updateVisibility(!info.serialNumber.isNullOrEmpty()) {
+                    serialNumber.value = info.serialNumber
                 }
-                firmware.updateVisibility(!info.firmwareVersion.isNullOrEmpty()) {
-                    firmware.value = info.firmwareVersion
+                firmware.updateVisibility(!info.firmwareVer.isNullOrEmpty()) {
+                    firmware.value = info.firmwareVer
                 }
                 // A parse or format failure is only logged, and the uptime row is then hidden.
                 val parsedUptime = try {
-                    DurationUtil.parse(info.upTime)?.let { DurationUtil.format(it, requireContext()) }
+                    DurationUtil.parseDuration(info.upTime)?.let { DurationUtil.formatDuration(it, requireContext()) }
                 } catch (e: Exception) {
                     Timber.e(e)
                     null
@@ -236,8 +239,8 @@ class SystemFragment : BaseScreen() {
                 uptime.updateVisibility(!parsedUptime.isNullOrEmpty()) {
                     uptime.value = parsedUptime
                 }
-                temp.updateVisibility(info.temperature != null) {
-                    temp.value = info.temperature?.toString()
+                temp.updateVisibility(info.sysTemp != null) {
+                    temp.value = info.sysTemp?.toString()
                 }
                 timezone.updateVisibility(!info.timeZone.isNullOrEmpty()) {
                     timezone.value = info.timeZone
@@ -257,8 +260,8 @@ class SystemFragment : BaseScreen() {
                     batteryLevel.value = ups.charge.toString()
                 }
                 // A null or zero estimate hides the row.
-                estimatedBatteryTime.updateVisibility((ups.estimatedTime ?: 0) > 0) {
-                    estimatedBatteryTime.value = ups.estimatedTime.toString()
+                estimatedBatteryTime.updateVisibility((ups.runtime ?: 0) > 0) {
+                    estimatedBatteryTime.value = ups.runtime.toString()
                 }
             }
 
@@ -271,8 +274,8 @@ class SystemFragment : BaseScreen() {
 
         // Each action event is handled once. The call does nothing when the host is not
         // MainActivity.
-        systemViewModel.actionEvents.observe(viewLifecycleOwner, EventObserver {
-            (activity as? MainActivity)?.subscribeToServers()
+        systemViewModel.actionCompleted.observe(viewLifecycleOwner, EventObserver {
+            (activity as? MainActivity)?.logout()
         })
     }
 
@@ -288,20 +291,20 @@ class SystemFragment : BaseScreen() {
                             val viewModel = systemViewModel
                             // The request runs on the IO scheduler, and its result is delivered on
                             // the view model's scheduler.
-                            val disposable = viewModel.client.system.restart()
+                            val disposable = viewModel.client.reboot()
                                 .subscribeOnIo()
                                 .observeOnScheduler(viewModel.scheduler)
-                                .subscribe(RestartCompleteAction(viewModel), RestartErrorConsumer(viewModel))
+                                .subscribe(SystemStateRefreshAction(viewModel), SystemStateFailureConsumer(viewModel))
                             // The subscription is held by the view model's disposables rather than
                             // by the fragment.
                             viewModel.disposables.add(disposable)
                         }
                         R.id.action_system_shutdown -> {
                             val viewModel = systemViewModel
-                            val disposable = viewModel.client.system.shutdown()
+                            val disposable = viewModel.client.shutdown()
                                 .subscribeOnIo()
                                 .observeOnScheduler(viewModel.scheduler)
-                                .subscribe(ShutdownCompleteAction(viewModel), ShutdownErrorConsumer(viewModel))
+                                .subscribe(SystemStateRetryAction(viewModel), SystemStateFailureHandler(viewModel))
                             viewModel.disposables.add(disposable)
                         }
                     }
@@ -314,4 +317,29 @@ class SystemFragment : BaseScreen() {
         return false
     }
 
+    // The views of fragment_system, looked up by id
+    private val coordinator get() = requireView().findViewById<View>(R.id.coordinator)
+    private val swipeRefreshLayout get() = requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+    private val cpuGraph get() = requireView().findViewById<ProgressGraph>(R.id.cpuGraph)
+    private val ramGraph get() = requireView().findViewById<ProgressGraph>(R.id.ramGraph)
+    private val healthCardTitle get() = requireView().findViewById<View>(R.id.healthCardTitle)
+    private val systemHealthCard get() = requireView().findViewById<View>(R.id.systemHealthCard)
+    private val healthImage get() = requireView().findViewById<ImageView>(R.id.healthImage)
+    private val healthTitle get() = requireView().findViewById<TextView>(R.id.healthTitle)
+    private val healthSubtitle get() = requireView().findViewById<TextView>(R.id.healthSubtitle)
+    private val systemInfoCardTitle get() = requireView().findViewById<View>(R.id.systemInfoCardTitle)
+    private val systemInfoCardView get() = requireView().findViewById<View>(R.id.systemInfoCardView)
+    private val upsCardTitle get() = requireView().findViewById<View>(R.id.upsCardTitle)
+    private val upsInfoCardView get() = requireView().findViewById<View>(R.id.upsInfoCardView)
+    private val model get() = requireView().findViewById<KeyValueView>(R.id.model)
+    private val hardware get() = requireView().findViewById<KeyValueView>(R.id.hardware)
+    private val serialNumber get() = requireView().findViewById<KeyValueView>(R.id.serialNumber)
+    private val firmware get() = requireView().findViewById<KeyValueView>(R.id.firmware)
+    private val uptime get() = requireView().findViewById<KeyValueView>(R.id.uptime)
+    private val temp get() = requireView().findViewById<KeyValueView>(R.id.temp)
+    private val timezone get() = requireView().findViewById<KeyValueView>(R.id.timezone)
+    private val upsModel get() = requireView().findViewById<KeyValueView>(R.id.upsModel)
+    private val mode get() = requireView().findViewById<KeyValueView>(R.id.mode)
+    private val batteryLevel get() = requireView().findViewById<KeyValueView>(R.id.batteryLevel)
+    private val estimatedBatteryTime get() = requireView().findViewById<KeyValueView>(R.id.estimatedBatteryTime)
 }
