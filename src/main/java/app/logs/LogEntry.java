@@ -1,10 +1,10 @@
 package app.logs;
 
-import app.core.DashboardItem;
+import recycler.base.item.model.DashboardItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import q.b.a.g_2;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * A log line for the dashboard list. equals and hashCode both cover all four fields, so equal
@@ -14,8 +14,8 @@ public final class LogEntry implements DashboardItem {
 public final String text;
 public final Integer status;
 public final String who;
-public final g_2 timestamp;
-public LogEntry(String text, Integer status, String who, g_2
+public final LocalDateTime timestamp;
+public LogEntry(String text, Integer status, String who, LocalDateTime
 timestamp) {
 this.text = text;
 this.status = status;

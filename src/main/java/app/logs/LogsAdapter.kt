@@ -5,19 +5,20 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.core.CardAboveTitle
 import app.billing.util.bindLog
-import app.billing.util.buildPagedList
+import app.billing.util.toDifferConfig
 import app.ui.viewholder.BaseDashboardAdapter
 import app.ui.viewholder.CardAboveTitleViewHolder
 import app.ui.viewholder.LogViewHolder
 import app.ui.viewholder.ViewHolder
 import app.ui.viewholder.ViewHolderType
+import app.logs.LogEntry as Log
 
 /**
  * Adapter for the logs list: a title card followed by log rows.
  */
 class LogsAdapter(
     private val context: Context,
-) : BaseDashboardAdapter(context, buildPagedList(LogsDiffCallback())) {
+) : BaseDashboardAdapter(context, LogsDiffCallback().toDifferConfig()) {
     /**
      * Only CardAboveTitle and Log items map to a view type, and any other item throws. A new row
      * type needs a case here and in onCreateViewHolder.
@@ -40,10 +41,10 @@ class LogsAdapter(
      * here throws.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val type = ViewHolderType.of(viewType)
+        val type = ViewHolderType.fromId(viewType)
         return when (type) {
-            ViewHolderType.CARD_ABOVE_TITLE_VIEW_HOLDER -> CardAboveTitleViewHolder(inflate(type.layoutRes, parent))
-            ViewHolderType.LOG_VIEW_HOLDER -> LogViewHolder(inflate(type.layoutRes, parent))
+            ViewHolderType.CARD_ABOVE_TITLE_VIEW_HOLDER -> CardAboveTitleViewHolder(inflate(type.layout, parent))
+            ViewHolderType.LOG_VIEW_HOLDER -> LogViewHolder(inflate(type.layout, parent))
             else -> throw IllegalArgumentException(
                 """
 Unsupported type received
@@ -57,7 +58,7 @@ Only [CardAboveTitle, Log] are supported
      * Every holder must be a ViewHolder, or the cast throws before call() runs.
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        (holder as ViewHolder).call()
+        (holder as ViewHolder).unbind()
         when (holder) {
             is CardAboveTitleViewHolder -> {
 

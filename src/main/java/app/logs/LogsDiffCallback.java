@@ -1,9 +1,9 @@
 package app.logs;
 
 import app.billing.core.CardAboveTitle;
-import app.core.DashboardItem;
+import recycler.base.item.model.DashboardItem;
 
-import f.v.b.n_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Diff rules for a list that mixes log entries and title cards. Any other pairing is never the
  * same item.
  */
-public final class LogsDiffCallback extends n_2.d_2 {
+public final class LogsDiffCallback extends DiffUtil.ItemCallback<Object> {
 // Compares whole items.
 @Override
-public boolean a(Object first, Object second) {
+public boolean areContentsTheSame(Object first, Object second) {
 // Both arguments must be DashboardItem, or the cast throws.
 DashboardItem oldItem = (DashboardItem) first;
 DashboardItem newItem = (DashboardItem) second;
@@ -30,7 +30,7 @@ return false;
 }
 // Log entries match by author and timestamp, cards by title.
 @Override
-public boolean b(Object first, Object second) {
+public boolean areItemsTheSame(Object first, Object second) {
 DashboardItem oldItem = (DashboardItem) first;
 DashboardItem newItem = (DashboardItem) second;
 if ((oldItem instanceof LogEntry) && (newItem instanceof

@@ -11,7 +11,7 @@ import timber.log.Timber
  * ViewModel for the logs screen; keeps the loaded logs and filters them by the selected level.
  */
 class LogsViewModel(
-    private val repository: LogsRepository
+    val logsRepository: LogsRepository
 ) : ListViewModel<LogsState>() {
 
     var selectedLevel: DsLogs.Level? = null
@@ -20,9 +20,9 @@ class LogsViewModel(
     override fun refresh() {
         // The disposables are passed on before the new subscription is added, so each refresh
         // starts from the same step as the first load.
-        h.d.a.d.a.l(disposables)
-        val disposable = repository.observeLogs()
-        disposables.c(disposable)
+        disposables.clear()
+        val disposable = logsRepository.observeLogs()
+        disposables.add(disposable)
     }
 
     init {
@@ -30,20 +30,20 @@ class LogsViewModel(
         // while value is null.
         with(events) { value = LogsState() }
         with(events) {
-            addSource(loading) { show ->
+            addSource(repository) { show ->
                 Timber.d("--> loading")
                 value = value?.copy(loading = show)
             }
         }
         with(events) {
-            addSource(actionLoading) { show ->
+            addSource(loading) { show ->
                 Timber.d("--> action loading")
                 value = value?.copy(blockingLoading = show)
             }
         }
         with(events) {
-            addSource(repository.logs) {
-                handleResult(it, loading,
+            addSource(logsRepository.logs) {
+                it.handleResult(repository,
                     onSuccess = {
                         logsData = it
                         value = value?.copy(logs = filterByLevel(it))
@@ -74,3 +74,13 @@ class LogsViewModel(
         return data
     }
 }
+
+/**
+ * Kotlin form of [LogsState.copy]: every value not named is kept.
+ */
+fun LogsState.copy(
+    logs: DsLogs.Data? = this.logs,
+    loading: Boolean = this.loading,
+    blockingLoading: Boolean = this.blockingLoading,
+    error: Event<out Throwable>? = this.error
+) = LogsState(logs, loading, blockingLoading, error)

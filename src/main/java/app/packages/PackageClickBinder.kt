@@ -3,6 +3,7 @@ package app.packages
 import android.content.Context
 import android.view.View
 import app.ui.viewholder.PackageViewHolder
+import app.packages.PackageItem as Package
 
 /**
  * Binder for the click listener of the more button
@@ -23,6 +24,6 @@ class PackageClickBinder(
     override fun invoke() {
         // Each call replaces any earlier listener, so a recycled button acts on this binder's
         // item. The listener receives this binder, not only the item.
-        holder.moreButton.setOnClickListener(PackageClickListener(this))
+        holder.card.setOnClickListener(PackageClickListener(this))
     }
 }

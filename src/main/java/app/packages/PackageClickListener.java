@@ -10,10 +10,10 @@ $holder = holder;
 // Opens more options only for packages that have an id.
 @Override
 public final void onClick(View view) {
-CharSequence id = $holder.$package$inlined.id;
+CharSequence id = $holder.getItem().id;
 // A null or empty id does nothing, so the click is ignored.
 if (id != null && id.length() > 0) {
-$holder.$clickToMore$inlined.o($holder.$package$inlined, $holder.$this_with.y);
+$holder.getClickToMore().invoke($holder.getItem(), $holder.getHolder().getRoot());
 }
 }
 }

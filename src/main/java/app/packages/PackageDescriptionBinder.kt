@@ -3,6 +3,7 @@ package app.packages
 import android.content.Context
 import android.view.View
 import app.ui.viewholder.PackageViewHolder
+import app.packages.PackageItem as Package
 
 /**
  * Binder for version label, showing "--" when the version is missing
@@ -23,6 +24,6 @@ class PackageDescriptionBinder(
     override fun invoke() {
         // A null version shows "--" instead of leaving the previous row's text on a recycled
         // holder.
-        holder.descriptionView.text = item.version ?: "--"
+        holder.subtitleTextView.text = item.version ?: "--"
     }
 }

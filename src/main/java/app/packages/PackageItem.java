@@ -1,6 +1,6 @@
 package app.packages;
 
-import app.core.DashboardItem;
+import recycler.base.item.model.DashboardItem;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -4,9 +4,12 @@ import android.view.MenuItem;
 
 import app.control.ServiceAction;
 
-import app.util.RxUtils;
+import app.billing.util.ViewBindingsKt;
 
-import f.b.i.o0;
+import androidx.appcompat.widget.PopupMenu;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import sk.ixbevel.dsmanager.screens.packages.PackagesFragment;
 
 import java.util.Objects;
 
@@ -15,8 +18,8 @@ import sk.ixbevel.dsmanager.R;
 /**
  * Popup menu handler that starts or stops the package behind this row.
  */
-public final class PackageMenuListener implements o0.a {
-public final PackagesMenuHost host;
+public final class PackageMenuListener implements PopupMenu.OnMenuItemClickListener {
+public final PackagesFragment host;
 public final PackageItem $item;
 @Override
 public final boolean onMenuItemClick(MenuItem menuItem) {
@@ -27,25 +30,25 @@ case R.id.action_package_run: {
 String id = $item.id;
 // A null id sends nothing, yet the click still counts as handled.
 if (id != null) {
-PackagesViewModel viewModel = host.this$0.getViewModel();
-k.a.n_2 request = viewModel.repository.api.sendAction(ServiceAction.START, id);
+PackagesViewModel viewModel = host.getViewModel();
+Single<?> request = viewModel.getPackagesRepository().api.sendAction(ServiceAction.START, id);
 Objects.requireNonNull(request);
 // Success refreshes the list, and failure puts the error into the state.
-k.a.r.b disposable = RxUtils.withProgress(RxUtils.applySchedulers(new k.a.u.e.a.g_2<>(request)), viewModel.progress)
-.e(new PackageRunAction(viewModel), new PackageRunErrorConsumer<>(viewModel));
-viewModel.disposables.c(disposable);
+Disposable disposable = ViewBindingsKt.toLiveDataCompletable(ViewBindingsKt.applyCompletableSchedulers(request.ignoreElement()), viewModel.getLoading())
+.subscribe(new PackageRunAction(viewModel), new PackageRunErrorConsumer<>(viewModel));
+viewModel.getDisposables().add(disposable);
 }
 break;
 }
 case R.id.action_package_stop: {
 String id = $item.id;
 if (id != null) {
-PackagesViewModel viewModel = host.this$0.getViewModel();
-k.a.n_2 request = viewModel.repository.api.sendAction(ServiceAction.STOP, id);
+PackagesViewModel viewModel = host.getViewModel();
+Single<?> request = viewModel.getPackagesRepository().api.sendAction(ServiceAction.STOP, id);
 Objects.requireNonNull(request);
-k.a.r.b disposable = RxUtils.withProgress(RxUtils.applySchedulers(new k.a.u.e.a.g_2<>(request)), viewModel.progress)
-.e(new PackageStopAction(viewModel), new PackageStopErrorConsumer<>(viewModel));
-viewModel.disposables.c(disposable);
+Disposable disposable = ViewBindingsKt.toLiveDataCompletable(ViewBindingsKt.applyCompletableSchedulers(request.ignoreElement()), viewModel.getLoading())
+.subscribe(new PackageStopAction(viewModel), new PackageStopErrorConsumer<>(viewModel));
+viewModel.getDisposables().add(disposable);
 }
 break;
 }
@@ -55,7 +58,7 @@ break;
 }
 return handled;
 }
-public PackageMenuListener(PackagesMenuHost host, PackageItem item) {
+public PackageMenuListener(PackagesFragment host, PackageItem item) {
 this.host = host;
 $item = item;
 }

@@ -3,6 +3,7 @@ package app.packages
 import android.content.Context
 import android.view.View
 import app.ui.viewholder.PackageViewHolder
+import app.packages.PackageItem as Package
 
 /**
  * Binder for maintainer label
@@ -23,6 +24,6 @@ class PackageStatusBinder(
     override fun invoke() {
         // Each call replaces the maintainer label, so a recycled holder shows the current
         // package's value.
-        holder.statusView.text = item.maintainer
+        holder.statusTextView.text = item.maintainer
     }
 }

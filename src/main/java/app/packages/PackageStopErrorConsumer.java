@@ -2,19 +2,21 @@ package app.packages;
 
 import app.billing.model.Event;
 
-import f.q.x;
+import androidx.lifecycle.MediatorLiveData;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
-public final class PackageStopErrorConsumer<T> implements k.a.t.d_2 {
+public final class PackageStopErrorConsumer<T> implements Consumer<Throwable> {
 public final PackagesViewModel $viewModel;
 // Puts the error into the current state and logs it.
 @Override
-public void d(Object value) {
+public void accept(Throwable value) {
 Throwable error = (Throwable) value;
-x<PackagesState> state = $viewModel.state;
-PackagesState current = state.d();
+MediatorLiveData<PackagesState> state = $viewModel.getEvents();
+PackagesState current = state.getValue();
 // Mask 7 keeps packages and both loading flags. A null current state stays null.
-state.l(current != null ? PackagesState.copy(current, null, false, false, new Event<>(error), 7) : null);
-t.a.a.d.c(error);
+state.setValue(current != null ? PackagesState.copy(current, null, false, false, new Event<>(error), 7) : null);
+Timber.e(error);
 }
 public PackageStopErrorConsumer(PackagesViewModel viewModel) {
 $viewModel = viewModel;

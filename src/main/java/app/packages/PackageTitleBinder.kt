@@ -3,6 +3,7 @@ package app.packages
 import android.content.Context
 import android.view.View
 import app.ui.viewholder.PackageViewHolder
+import app.packages.PackageItem as Package
 
 /**
  * Binder for title label
@@ -24,6 +25,6 @@ class PackageTitleBinder(
      * Each call overwrites the name label, so a recycled holder shows the current item's name.
      */
     override fun invoke() {
-        holder.nameView.text = item.name
+        holder.titleTextView.text = item.name
     }
 }

@@ -6,12 +6,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.core.CardAboveTitle
 import app.billing.util.bindPackage
-import app.billing.util.buildPagedList
+import app.billing.util.toDifferConfig
 import app.ui.viewholder.BaseDashboardAdapter
 import app.ui.viewholder.CardAboveTitleViewHolder
 import app.ui.viewholder.PackageViewHolder
 import app.ui.viewholder.ViewHolder
 import app.ui.viewholder.ViewHolderType
+import app.packages.PackageItem as Package
 
 /**
  * Adapter for the packages list: a title card followed by package rows.
@@ -19,7 +20,7 @@ import app.ui.viewholder.ViewHolderType
 class PackagesAdapter(
     private val context: Context,
     private val clickToMore: (Package, View)->Unit
-) : BaseDashboardAdapter(context, buildPagedList(PackagesDiffCallback())) {
+) : BaseDashboardAdapter(context, PackagesDiffCallback().toDifferConfig()) {
 
     /**
      * Only CardAboveTitle and Package items map to a view type, and any other item throws. A new
@@ -43,10 +44,10 @@ class PackagesAdapter(
      * here throws.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val type = ViewHolderType.of(viewType)
+        val type = ViewHolderType.fromId(viewType)
         return when (type) {
-            ViewHolderType.CARD_ABOVE_TITLE_VIEW_HOLDER -> CardAboveTitleViewHolder(inflate(type.layoutRes, parent))
-            ViewHolderType.PACKAGE_VIEW_HOLDER -> PackageViewHolder(inflate(type.layoutRes, parent))
+            ViewHolderType.CARD_ABOVE_TITLE_VIEW_HOLDER -> CardAboveTitleViewHolder(inflate(type.layout, parent))
+            ViewHolderType.PACKAGE_VIEW_HOLDER -> PackageViewHolder(inflate(type.layout, parent))
             else -> throw IllegalArgumentException(
                 """
 Unsupported type received
@@ -60,7 +61,7 @@ Only [CardAboveTitle, Package] are supported
      * Every holder must be a ViewHolder, or the cast throws before call() runs.
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        (holder as ViewHolder).call()
+        (holder as ViewHolder).unbind()
         when (holder) {
             is CardAboveTitleViewHolder -> {
 

@@ -1,19 +1,19 @@
 package app.packages;
 
 import app.billing.core.CardAboveTitle;
-import app.core.DashboardItem;
+import recycler.base.item.model.DashboardItem;
 
-import f.v.b.n_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Diff rules for package rows and title cards. Mixed or other types never match.
  */
-public final class PackagesDiffCallback extends n_2.d_2 {
+public final class PackagesDiffCallback extends DiffUtil.ItemCallback<Object> {
 // Compares whole items.
 @Override
-public boolean a(Object first, Object second) {
+public boolean areContentsTheSame(Object first, Object second) {
 DashboardItem oldItem = (DashboardItem) first;
 DashboardItem newItem = (DashboardItem) second;
 if (oldItem instanceof PackageItem && newItem instanceof
@@ -29,7 +29,7 @@ return false;
 }
 // Packages match by id, cards by title.
 @Override
-public boolean b(Object first, Object second) {
+public boolean areItemsTheSame(Object first, Object second) {
 // Arguments that are not DashboardItem make the cast throw.
 DashboardItem oldItem = (DashboardItem) first;
 DashboardItem newItem = (DashboardItem) second;

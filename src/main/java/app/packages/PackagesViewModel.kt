@@ -11,33 +11,33 @@ import timber.log.Timber
  * ViewModel for the packages screen.
  */
 class PackagesViewModel(
-    private val repository: PackagesRepository
+    val packagesRepository: PackagesRepository
 ) : ListViewModel<PackagesState>() {
 
     override fun refresh() {
-        h.d.a.d.a.l(disposables)
-        var disposable = repository.observePackages()
-        disposables.c(disposable)
+        disposables.clear()
+        var disposable = packagesRepository.observePackages()
+        disposables.add(disposable)
     }
 
     init {
         // Set first, so value?.copy in the sources below never runs on a null value.
         with(events) { value = PackagesState() }
         with(events) {
-            addSource(loading) { show ->
+            addSource(repository) { show ->
                 Timber.d("--> loading")
                 value = value?.copy(loading = show)
             }
         }
         with(events) {
-            addSource(actionLoading) { show ->
+            addSource(loading) { show ->
                 Timber.d("--> action loading")
                 value = value?.copy(blockingLoading = show)
             }
         }
         with(events) {
-            addSource(repository.packages) {
-                handleResult(it, loading,
+            addSource(packagesRepository.packages) {
+                it.handleResult(repository,
                     onSuccess = { value = value?.copy(packages = it) },
                     onError = { value = value?.copy(packages = DsPackages.Data(), error = Event(it)) })
             }
@@ -46,3 +46,13 @@ class PackagesViewModel(
         refresh()
     }
 }
+
+/**
+ * Kotlin form of [PackagesState.copy]: every value not named is kept.
+ */
+fun PackagesState.copy(
+    packages: DsPackages.Data? = this.packages,
+    loading: Boolean = this.loading,
+    blockingLoading: Boolean = this.blockingLoading,
+    error: Event<out Throwable>? = this.error
+) = PackagesState(packages, loading, blockingLoading, error)

@@ -3,7 +3,7 @@ package app.storage
 import android.content.res.Resources
 import app.billing.core.CardMiddleKeyValue
 import app.billing.core.EmptyCard
-import app.billing.util.formatFileSize
+import app.billing.util.formatSize as formatFileSize
 import sk.ixbevel.dsmanager.R
 import sk.ixbevel.dsmanager.sdk.model.DsExternalUsbStorage
 
@@ -22,7 +22,7 @@ internal class DeviceRowsMapper(
     return sequenceOf(
         sequenceOf(
             ExternalDevice(
-                device.devId, device.title, device.product, device.type, device.status?.toString()
+                device.id, device.title, device.product, device.type, device.status?.toString()
             )
         ),
         device.partitions?.asSequence()?.map {
@@ -61,3 +61,8 @@ internal class DeviceRowsMapper(
     ).filterNotNull().flatten()
   }
 }
+
+/**
+ * A key/value row with copying enabled, the default of [CardMiddleKeyValue].
+ */
+private fun CardMiddleKeyValue(key: String, value: String) = CardMiddleKeyValue(key, value, true, 0)

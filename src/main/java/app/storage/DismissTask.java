@@ -1,8 +1,8 @@
 package app.storage;
 
-import k.a.t.a;
+import io.reactivex.functions.Action;
 
-public final class DismissTask implements a {
+public final class DismissTask implements Action {
   public final StorageViewModel viewModel;
 
   public DismissTask(StorageViewModel viewModel) {

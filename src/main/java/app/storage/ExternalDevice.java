@@ -1,9 +1,13 @@
 package app.storage;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import recycler.base.item.model.DashboardItem;
+
 /**
  * One external device row. StorageDiffCallback uses id as the key to match rows across updates.
  */
-public final class ExternalDevice implements j.a.a.a.a {
+public final class ExternalDevice implements DashboardItem {
   public final String id;
   public final String name;
   public final String product;
@@ -44,7 +48,7 @@ public final class ExternalDevice implements j.a.a.a.a {
         ExternalDevice that = (ExternalDevice)other;
         // All five fields must match. StorageDiffCallback relies on this to decide whether a
         // matched row has changed.
-        if (m.w.c.j_2.a(this.id, that.id) && m.w.c.j_2.a(this.name, that.name) && m.w.c.j_2.a(this.product, that.product) && m.w.c.j_2.a(this.type, that.type) && m.w.c.j_2.a(this.status, that.status)) {
+        if (Intrinsics.areEqual(this.id, that.id) && Intrinsics.areEqual(this.name, that.name) && Intrinsics.areEqual(this.product, that.product) && Intrinsics.areEqual(this.type, that.type) && Intrinsics.areEqual(this.status, that.status)) {
           return true;
         }
       }

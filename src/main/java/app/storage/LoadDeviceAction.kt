@@ -1,7 +1,8 @@
 package app.storage
 
-import app.billing.util.bindCompletableLifecycle
-import app.billing.util.observeOnMainCompletable
+import app.billing.util.toLiveDataCompletable as bindCompletableLifecycle
+import app.billing.util.applyCompletableSchedulers as observeOnMainCompletable
+import sk.ixbevel.dsmanager.screens.storage.StorageFragment as StorageScreen
 
 /**
  * Starts loading storage for one external device.
@@ -16,7 +17,7 @@ internal class LoadDeviceAction(
    * in disposables and released with them.
    */
   override fun invoke() {
-    with(screen.getViewModel()) {
+    with(screen.viewModel) {
       storageRepository.api.observeDeviceStorage(externalDeviceId)
           .observeOnMainCompletable()
           .bindCompletableLifecycle(loading)

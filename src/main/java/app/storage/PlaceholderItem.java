@@ -1,7 +1,9 @@
 package app.storage;
 
+import recycler.base.item.model.DashboardItem;
+
 /**
  * Has no fields, so StorageDiffCallback treats any two instances as the same, unchanged item.
  */
-public final class PlaceholderItem implements j.a.a.a.a {
+public final class PlaceholderItem implements DashboardItem {
 }

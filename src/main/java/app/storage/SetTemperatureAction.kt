@@ -15,7 +15,7 @@ internal class SetTemperatureAction(
   override fun invoke() {
     storageHardDisk.temperature?.toInt()
         ?.apply {
-          holder.temperature.setCenterText("$this °C")
+          holder.temperature.centerText = "$this °C"
           // 75 °C fills the gauge; 30 °C gives 0.4.
           holder.temperature.progress = this / 75.0f
         }

@@ -13,6 +13,6 @@ internal class SetUsagePercentAction(
 
   override fun invoke() {
     // Integer division truncates, and totalSize must be nonzero: 750 of 1000 gives "75 %".
-    holder.percent.text = "${(usedSize * 100 / totalSize)} %"
+    holder.usedPercentTextView.text = "${(usedSize * 100 / totalSize)} %"
   }
 }

@@ -1,6 +1,6 @@
 package app.storage
 
-import app.billing.util.formatFileSize
+import app.billing.util.formatSize as formatFileSize
 import app.ui.viewholder.StorageOverviewViewHolder
 
 /**
@@ -16,7 +16,7 @@ internal class SetUsedTotalAction(
    * Both sizes pass through formatFileSize, so units match the other rows.
    */
   override fun invoke() {
-    holder.usedTotal.text =
+    holder.usedTotalTextView.text =
         "${usedSize.formatFileSize()} / ${totalSize.formatFileSize()}"
   }
 }

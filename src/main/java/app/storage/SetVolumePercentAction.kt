@@ -19,7 +19,7 @@ internal class SetVolumePercentAction(
         ?.let { totalSize -> storageVolume.used?.let { 100L * it / totalSize } }
         ?.toLong()
         ?.apply {
-          holder.gauge.setCenterText("$this %")
+          holder.gauge.centerText = "$this %"
           holder.gauge.progress = this / 100.0f
         }
   }

@@ -1,6 +1,6 @@
 package app.storage
 
-import app.billing.util.formatFileSize
+import app.billing.util.formatSize as formatFileSize
 import app.ui.viewholder.StorageVolumeViewHolder
 
 /**

@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.core.CardAboveTitle
-import app.billing.core.CardBottom
+import app.billing.core.EmptyCard as CardBottom
 import app.billing.core.CardMiddleKeyValue
-import app.billing.util.applyVisibilityDefault
-import app.billing.util.bindStorage
-import app.billing.util.buildPagedList
+import app.billing.util.visibility as applyVisibilityDefault
+import app.billing.util.bindStorageOverview as bindStorage
+import app.billing.util.toDifferConfig
 import app.billing.util.resolveAttrColor
 import app.ui.viewholder.BaseDashboardAdapter
 import app.ui.viewholder.CardAboveTitleViewHolder
@@ -24,20 +24,22 @@ import app.ui.viewholder.StorageVolumeViewHolder
 import app.ui.viewholder.ViewHolder
 import app.ui.viewholder.ViewHolderType
 import sk.ixbevel.dsmanager.R
+import app.storage.BlankItem as ExternalDeviceDividerTransparent
+import app.storage.PlaceholderItem as ExternalDeviceDivider
 
 class StorageAdapter(
     val context: Context,
     val onItemClick: (ExternalDevice, View) -> Unit
 ) : BaseDashboardAdapter(
         context = context,
-        itemsList = buildPagedList(StorageDiffCallback())
+        itemsList = StorageDiffCallback().toDifferConfig()
     ) {
 
     /**
      * Maps each item class to its view type id. The first matching is-check wins, and any other
      * class throws.
      */
-    override fun c(position: Int): Int = when (val item = differ.items[position]) {
+    override fun getItemViewType(position: Int): Int = when (val item = getItem(position)) {
         is CardAboveTitle -> ViewHolderType.CARD_ABOVE_TITLE_VIEW_HOLDER
         is StorageOverview -> ViewHolderType.STORAGE_OVERVIEW_VIEW_HOLDER
         is StorageVolume -> ViewHolderType.STORAGE_VOLUME_VIEW_HOLDER
@@ -61,7 +63,7 @@ class StorageAdapter(
     /**
      * Each type id returned by c must have a holder here, or creation throws.
      */
-    override fun e(vg: ViewGroup, viewType: Int) = when (val type = ViewHolderType.fromId(viewType)) {
+    override fun onCreateViewHolder(vg: ViewGroup, viewType: Int) = when (val type = ViewHolderType.fromId(viewType)) {
         ViewHolderType.CARD_ABOVE_TITLE_VIEW_HOLDER -> CardAboveTitleViewHolder(inflateView(type.layout, vg))
         ViewHolderType.CARD_BOTTOM_VIEW_HOLDER -> CardBottomViewHolder(inflateView(type.layout, vg))
         ViewHolderType.CARD_MIDDLE_KEY_VALUE_VIEW_HOLDER -> CardMiddleKeyValueViewHolder(inflateView(type.layout, vg))
@@ -88,49 +90,48 @@ class StorageAdapter(
      * Every holder type is paired with the item class that c mapped to it, so each cast here
      * matches.
      */
-    override fun d(viewHolder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as ViewHolder
-        val item = differ.items[position]
+        val item = getItem(position)
 
         if (holder is CardAboveTitleViewHolder) {
             val cardAboveTitle = item as CardAboveTitle
-            holder.title.setText(cardAboveTitle.title)
+            holder.titleView.setText(cardAboveTitle.title)
         } else if (holder is StorageOverviewViewHolder) {
             val storageOverview = item as StorageOverview
             holder.bindStorage(storageOverview)
         } else if (holder is StorageVolumeViewHolder) {
             val storageVolume = item as StorageVolume
-            holder.name.applyVisibilityDefault(!storageVolume.name.isNullOrEmpty()) {
-                holder.name.text = storageVolume.name
+            holder.label.applyVisibilityDefault(!storageVolume.name.isNullOrEmpty()) {
+                SetVolumeLabelAction(holder, storageVolume)()
             }
-            holder.status.applyVisibilityDefault(!storageVolume.status.isNullOrEmpty()) {
-                holder.status.text = storageVolume.status
+            holder.description.applyVisibilityDefault(!storageVolume.description.isNullOrEmpty()) {
+                SetVolumeFilesystemAction(holder, storageVolume)()
             }
             // Both size labels show when either size is non-null, so a null one appears as a blank
             // beside the other.
-            holder.usedSize.applyVisibilityDefault(storageVolume.usedSize != null || storageVolume.totalSize != null) {
-                holder.usedSize.text = storageVolume.usedSize
+            holder.usedTotal.applyVisibilityDefault(storageVolume.used != null || storageVolume.total != null) {
+                SetVolumeSizeAction(holder, storageVolume)()
             }
-            holder.totalSize.applyVisibilityDefault(storageVolume.usedSize != null || storageVolume.totalSize != null) {
-                holder.totalSize.text = storageVolume.totalSize
+            holder.gauge.applyVisibilityDefault(storageVolume.used != null || storageVolume.total != null) {
+                SetVolumePercentAction(holder, storageVolume)()
             }
         } else if (holder is StorageHardDiskViewHolder) {
             val storageHardDisk = item as StorageHardDisk
-            holder.name.applyVisibilityDefault(!storageHardDisk.name.isNullOrEmpty()) {
-                holder.name.text = storageHardDisk.name
+            holder.title.applyVisibilityDefault(!storageHardDisk.diskNo.isNullOrEmpty()) {
+                SetDeviceNameAction(holder, storageHardDisk)()
             }
-            holder.status.applyVisibilityDefault(
-                !storageHardDisk.status.isNullOrEmpty() || storageHardDisk.temperature != null
+            holder.temperature.applyVisibilityDefault(
+                storageHardDisk.temperature != null
             ) {
-                // Null parts are dropped from the joined text. For example, status "Normal" with
-                // temperature "40 C" gives "Normal, 40 C", and a null status gives just "40 C".
-                holder.status.text = listOfNotNull(storageHardDisk.status, storageHardDisk.temperature).joinToString(", ")
+                // The gauge is full at 75 °C.
+                SetTemperatureAction(holder, storageHardDisk)()
             }
             holder.model.applyVisibilityDefault(!storageHardDisk.model.isNullOrEmpty()) {
                 holder.model.text = storageHardDisk.model
             }
-            holder.size.applyVisibilityDefault(storageHardDisk.size != null) {
-                holder.size.text = storageHardDisk.size
+            holder.capacity.applyVisibilityDefault(storageHardDisk.capacity != null || storageHardDisk.type != null) {
+                SetCapacityTextAction(holder, storageHardDisk)()
             }
         } else if (holder is ExternalDeviceViewHolder) {
             // The comparison ignores case, so "NORMAL" also matches. A null status uses the others
@@ -152,14 +153,14 @@ class StorageAdapter(
                 holder.type.text = externalDevice.type
             }
             holder.details.applyVisibilityDefault(
-                !externalDevice.description.isNullOrEmpty() || !externalDevice.status.isNullOrEmpty()
+                !externalDevice.product.isNullOrEmpty() || !externalDevice.status.isNullOrEmpty()
             ) {
                 // Null parts are dropped, so a description "USB" with status "Normal" gives "USB,
                 // Normal".
-                holder.details.text = listOfNotNull(externalDevice.description, externalDevice.status).joinToString(", ")
+                holder.details.text = listOfNotNull(externalDevice.product, externalDevice.status).joinToString(", ")
             }
             // Passes the clicked view together with the device.
-            holder.more.setOnClickListener { onItemClick(externalDevice, it) }
+            holder.more.setOnClickListener(DeviceClickListener(holder, externalDevice, context, onItemClick))
         } else if (holder is ExternalDeviceDividerViewHolder) {
             // Dividers have nothing to bind.
             val deviceDivider = item as ExternalDeviceDivider
@@ -168,22 +169,24 @@ class StorageAdapter(
         } else if (holder is CardMiddleKeyValueViewHolder) {
             val cardMiddleKeyValue = item as CardMiddleKeyValue
             // Key and value visibility follow only nullness, so an empty string still shows.
-            holder.keyValue.setKeyVisible(cardMiddleKeyValue.key != null)
-            holder.keyValue.setKey(cardMiddleKeyValue.key)
-            holder.keyValue.setValueVisible(cardMiddleKeyValue.value != null)
-            holder.keyValue.setValue(cardMiddleKeyValue.value)
-            holder.keyValue.setEnableCopyValue(cardMiddleKeyValue.copyEnabled)
+            holder.keyValue.keyVisible = cardMiddleKeyValue.key != null
+            holder.keyValue.key = cardMiddleKeyValue.key
+            holder.keyValue.valueVisible = cardMiddleKeyValue.value != null
+            holder.keyValue.value = cardMiddleKeyValue.value
+            holder.keyValue.enableCopyValue = cardMiddleKeyValue.enableCopy
         } else if (holder is CardBottomViewHolder) {
             val cardBottom = item as CardBottom
         }
     }
 
+    private fun inflateView(layout: Int, parent: ViewGroup) = inflate(layout, parent)
+
     /**
      * Every holder goes through e() first. The per-type branches add nothing after it.
      */
-    override fun f(viewHolder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(viewHolder: RecyclerView.ViewHolder) {
         val holder = viewHolder as ViewHolder
-        holder.e()
+        holder.unbind()
 
         if (holder is CardAboveTitleViewHolder) {
         } else if (holder is StorageOverviewViewHolder) {

@@ -1,10 +1,14 @@
 package app.storage;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import recycler.base.item.model.DashboardItem;
+
 /**
  * One disk row, keyed by diskNo in StorageDiffCallback. Temperature and capacity are boxed and may
  * be null.
  */
-public final class StorageHardDisk implements j.a.a.a.a {
+public final class StorageHardDisk implements DashboardItem {
   public final String diskNo;
   public final String model;
   public final String type;
@@ -45,7 +49,7 @@ public final class StorageHardDisk implements j.a.a.a.a {
         StorageHardDisk that = (StorageHardDisk)other;
         // A change in temperature alone makes equals false, so StorageDiffCallback reports the row
         // as changed.
-        if (m.w.c.j_2.a(this.diskNo, that.diskNo) && m.w.c.j_2.a(this.model, that.model) && m.w.c.j_2.a(this.type, that.type) && m.w.c.j_2.a(this.temperature, that.temperature) && m.w.c.j_2.a(this.capacity, that.capacity)) {
+        if (Intrinsics.areEqual(this.diskNo, that.diskNo) && Intrinsics.areEqual(this.model, that.model) && Intrinsics.areEqual(this.type, that.type) && Intrinsics.areEqual(this.temperature, that.temperature) && Intrinsics.areEqual(this.capacity, that.capacity)) {
           return true;
         }
       }

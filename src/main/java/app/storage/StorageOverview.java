@@ -1,11 +1,15 @@
 package app.storage;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import recycler.base.item.model.DashboardItem;
+
 import java.util.List;
 
 /**
  * Summary row for all volumes, which StorageDiffCallback matches by type alone.
  */
-public final class StorageOverview implements j.a.a.a.a {
+public final class StorageOverview implements DashboardItem {
   public final List<StorageOverviewVolume> volumes;
 
   public StorageOverview(List<StorageOverviewVolume> volumes) {
@@ -27,7 +31,7 @@ public final class StorageOverview implements j.a.a.a.a {
     if (this != other) {
       if (other instanceof StorageOverview) {
         StorageOverview that = (StorageOverview)other;
-        if (m.w.c.j_2.a(this.volumes, that.volumes)) {
+        if (Intrinsics.areEqual(this.volumes, that.volumes)) {
           return true;
         }
       }

@@ -1,5 +1,7 @@
 package app.storage;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Used and total of one volume in the overview. There is no name, so two volumes with equal
  * numbers are equal.
@@ -30,7 +32,7 @@ public final class StorageOverviewVolume {
     if (this != other) {
       if (other instanceof StorageOverviewVolume) {
         StorageOverviewVolume that = (StorageOverviewVolume)other;
-        if (m.w.c.j_2.a(this.used, that.used) && m.w.c.j_2.a(this.total, that.total)) {
+        if (Intrinsics.areEqual(this.used, that.used) && Intrinsics.areEqual(this.total, that.total)) {
           return true;
         }
       }

@@ -1,5 +1,7 @@
 package app.storage;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.billing.model.Event;
 import sk.ixbevel.dsmanager.sdk.model.DsExternalUsbStorage;
 import sk.ixbevel.dsmanager.sdk.model.DsStorageInfo;
@@ -97,7 +99,7 @@ public final class StorageState {
     if (this != other) {
       if (other instanceof StorageState) {
         StorageState that = (StorageState)other;
-        if (m.w.c.j_2.a(this.storageInfo, that.storageInfo) && m.w.c.j_2.a(this.externalStorage, that.externalStorage) && this.loading == that.loading && this.blockingLoading == that.blockingLoading && m.w.c.j_2.a(this.error, that.error)) {
+        if (Intrinsics.areEqual(this.storageInfo, that.storageInfo) && Intrinsics.areEqual(this.externalStorage, that.externalStorage) && this.loading == that.loading && this.blockingLoading == that.blockingLoading && Intrinsics.areEqual(this.error, that.error)) {
           return true;
         }
       }

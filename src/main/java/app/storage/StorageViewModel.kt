@@ -6,14 +6,13 @@ import app.billing.model.Event
 import app.billing.model.Resource
 import app.billing.util.handleResult
 import app.billing.util.observeLiveData
-import app.billing.util.observeOnMainFlowable
-import app.billing.util.toFlowableOnIo
-import f.q.a0
-import f.q.x
-import h.d.a.d.a
+import app.billing.util.applyObservableSchedulers as observeOnMainFlowable
+import app.billing.util.toResourceObservable as toFlowableOnIo
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 import sk.ixbevel.dsmanager.sdk.model.DsExternalUsbStorage
 import sk.ixbevel.dsmanager.sdk.model.DsStorageInfo
-import t.a.a.d
+import timber.log.Timber
 
 class StorageViewModel(
     val storageRepository: StorageRepository
@@ -23,26 +22,26 @@ class StorageViewModel(
      * Seed a default StorageState first, because every observer builds its update with copy.
      */
     init {
-        events.l(StorageState())
+        events.value = StorageState()
 
         // Type 0 maps repository onto loading, and type 1 maps loading onto blockingLoading.
         // Swapping the ids swaps which flag each source drives.
-        events.m(
+        events.addSource(
             repository,
             StorageStateObserver(0, events)
         )
 
-        events.m(
+        events.addSource(
             loading,
             StorageStateObserver(1, events)
         )
 
-        events.m(
+        events.addSource(
             storageRepository.storageInfo,
             StorageInfoObserver(events, this)
         )
 
-        events.m(
+        events.addSource(
             storageRepository.usbStorage,
             ExternalUsbObserver(events, this)
         )
@@ -52,16 +51,15 @@ class StorageViewModel(
     }
 
     override fun refresh() {
-        a.l(disposables)
-        disposables.c(
+        disposables.clear()
+        disposables.add(
             storageRepository.observeStorage()
         )
 
-        disposables.c(
-            observeLiveData(
+        disposables.add(
                 storageRepository.api.getExternalUsbStorage(true)
                     .toFlowableOnIo()
-                    .observeOnMainFlowable(),
+                    .observeOnMainFlowable().observeLiveData(
                 storageRepository.usbStorage
             )
         )
@@ -73,19 +71,19 @@ class StorageViewModel(
      */
     class StorageStateObserver(
         private val type: Int,
-        private val events: x<StorageState>
-    ) : a0<Any?> {
-        override fun a(data: Any?) {
+        private val events: MediatorLiveData<StorageState>
+    ) : Observer<Any?> {
+        override fun onChanged(data: Any?) {
             when (type) {
                 0 -> {
                     val loading = data as Boolean
-                    d.a("--> loading")
-                    events.l(events.d()?.copy(loading = loading))
+                    Timber.d("--> loading")
+                    events.value = events.value?.copy(loading = loading)
                 }
                 1 -> {
                     val loading = data as Boolean
-                    d.a("--> action loading")
-                    events.l(events.d()?.copy(blockingLoading = loading))
+                    Timber.d("--> action loading")
+                    events.value = events.value?.copy(blockingLoading = loading)
                 }
                 else -> throw NullPointerException()
             }
@@ -97,14 +95,14 @@ class StorageViewModel(
      * an Event.
      */
     class StorageInfoObserver(
-        private val events: x<StorageState>,
+        private val events: MediatorLiveData<StorageState>,
         private val viewModel: StorageViewModel
-    ) : a0<Any?> {
-        override fun a(data: Any?) {
+    ) : Observer<Any?> {
+        override fun onChanged(data: Any?) {
             (data as Resource<DsStorageInfo.Data>).handleResult(
                 viewModel.repository,
-                { events.l(events.d()?.copy(storageInfo = it)) },
-                { events.l(events.d()?.copy(storageInfo = DsStorageInfo.Data(), error = Event(it))) }
+                { events.value = events.value?.copy(storageInfo = it) },
+                { events.value = events.value?.copy(storageInfo = DsStorageInfo.Data(), error = Event(it)) }
             )
         }
     }
@@ -114,15 +112,26 @@ class StorageViewModel(
      * Event.
      */
     class ExternalUsbObserver(
-        private val events: x<StorageState>,
+        private val events: MediatorLiveData<StorageState>,
         private val viewModel: StorageViewModel
-    ) : a0<Any?> {
-        override fun a(data: Any?) {
+    ) : Observer<Any?> {
+        override fun onChanged(data: Any?) {
             (data as Resource<DsExternalUsbStorage.Data>).handleResult(
                 viewModel.repository,
-                { events.l(events.d()?.copy(externalStorage = it)) },
-                { events.l(events.d()?.copy(externalStorage = DsExternalUsbStorage.Data(), error = Event(it))) }
+                { events.value = events.value?.copy(externalStorage = it) },
+                { events.value = events.value?.copy(externalStorage = DsExternalUsbStorage.Data(), error = Event(it)) }
             )
         }
     }
 }
+
+/**
+ * Kotlin form of [StorageState.copy]: every value not named is kept.
+ */
+fun StorageState.copy(
+    storageInfo: DsStorageInfo.Data? = this.storageInfo,
+    externalStorage: DsExternalUsbStorage.Data? = this.externalStorage,
+    loading: Boolean = this.loading,
+    blockingLoading: Boolean = this.blockingLoading,
+    error: Event<out Throwable>? = this.error
+) = StorageState(storageInfo, externalStorage, loading, blockingLoading, error)

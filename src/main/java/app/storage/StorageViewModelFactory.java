@@ -1,9 +1,10 @@
 package app.storage;
 
 import app.billing.StorageRepository;
-import f.q.l0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class StorageViewModelFactory extends l0 {
+public final class StorageViewModelFactory extends ViewModelProvider.NewInstanceFactory {
   public final StorageRepository host;
 
   public StorageViewModelFactory(StorageRepository host) {
@@ -11,7 +12,7 @@ public final class StorageViewModelFactory extends l0 {
   }
 
   @Override
-  public <T extends f.q.h0> T a(Class<T> modelClass) {
+  public <T extends ViewModel> T create(Class<T> modelClass) {
     // modelClass is not checked and a StorageViewModel is built for every request, so the cast to
     // T holds only when that class is asked for.
     return (T) new StorageViewModel(this.host);

@@ -1,9 +1,13 @@
 package app.storage;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import recycler.base.item.model.DashboardItem;
+
 /**
  * One volume row, keyed by name in StorageDiffCallback. The used and total values may be null.
  */
-public final class StorageVolume implements j.a.a.a.a {
+public final class StorageVolume implements DashboardItem {
   public final String name;
   public final String description;
   public final String status;
@@ -43,7 +47,7 @@ public final class StorageVolume implements j.a.a.a.a {
       if (other instanceof StorageVolume) {
         StorageVolume that = (StorageVolume)other;
         // Every field must match, so a change in used alone marks the row as changed.
-        if (m.w.c.j_2.a(this.name, that.name) && m.w.c.j_2.a(this.description, that.description) && m.w.c.j_2.a(this.status, that.status) && m.w.c.j_2.a(this.used, that.used) && m.w.c.j_2.a(this.total, that.total)) {
+        if (Intrinsics.areEqual(this.name, that.name) && Intrinsics.areEqual(this.description, that.description) && Intrinsics.areEqual(this.status, that.status) && Intrinsics.areEqual(this.used, that.used) && Intrinsics.areEqual(this.total, that.total)) {
           return true;
         }
       }

@@ -1,19 +1,21 @@
 package app.dashboard.user;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.threeten.bp.LocalDateTime;
+import recycler.base.item.model.DashboardItem;
 
 /**
  * Row value for one connection. Every field may be null, including canBeKicked, which therefore
  * has three states.
  */
-public final class ConnectedUser implements j.a.a.a.a {
+public final class ConnectedUser implements DashboardItem {
     public final String name;
     public final String type;
     public final String ip;
-    public final q.b.a.g_2 time;
+    public final LocalDateTime time;
     public final Boolean canBeKicked;
 
-    public ConnectedUser(String str, String str2, String str3, q.b.a.g_2 dateTime, Boolean bool) {
+    public ConnectedUser(String str, String str2, String str3, LocalDateTime dateTime, Boolean bool) {
         this.name = str;
         this.type = str2;
         this.ip = str3;
@@ -47,7 +49,7 @@ public final class ConnectedUser implements j.a.a.a.a {
         int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
         String str3 = this.ip;
         int hashCode3 = (hashCode2 + (str3 != null ? str3.hashCode() : 0)) * 31;
-        q.b.a.g_2 dateTime = this.time;
+        LocalDateTime dateTime = this.time;
         int hashCode4 = (hashCode3 + (dateTime != null ? dateTime.hashCode() : 0)) * 31;
         Boolean bool = this.canBeKicked;
         return hashCode4 + (bool != null ? bool.hashCode() : 0);

@@ -1,20 +1,22 @@
 package app.dashboard.user;
 
 import app.billing.core.CardAboveTitle;
+import androidx.recyclerview.widget.DiffUtil;
 import kotlin.jvm.internal.Intrinsics;
+import recycler.base.item.model.DashboardItem;
 
-public final class ListItemDiffCallback extends f.v.b.n_2.d_2 {
+public final class ListItemDiffCallback extends DiffUtil.ItemCallback<Object> {
     @Override // f.v.b.n_2.d_2
-    public boolean a(Object obj, Object obj2) {
-        j.a.a.a.a dashboardItem = (j.a.a.a.a) obj;
-        j.a.a.a.a dashboardItem2 = (j.a.a.a.a) obj2;
+    public boolean areContentsTheSame(Object obj, Object obj2) {
+        DashboardItem dashboardItem = (DashboardItem) obj;
+        DashboardItem dashboardItem2 = (DashboardItem) obj2;
         return ((dashboardItem instanceof ConnectedUser) && (dashboardItem2 instanceof ConnectedUser) && Intrinsics.areEqual((ConnectedUser) dashboardItem, dashboardItem2)) || ((dashboardItem instanceof User) && (dashboardItem2 instanceof User) && Intrinsics.areEqual((User) dashboardItem, dashboardItem2)) || ((dashboardItem instanceof CardAboveTitle) && (dashboardItem2 instanceof CardAboveTitle) && Intrinsics.areEqual((CardAboveTitle) dashboardItem, dashboardItem2));
     }
 
     @Override // f.v.b.n_2.d_2
-    public boolean b(Object obj, Object obj2) {
-        j.a.a.a.a dashboardItem = (j.a.a.a.a) obj;
-        j.a.a.a.a dashboardItem2 = (j.a.a.a.a) obj2;
+    public boolean areItemsTheSame(Object obj, Object obj2) {
+        DashboardItem dashboardItem = (DashboardItem) obj;
+        DashboardItem dashboardItem2 = (DashboardItem) obj2;
         return ((dashboardItem instanceof ConnectedUser) && (dashboardItem2 instanceof ConnectedUser) && Intrinsics.areEqual(((ConnectedUser) dashboardItem).name, ((ConnectedUser) dashboardItem2).name)) || ((dashboardItem instanceof User) && (dashboardItem2 instanceof User) && Intrinsics.areEqual(((User) dashboardItem).name, ((User) dashboardItem2).name)) || ((dashboardItem instanceof CardAboveTitle) && (dashboardItem2 instanceof CardAboveTitle) && Intrinsics.areEqual(((CardAboveTitle) dashboardItem).title, ((CardAboveTitle) dashboardItem2).title));
     }
 }

@@ -1,11 +1,12 @@
 package app.dashboard.user;
 
 import kotlin.jvm.internal.Intrinsics;
+import recycler.base.item.model.DashboardItem;
 
 /**
  * Row value for one account. Any of the four strings may be null.
  */
-public final class User implements j.a.a.a.a {
+public final class User implements DashboardItem {
     public final String name;
     public final String email;
     public final String description;

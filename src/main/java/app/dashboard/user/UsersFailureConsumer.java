@@ -1,9 +1,11 @@
 package app.dashboard.user;
 
 import app.billing.model.Event;
-import f.q.x;
+import androidx.lifecycle.MediatorLiveData;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
-public final class UsersFailureConsumer<T> implements k.a.t.d_2 {
+public final class UsersFailureConsumer<T> implements Consumer<Throwable> {
     public final UsersViewModel viewModel;
 
     public UsersFailureConsumer(UsersViewModel usersViewModel) {
@@ -11,13 +13,13 @@ public final class UsersFailureConsumer<T> implements k.a.t.d_2 {
     }
 
     @Override // k.a.t.d_2
-    public void d(Object o) {
+    public void accept(Throwable o) {
         Throwable throwable = (Throwable) o;
-        x<UsersState> liveState = this.viewModel.state;
-        UsersState current = liveState.d();
+        MediatorLiveData<UsersState> liveState = this.viewModel.getEvents();
+        UsersState current = liveState.getValue();
         // Mask 15 keeps both lists and both flags and replaces only the error. With no current
         // state, null is passed on.
-        liveState.l(current != null ? UsersState.copy(current, null, null, false, false, new Event<>(throwable), 15) : null);
-        t.a.a.d.c(throwable);
+        liveState.setValue(current != null ? UsersState.copy(current, null, null, false, false, new Event<>(throwable), 15) : null);
+        Timber.e(throwable);
     }
 }

@@ -1,6 +1,6 @@
 package app.dashboard.user;
 
-public final class UsersRefreshAction implements k.a.t.a {
+public final class UsersRefreshAction implements io.reactivex.functions.Action {
     public final UsersViewModel viewModel;
 
     public UsersRefreshAction(UsersViewModel usersViewModel) {

@@ -2,10 +2,10 @@ package app.dashboard.user;
 
 import app.billing.ConnectionRepository;
 
-import f.q.h0;
-import f.q.l0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class UsersViewModelFactory extends l0 {
+public final class UsersViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public final ConnectionRepository repository;
 
     public UsersViewModelFactory(ConnectionRepository connectionRepository) {
@@ -13,7 +13,7 @@ public final class UsersViewModelFactory extends l0 {
     }
 
     @Override // f.q.l0
-    public <T extends h0> T a(Class<T> cls) {
+    public <T extends ViewModel> T create(Class<T> cls) {
         // The requested class is not checked. Each call builds a new view model around the one
         // shared repository.
         return (T) new UsersViewModel(this.repository);

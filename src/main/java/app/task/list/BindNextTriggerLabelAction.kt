@@ -14,6 +14,6 @@ internal class BindNextTriggerLabelAction(
    * The text comes from a string resource, not task data.
    */
   override fun invoke() {
-    holder.nextTriggerLabel.setText(R.string.Next_trigger_time)
+    holder.nextTriggerLabelTextView.setText(R.string.Next_trigger_time)
   }
 }

@@ -19,7 +19,7 @@ internal class BindTaskSubtitleAction(
    * Gravity is set on every bind, together with the text, so both change together.
    */
   override fun invoke() {
-    holder.subtitle.text = task.nextTriggerTime
-    holder.subtitle.gravity = Gravity.START
+    holder.nextTriggerTextView.text = task.nextTriggerTime
+    holder.nextTriggerTextView.gravity = Gravity.START
   }
 }

@@ -18,6 +18,6 @@ internal class BindTaskTitleAction(
    * Only the holder and the task are read here.
    */
   override fun invoke() {
-    holder.title.text = task.name
+    holder.nameTextView.text = task.name
   }
 }

@@ -1,6 +1,6 @@
 package app.task.list;
 
-public final class DeleteCompleteAction implements k.a.t.a {
+public final class DeleteCompleteAction implements io.reactivex.functions.Action {
   public final TasksViewModel $viewModel;
 
   @Override

@@ -2,20 +2,22 @@ package app.task.list;
 
 import app.billing.model.Event;
 
-import f.q.x;
+import androidx.lifecycle.MediatorLiveData;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
-public final class DeleteErrorConsumer<T> implements k.a.t.d_2 {
+public final class DeleteErrorConsumer<T> implements Consumer<Throwable> {
   public final TasksViewModel $viewModel;
 
   @Override
-  public void d(Object value) {
+  public void accept(Throwable value) {
     Throwable error = (Throwable) value;
-    x<TasksState> events = this.$viewModel.events;
-    TasksState state = events.d();
+    MediatorLiveData<TasksState> events = this.$viewModel.getEvents();
+    TasksState state = events.getValue();
     // Mask 7 replaces only the error and keeps tasks and both flags. With no current state, null
     // is posted.
-    events.l(state != null ? TasksState.copy(state, null, false, false, new Event<>(error), 7) : null);
-    t.a.a.d.c(error);
+    events.setValue(state != null ? TasksState.copy(state, null, false, false, new Event<>(error), 7) : null);
+    Timber.e(error);
   }
 
   public DeleteErrorConsumer(TasksViewModel viewModel) {

@@ -1,6 +1,6 @@
 package app.task.list;
 
-public final class DisableCompleteAction implements k.a.t.a {
+public final class DisableCompleteAction implements io.reactivex.functions.Action {
   public final TasksViewModel $viewModel;
 
   @Override

@@ -1,6 +1,6 @@
 package app.task.list;
 
-public final class EnableCompleteAction implements k.a.t.a {
+public final class EnableCompleteAction implements io.reactivex.functions.Action {
   public final TasksViewModel $viewModel;
 
   @Override

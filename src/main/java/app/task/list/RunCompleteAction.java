@@ -1,6 +1,6 @@
 package app.task.list;
 
-public final class RunCompleteAction implements k.a.t.a {
+public final class RunCompleteAction implements io.reactivex.functions.Action {
   public final TasksViewModel $viewModel;
 
   @Override

@@ -1,12 +1,13 @@
 package app.task.list;
 
-import m.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import recycler.base.item.model.DashboardItem;
 
 /**
  * Value type for one task row. Every field may be null, and equality and hashing cover all six
  * fields, so any changed field makes two tasks unequal.
  */
-public final class Task implements j.a.a.a.a {
+public final class Task implements DashboardItem {
 
   public final Integer id;
 

@@ -5,17 +5,19 @@ import android.view.MenuItem;
 import app.control.DeviceCommand;
 import app.billing.util.ViewBindingsKt;
 
-import f.b.i.o0;
+import androidx.appcompat.widget.PopupMenu;
+import io.reactivex.disposables.Disposable;
+import sk.ixbevel.dsmanager.screens.tasks.TasksFragment;
 
 import sk.ixbevel.dsmanager.R;
 
 /**
  * Popup menu handler for one task. Each action sends a device command for the task's id.
  */
-public final class TaskMenuListener implements o0.a {
+public final class TaskMenuListener implements PopupMenu.OnMenuItemClickListener {
   public final Task $task;
 
-  public final TaskMoreClickHandler $owner;
+  public final TasksFragment $owner;
 
   @Override
   public final boolean onMenuItemClick(MenuItem item) {
@@ -28,12 +30,12 @@ public final class TaskMenuListener implements o0.a {
       if(this.$task.id != null) {
         Number id = this.$task.id;
         int taskId = id.intValue();
-        TasksViewModel viewModel = this.$owner.this$0.getViewModel();
+        TasksViewModel viewModel = this.$owner.getViewModel();
         // Success calls refresh on the view model. Failure records an error event in the view
         // model's state.
-        k.a.r.b disposable = ViewBindingsKt.bindCompletableLifecycle(ViewBindingsKt.observeOnMainCompletable(viewModel.repository2.api.runTaskCommand(DeviceCommand.DELETE, taskId)), viewModel.loading).e(new DeleteCompleteAction(viewModel), new DeleteErrorConsumer(viewModel));
+        Disposable disposable = ViewBindingsKt.toLiveDataCompletable(ViewBindingsKt.applyCompletableSchedulers(viewModel.getTasksRepository().api.runTaskCommand(DeviceCommand.DELETE, taskId)), viewModel.getLoading()).subscribe(new DeleteCompleteAction(viewModel), new DeleteErrorConsumer(viewModel));
         // The subscription goes into the view model's disposables rather than being dropped.
-        viewModel.disposables.c(disposable);
+        viewModel.getDisposables().add(disposable);
       }
       break;
     // Disable, enable and run follow the delete flow, each with its own command and callbacks.
@@ -41,27 +43,27 @@ public final class TaskMenuListener implements o0.a {
       if(this.$task.id != null) {
         Number id = this.$task.id;
         int taskId = id.intValue();
-        TasksViewModel viewModel = this.$owner.this$0.getViewModel();
-        k.a.r.b disposable = ViewBindingsKt.bindCompletableLifecycle(ViewBindingsKt.observeOnMainCompletable(viewModel.repository2.api.runTaskCommand(DeviceCommand.DISABLE, taskId)), viewModel.loading).e(new DisableCompleteAction(viewModel), new DisableErrorConsumer(viewModel));
-        viewModel.disposables.c(disposable);
+        TasksViewModel viewModel = this.$owner.getViewModel();
+        Disposable disposable = ViewBindingsKt.toLiveDataCompletable(ViewBindingsKt.applyCompletableSchedulers(viewModel.getTasksRepository().api.runTaskCommand(DeviceCommand.DISABLE, taskId)), viewModel.getLoading()).subscribe(new DisableCompleteAction(viewModel), new DisableErrorConsumer(viewModel));
+        viewModel.getDisposables().add(disposable);
       }
       break;
     case R.id.action_task_enable:
       if(this.$task.id != null) {
         Number id = this.$task.id;
         int taskId = id.intValue();
-        TasksViewModel viewModel = this.$owner.this$0.getViewModel();
-        k.a.r.b disposable = ViewBindingsKt.bindCompletableLifecycle(ViewBindingsKt.observeOnMainCompletable(viewModel.repository2.api.runTaskCommand(DeviceCommand.ENABLE, taskId)), viewModel.loading).e(new EnableCompleteAction(viewModel), new EnableErrorConsumer(viewModel));
-        viewModel.disposables.c(disposable);
+        TasksViewModel viewModel = this.$owner.getViewModel();
+        Disposable disposable = ViewBindingsKt.toLiveDataCompletable(ViewBindingsKt.applyCompletableSchedulers(viewModel.getTasksRepository().api.runTaskCommand(DeviceCommand.ENABLE, taskId)), viewModel.getLoading()).subscribe(new EnableCompleteAction(viewModel), new EnableErrorConsumer(viewModel));
+        viewModel.getDisposables().add(disposable);
       }
       break;
     case R.id.action_task_run:
       if(this.$task.id != null) {
         Number id = this.$task.id;
         int taskId = id.intValue();
-        TasksViewModel viewModel = this.$owner.this$0.getViewModel();
-        k.a.r.b disposable = ViewBindingsKt.bindCompletableLifecycle(ViewBindingsKt.observeOnMainCompletable(viewModel.repository2.api.runTaskCommand(DeviceCommand.RUN, taskId)), viewModel.loading).e(new RunCompleteAction(viewModel), new RunErrorConsumer(viewModel));
-        viewModel.disposables.c(disposable);
+        TasksViewModel viewModel = this.$owner.getViewModel();
+        Disposable disposable = ViewBindingsKt.toLiveDataCompletable(ViewBindingsKt.applyCompletableSchedulers(viewModel.getTasksRepository().api.runTaskCommand(DeviceCommand.RUN, taskId)), viewModel.getLoading()).subscribe(new RunCompleteAction(viewModel), new RunErrorConsumer(viewModel));
+        viewModel.getDisposables().add(disposable);
       }
       break;
     default:
@@ -71,7 +73,7 @@ public final class TaskMenuListener implements o0.a {
     return handled;
   }
 
-  public TaskMenuListener(TaskMoreClickHandler owner, Task task) {
+  public TaskMenuListener(TasksFragment owner, Task task) {
     this.$owner = owner;
     this.$task = task;
   }

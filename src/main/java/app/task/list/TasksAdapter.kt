@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.core.CardAboveTitle
 import app.billing.util.bindTask
-import app.billing.util.buildPagedList
+import app.billing.util.toDifferConfig
 import app.ui.viewholder.BaseDashboardAdapter
 import app.ui.viewholder.CardAboveTitleViewHolder
 import app.ui.viewholder.TaskViewHolder
@@ -21,14 +21,14 @@ import app.ui.viewholder.ViewHolderType.TASK_VIEW_HOLDER
 internal class TasksAdapter(
     val context: Context,
     private val clickToMore: (Task, View) -> Unit
-) : BaseDashboardAdapter(context, buildPagedList(diffCallback = TaskDiffCallback())) {
+) : BaseDashboardAdapter(context, TaskDiffCallback().toDifferConfig()) {
 
   /**
    * Maps the item class to a ViewHolderType id. onCreateViewHolder maps it back with fromId, so
    * the two must list the same types.
    */
   override fun getItemViewType(position: Int): Int {
-    val item = items[position]
+    val item = getItem(position)
     return when (item) {
       is CardAboveTitle -> CARD_ABOVE_TITLE_VIEW_HOLDER
       is Task -> TASK_VIEW_HOLDER
@@ -46,12 +46,12 @@ internal class TasksAdapter(
    * onCreateViewHolder pair types the same way.
    */
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-    val viewHolder = holder as ViewHolder<Any>
-    val item = items[position]
+    val viewHolder = holder as ViewHolder
+    val item = getItem(position)
     when {
       viewHolder is CardAboveTitleViewHolder -> {
         viewHolder.run {
-          title.text = (item as CardAboveTitle).title
+          titleView.text = (item as CardAboveTitle).title
         }
       }
       viewHolder is TaskViewHolder -> {
@@ -77,8 +77,8 @@ internal class TasksAdapter(
    * Clears each holder before reuse so it shows nothing from its last item.
    */
   override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-    val viewHolder = holder as ViewHolder<Any>
-    viewHolder.clear()
+    val viewHolder = holder as ViewHolder
+    viewHolder.unbind()
     when {
       viewHolder is CardAboveTitleViewHolder -> {
         viewHolder.run {

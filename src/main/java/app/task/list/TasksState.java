@@ -2,7 +2,7 @@ package app.task.list;
 
 import app.billing.model.Event;
 
-import m.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sk.ixbevel.dsmanager.sdk.model.DsTasks;
 

@@ -13,7 +13,7 @@ import timber.log.Timber
 /**
  * Merges repository loading, action loading and task results into a single TasksState stream.
  */
-internal class TasksViewModel(private val tasksRepository: TasksRepository) : ListViewModel<TasksState>() {
+class TasksViewModel(val tasksRepository: TasksRepository) : ListViewModel<TasksState>() {
 
   init {
     // Set before the sources are added, because every update copies events.value; a null state
@@ -92,3 +92,13 @@ internal class TasksViewModel(private val tasksRepository: TasksRepository) : Li
     private const val EVENT_LOADING = 1
   }
 }
+
+/**
+ * Kotlin form of [TasksState.copy]: every value not named is kept.
+ */
+fun TasksState.copy(
+    tasks: DsTasks.Data? = this.tasks,
+    loading: Boolean = this.loading,
+    blockingLoading: Boolean = this.blockingLoading,
+    error: Event<out Throwable>? = this.error
+) = TasksState(tasks, loading, blockingLoading, error)

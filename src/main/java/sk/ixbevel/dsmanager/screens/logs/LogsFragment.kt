@@ -1,6 +1,6 @@
 package sk.ixbevel.dsmanager.screens.logs
 
-import adapter.items.DashboardItem
+import recycler.base.item.model.DashboardItem
 import android.os.Bundle
 import android.view.Gravity
 import android.view.Menu
@@ -21,10 +21,18 @@ import app.billing.model.DurationUtil
 import app.billing.core.CardAboveTitle
 import sk.ixbevel.dsmanager.sdk.model.DsLogs
 import app.billing.util.BaseListFragment
-import sk.ixbevel.dsmanager.util.bindCompletableLifecycle
-import sk.ixbevel.dsmanager.util.limitList
-import sk.ixbevel.dsmanager.util.observeOnMainCompletable
-import sk.ixbevel.dsmanager.util.showMenuIcons
+import app.billing.util.toLiveDataCompletable as bindCompletableLifecycle
+import app.billing.util.limitList
+import app.billing.util.applyCompletableSchedulers as observeOnMainCompletable
+import app.billing.util.showMenuIcons
+import app.logs.LogEntry
+import app.logs.LogsAdapter
+import app.logs.LogsErrorConsumer
+import app.logs.LogsRefreshAction
+import app.logs.LogsState
+import app.logs.LogsViewModel
+import app.logs.LogsViewModelFactory
+import timber.log.Timber
 
 /**
  * Shows logs with a clear action and a level filter, both in the options menu.
@@ -56,9 +64,9 @@ class LogsFragment : BaseListFragment<LogsState>() {
             // disposables, so it is tied to the view model and not to the fragment view.
             showConfirmDialog {
                 val logsViewModel = viewModel
-                val disposable = logsViewModel.repository.api.clearLogs()
+                val disposable = logsViewModel.logsRepository.api.clearLogs()
                     .observeOnMainCompletable()
-                    .bindCompletableLifecycle(logsViewModel.loadingState)
+                    .bindCompletableLifecycle(logsViewModel.loading)
                     .subscribe(LogsRefreshAction(logsViewModel), LogsErrorConsumer(logsViewModel))
                 logsViewModel.disposables.add(disposable)
             }
@@ -70,7 +78,7 @@ class LogsFragment : BaseListFragment<LogsState>() {
                 requireActivity().findViewById<MaterialToolbar>(R.id.toolbar),
                 Gravity.END
             )
-            showMenuIcons(popup.menu)
+            popup.menu.showMenuIcons()
             popup.menuInflater.inflate(R.menu.menu_logs_filter, popup.menu)
 
             popup.setOnMenuItemClickListener {
@@ -109,7 +117,7 @@ class LogsFragment : BaseListFragment<LogsState>() {
         requireView().findViewById<RecyclerView>(R.id.recycler).adapter = LogsAdapter(requireContext())
 
         viewModel.events.observe(viewLifecycleOwner, Observer {
-            t.a.a.d.a("refresh $it")
+            Timber.d("refresh $it")
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = it.loading
             setLoading(it.blockingLoading)
 
@@ -117,11 +125,11 @@ class LogsFragment : BaseListFragment<LogsState>() {
             // The title card always comes first, even when there are no entries.
             val cards = listOf(CardAboveTitle(getString(R.string.Recent_Logs)), *adapterItems)
 
-            (requireView().findViewById<RecyclerView>(R.id.recycler).adapter as LogsAdapter).setItems(cards)
+            (requireView().findViewById<RecyclerView>(R.id.recycler).adapter as LogsAdapter).submitList(cards)
 
             // The snackbar shows only when consume() yields an error. A null message falls back to
             // fixed text, and 5000 is the duration in milliseconds.
-            it.error?.consume()?.let { err ->
+            it.error?.getContentIfNotHandled()?.let { err ->
                 val message = err.message
 
                 Snackbar.make(
@@ -144,13 +152,13 @@ class LogsFragment : BaseListFragment<LogsState>() {
             return (data?.items ?: return emptyArray())
                 .map {
                     LogEntry(
-                        text = it.description,
-                        level = it.level?.ordinal,
-                        origin = it.who,
-                        date = DurationUtil.parseDateTime(it.time, "yyyy/MM/dd HH:mm:ss")
+                        it.description,
+                        it.level?.ordinal,
+                        it.who,
+                        DurationUtil.parseDateTime(it.time, "yyyy/MM/dd HH:mm:ss")
                     )
                 }
-                .limitList(limit)
+                .let { limitList(it, limit) }
                 ?.toTypedArray()
                 ?: emptyArray()
         }

@@ -12,8 +12,15 @@ import com.google.android.material.snackbar.Snackbar
 import javax.inject.Inject
 import sk.ixbevel.dsmanager.R
 import app.billing.util.BaseListFragment
-import sk.ixbevel.dsmanager.core.limitList
-import sk.ixbevel.dsmanager.core.showMenuIcons
+import app.billing.util.limitList
+import app.billing.util.showMenuIcons
+import app.packages.PackageItem
+import app.packages.PackageMenuListener
+import app.packages.PackagesAdapter
+import app.packages.PackagesState
+import app.packages.PackagesViewModel
+import app.packages.PackagesViewModelFactory
+import recycler.base.item.model.DashboardItem
 import app.billing.core.CardAboveTitle
 import sk.ixbevel.dsmanager.sdk.model.DsPackages
 import timber.log.Timber
@@ -55,7 +62,7 @@ class PackagesFragment : BaseListFragment<PackagesState>() {
             }
         }
 
-        viewModel.state.observe(viewLifecycleOwner) { state ->
+        viewModel.events.observe(viewLifecycleOwner) { state ->
             Timber.d("refresh $state")
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
                 .isRefreshing = state.loading
@@ -64,7 +71,7 @@ class PackagesFragment : BaseListFragment<PackagesState>() {
             val items = toItems(state.packages, null)
             // The header card always comes first, so an empty or missing package list still shows
             // the title.
-            val list: List<j.a.a.a.a> = listOf(
+            val list: List<DashboardItem> = listOf(
                 CardAboveTitle(
                     getString(R.string.Installed)
                 ),
@@ -90,19 +97,19 @@ class PackagesFragment : BaseListFragment<PackagesState>() {
         fun toItems(
             packages: DsPackages.Data?,
             page: Int?
-        ): Array<out j.a.a.a.a> = packages?.packages?.map {
+        ): Array<out DashboardItem> = packages?.packages?.map {
             // status holds the enum ordinal, so reordering those enum constants changes which of
             // Run and Stop is shown.
             PackageItem(
-                id = it.id,
-                title = it.name,
-                status = it.additional?.status?.ordinal,
-                version = it.version,
-                maintainer = it.additional?.maintainer,
-                hasNewVersion = it.additional?.startable
+                it.id,
+                it.name,
+                it.additional?.status?.ordinal,
+                it.version,
+                it.additional?.maintainer,
+                it.additional?.startable
             )
         }
-            ?.limitList(page)?.toTypedArray()
-            ?: arrayOf<j.a.a.a.a>()
+            ?.let { limitList(it, page) }?.toTypedArray()
+            ?: arrayOf<DashboardItem>()
     }
 }

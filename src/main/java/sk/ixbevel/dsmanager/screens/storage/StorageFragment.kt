@@ -10,8 +10,20 @@ import com.google.android.material.snackbar.Snackbar
 import sk.ixbevel.dsmanager.R
 import app.billing.util.BaseListFragment
 import app.billing.core.CardAboveTitle
+import app.storage.DeviceRowsMapper
+import app.storage.ExternalDevice as DeviceRow
+import app.storage.LoadDeviceAction
+import app.storage.StorageAdapter
+import app.storage.StorageHardDisk
+import app.storage.StorageOverview
+import app.storage.StorageOverviewVolume
+import app.storage.StorageState
+import app.storage.StorageViewModel
+import app.storage.StorageViewModelFactory
+import app.storage.StorageVolume
 import sk.ixbevel.dsmanager.sdk.model.DsStorageInfo
 import timber.log.Timber
+import recycler.base.item.model.DashboardItem
 
 class StorageFragment : BaseListFragment<StorageState>() {
 
@@ -32,7 +44,7 @@ class StorageFragment : BaseListFragment<StorageState>() {
 
         // Rows without an id are ignored; eject runs only after the dialog's positive button.
         val onItemClick: (row: DeviceRow, view: View) -> Unit = { row: DeviceRow, _: View ->
-            row.id?.let { id -> showConfirmDialog(onPositive = { viewModel.eject(id) }) }
+            row.id?.let { id -> showConfirmDialog(onConfirm = LoadDeviceAction(id, this)) }
         }
 
         recycler.adapter = StorageAdapter(requireContext(), onItemClick)
@@ -42,7 +54,7 @@ class StorageFragment : BaseListFragment<StorageState>() {
             swipeRefreshLayout.isRefreshing = state.loading
             // The blocking indicator is driven separately from the swipe spinner, so a load can
             // show either one.
-            loading = state.blockingLoading
+            setLoading(state.blockingLoading)
 
             // Null when there is no storage info or no volume list; an empty volume list still
             // yields an overview and its title.
@@ -65,7 +77,7 @@ class StorageFragment : BaseListFragment<StorageState>() {
                 ?.toTypedArray() ?: emptyArray()
 
             // A section's title is null when the section has no content
-            val list = listOf(
+            val list = listOfNotNull(
                 if (overview != null) CardAboveTitle(getString(R.string.Overview)) else null,
                 overview,
                 if (volumes.isNotEmpty()) CardAboveTitle(getString(R.string.Volume)) else null,
@@ -76,10 +88,10 @@ class StorageFragment : BaseListFragment<StorageState>() {
                 *external
             )
 
-            (recycler.adapter as StorageAdapter).submit(list)
+            (recycler.adapter as StorageAdapter).submitList(list.filterIsInstance<DashboardItem>())
 
             state.error?.let { event ->
-                event.get()?.let { throwable ->
+                event.getContentIfNotHandled()?.let { throwable ->
                     Snackbar.make(coordinator, throwable.message
                         ?: "Unknown error", 5000).show()
                 }

@@ -18,9 +18,10 @@ import app.task.list.TasksAdapter
 import app.task.list.TasksState
 import app.task.list.TasksViewModel
 import app.billing.util.BaseListFragment
-import app.billing.main.util.limitList
-import app.billing.main.util.showMenuIcons
+import app.billing.util.limitList
+import app.billing.util.showMenuIcons
 import com.google.android.material.snackbar.Snackbar
+import recycler.base.item.model.DashboardItem
 import sk.ixbevel.dsmanager.R
 import sk.ixbevel.dsmanager.sdk.model.DsTasks
 import timber.log.Timber
@@ -32,15 +33,14 @@ class TasksFragment : BaseListFragment<TasksState>() {
      * view model lazily through this factory.
      */
     lateinit var viewModelFactory: TaskViewModelFactory
-    private val viewModel: TasksViewModel by viewModels { viewModelFactory }
-    override fun getViewModel():TasksViewModel = viewModel
+    override val viewModel: TasksViewModel by viewModels { viewModelFactory }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val recycler = requireView().findViewById<RecyclerView>(R.id.recycler)
         recycler.adapter = TasksAdapter(requireContext()) { it, anchor ->
             PopupMenu(requireContext(), anchor, Gravity.END).run {
-                showMenuIcons(menu)
+                menu.showMenuIcons()
                 this.menuInflater.inflate(R.menu.menu_task_more, menu)
                 // Each flag must be exactly true or false. A null status hides both enable and
                 // disable, and a null runnable or deletable hides that action.
@@ -53,7 +53,7 @@ class TasksFragment : BaseListFragment<TasksState>() {
             }
         }
         // Bound to viewLifecycleOwner, so updates stop when the view is destroyed.
-        getViewModel().events.observe(viewLifecycleOwner, Observer { state ->
+        viewModel.events.observe(viewLifecycleOwner, Observer { state ->
             Timber.d("refresh $state")
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).run {
                 isRefreshing = state.loading
@@ -62,11 +62,11 @@ class TasksFragment : BaseListFragment<TasksState>() {
             (recycler.adapter as TasksAdapter).run {
                 // A null limit is passed to toItems here. The title card is always prepended, even
                 // when there are no tasks.
-                setItems(listOf(
+                submitList(listOf(
                     CardAboveTitle(getString(R.string.Scheduled_Tasks))
                 ) + toItems(state.tasks, null).asList())
             }
-            state.error?.getContent()?.let {
+            state.error?.getContentIfNotHandled()?.let {
                 Snackbar.make(
                     requireView().findViewById<CoordinatorLayout>(R.id.coordinator), it.message ?: "Unknown error", 5000
                 ).show()
@@ -76,9 +76,9 @@ class TasksFragment : BaseListFragment<TasksState>() {
 
     companion object {
         // Maps the tasks to list items, showing the next trigger time formatted when it can be parsed.
-        fun toItems(data: DsTasks.Data?, limit: Int?): Array<out j.a.a.a.a> {
+        fun toItems(data: DsTasks.Data?, limit: Int?): Array<out DashboardItem> {
             // Null data, or data with a null task list, gives an empty array rather than null.
-            return if (data == null) emptyArray<j.a.a.a.a>()
+            return if (data == null) emptyArray<DashboardItem>()
             else data.tasks?.map {
                 Task(
                     it.id,
@@ -86,10 +86,10 @@ class TasksFragment : BaseListFragment<TasksState>() {
                     it.enable,
                     it.canRun,
                     it.canDelete,
-                    nextTrigger = DurationUtil.parseDateTime(it.nextTriggerTime, "yyyy-MM-dd HH:mm")?.let { DurationUtil.dateTimeFormatter.format(it) }
+                    DurationUtil.parseDateTime(it.nextTriggerTime, "yyyy-MM-dd HH:mm")?.let { DurationUtil.dateTimeFormatter.format(it) }
                         ?: it.nextTriggerTime
                 )
-            }?.let { limitList(it, limit) }?.toTypedArray() ?: emptyArray<j.a.a.a.a>()
+            }?.let { limitList(it, limit) }?.toTypedArray() ?: emptyArray<DashboardItem>()
         }
     }
 }

@@ -8,11 +8,18 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.snackbar.Snackbar
-import j.a.a.a.a
+import recycler.base.item.model.DashboardItem as a
 import javax.inject.Inject
 import sk.ixbevel.dsmanager.R
 import app.billing.util.BaseListFragment
-import sk.ixbevel.dsmanager.base.limitList
+import app.billing.util.limitList
+import app.dashboard.user.ConnectedUser
+import app.dashboard.user.KickUserAction
+import app.dashboard.user.User
+import app.dashboard.user.UsersAdapter
+import app.dashboard.user.UsersState
+import app.dashboard.user.UsersViewModel
+import app.dashboard.user.UsersViewModelFactory
 import app.billing.core.CardAboveTitle
 import sk.ixbevel.dsmanager.sdk.model.DsCurrentConnection
 import app.billing.model.DurationUtil
@@ -44,7 +51,7 @@ class UsersFragment : BaseListFragment<UsersState>() {
             val connected = toConnectionItems(state.connectedUsers, null)
             // Missing users also become an empty array, which hides the registered title.
             val registered = (state.users?.users?.map {
-                User(it.name, it.login, it.description, it.expired)
+                User(it.name, it.email, it.description, it.expired)
             } ?: emptyList()).toTypedArray()
             // Section titles are only shown above non-empty sections
             (view.findViewById<RecyclerView>(R.id.recycler).adapter as UsersAdapter)
@@ -84,7 +91,7 @@ class UsersFragment : BaseListFragment<UsersState>() {
                     DurationUtil.parseDateTime(it.time, "yyyy/MM/dd HH:mm:ss"),
                     it.canBeKicked
                 )
-            }?.limitList(limit)?.toTypedArray() ?: emptyArray<a>()
+            }?.let { limitList(it, limit) }?.toTypedArray() ?: emptyArray<a>()
         }
     }
 }
