@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.core.CardAboveTitle
 import app.billing.util.bindStoreProduct
-import app.billing.util.buildPagedList
+import app.billing.util.toDifferConfig
 import app.ui.viewholder.BaseDashboardAdapter
 import app.ui.viewholder.CardAboveTitleViewHolder
 import app.ui.viewholder.StoreProductViewHolder
@@ -17,7 +17,7 @@ import app.ui.viewholder.ViewHolderType
  * Lists title cards and store products; onProductClick gets the tapped product and its view.
  */
 class CardAdapter(private val context: Context, private val onProductClick: (StoreProduct, View) -> Unit) :
-    BaseDashboardAdapter(context, buildPagedList(ProductDiffCallback())) {
+    BaseDashboardAdapter(context, ProductDiffCallback().toDifferConfig()) {
 
     /**
      * Only CardAboveTitle and StoreProduct items are allowed; any other item in the list throws
@@ -45,7 +45,7 @@ class CardAdapter(private val context: Context, private val onProductClick: (Sto
         val viewHolder = holder as ViewHolder
         val item = getItem(position)
         when (viewHolder) {
-            is CardAboveTitleViewHolder -> viewHolder.title.text = (item as CardAboveTitle).title
+            is CardAboveTitleViewHolder -> viewHolder.titleView.text = (item as CardAboveTitle).title
             is StoreProductViewHolder -> {
                 // The item type matches the holder because both come from getItemViewType for this
                 // position.
@@ -86,7 +86,7 @@ class CardAdapter(private val context: Context, private val onProductClick: (Sto
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         val viewHolder = holder as ViewHolder
-        viewHolder.recycle()
+        viewHolder.unbind()
         when (viewHolder) {
             is CardAboveTitleViewHolder -> {
                 // So far we can ignore this

@@ -24,6 +24,6 @@ public final class ProductClickListener implements View.OnClickListener {
     */
    @Override
    public final void onClick(View view) {
-      this.onPurchase.invoke(this.product, this.binding.item);
+      this.onPurchase.invoke(this.product, this.binding.getRoot());
    }
 }
