@@ -1,6 +1,8 @@
 package app.billing
 
 import app.db.LoginServer
+import app.db.findByCredentialsId
+import app.db.update
 import org.threeten.bp.OffsetDateTime
 
 suspend fun PostSessionTask<*>.EditLoginHistoryCoroutine(): Unit? {

@@ -138,14 +138,14 @@ public final class LoginViewModel {
                     saveCompletable = Completable.complete();
                 } else {
                     if (accountName != null && !StringsKt.isBlank(accountName)) {
-                        String model = ((DsSystemInfo.Data) results.getThird()).model;
-                        String hostname = ((DsSessionData) results.getSecond()).hostname;
+                        String model = ((DsSystemInfo.Data) results.getThird()).getModel();
+                        String hostname = ((DsSessionData) results.getSecond()).getHostname();
                         PostSessionTask task = new PostSessionTask<>(LoginViewModel.this, accountName, url, username, model, hostname, password);
                         saveCompletable = Completable.fromCallable(task);
                     } else {
                         String savedPassword = savePassword ? password : null;
-                        String model = ((DsSystemInfo.Data) results.getThird()).model;
-                        String hostname = ((DsSessionData) results.getSecond()).hostname;
+                        String model = ((DsSystemInfo.Data) results.getThird()).getModel();
+                        String hostname = ((DsSessionData) results.getSecond()).getHostname();
                         UpdateLoginHistoryTask task = new UpdateLoginHistoryTask<>(LoginViewModel.this, url, username, hostname, model, savedPassword);
                         saveCompletable = Completable.fromCallable(task);
                     }

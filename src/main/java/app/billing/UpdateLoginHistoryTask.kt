@@ -2,6 +2,10 @@ package app.billing
 
 import app.billing.util.UserCredential
 import app.db.LoginServer
+import app.db.findByCredentialsId
+import app.db.findByHostAndUsername
+import app.db.insert
+import app.db.update
 import kotlinx.coroutines.runBlocking
 import org.threeten.bp.OffsetDateTime
 import java.util.UUID

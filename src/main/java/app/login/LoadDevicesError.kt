@@ -6,7 +6,7 @@ import app.billing.model.Event
  * Error listener for [LoginServersViewModel].
  */
 class LoadDevicesError(
-  private val owner: LoginServersViewModel.ConnectObserver,
+  private val owner: LoginServersViewModel.ConnectObserver<*>,
 ) : (Throwable) -> Unit {
 
   override fun invoke(error: Throwable) {

@@ -4,7 +4,7 @@ package app.login
  * Success listener for [LoginServersViewModel].
  */
 class LoadDevicesSuccess(
-  private val owner: LoginServersViewModel.ConnectObserver,
+  private val owner: LoginServersViewModel.ConnectObserver<*>,
 ) : (List<LoginServerDevice>) -> Unit {
 
   override fun invoke(data: List<LoginServerDevice>) {

@@ -12,6 +12,7 @@ import app.billing.util.handleResult
 import app.billing.util.toLiveDataSingle
 import app.control.TwoFaConfig
 import app.control.error.DsErrorException
+import app.db.deleteByHostAndUsername
 import com.chibatching.kotpref.livedata.asLiveData
 import io.reactivex.Observable
 import sk.ixbevel.dsmanager.abs.Settings
@@ -62,8 +63,8 @@ class LoginServersViewModel(private val loginServerRepository: LoginHistoryRepos
                     } else {
                         // fromCallable runs the lookup only on subscription, so it runs inside the
                         // same chain and its errors reach the error handler.
-                        Observable.fromCallable(ServerLookupTask(this, serverDevice))
-                            .map(ServerMapper(serverDevice))
+                        Observable.fromCallable(ServerLookupTask<Any>(this, serverDevice))
+                            .map(ServerMapper<Any, Any>(serverDevice)).cast(RealOrDemoCredentials::class.java)
                     }
                 }
                 .flatMapSingle { credentials ->

@@ -32,7 +32,7 @@ public final class ServerAvailableObserver<T> implements Consumer {
                 addServerState != null ?
                         LoginAddServerState.copy(addServerState,
 
-                                new Event<>(new ServerInfo(this.hostname, model.hostname))
+                                new Event<>(new ServerInfo(this.hostname, model.getHostname()))
                                 , false, null, 6)
                         : null);
 

@@ -1,0 +1,116 @@
+package sk.ixbevel.dsmanager
+
+import android.content.Context
+import android.os.Looper
+import android.security.keystore.KeyGenParameterSpec
+import androidx.lifecycle.LiveData
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.billing.LoginHistoryRepository
+import app.billing.LoginViewModel
+import app.billing.UtilizationPoller
+import app.billing.util.SharedPrefsCredentialStore
+import app.db.Migrations
+import app.dsm.api.SdkConfig
+import app.dsm.api.SynologyApiClient
+import com.chibatching.kotpref.Kotpref
+import com.jakewharton.threetenabp.AndroidThreeTen
+import com.google.firebase.analytics.FirebaseAnalytics
+import org.robolectric.Shadows.shadowOf
+import sk.ixbevel.dsmanager.abs.Settings
+import sk.ixbevel.dsmanager.db.DbImpl
+import java.security.Key
+import java.security.KeyStore
+import java.security.KeyStoreSpi
+import java.security.Provider
+import java.security.SecureRandom
+import java.security.Security
+import java.security.cert.Certificate
+import java.security.spec.AlgorithmParameterSpec
+import java.util.Collections
+import java.util.Date
+import java.util.Enumeration
+import javax.crypto.KeyGenerator
+import javax.crypto.KeyGeneratorSpi
+import javax.crypto.SecretKey
+
+/**
+ * Test-only "AndroidKeyStore": Robolectric has none, and the app keeps passwords and cookies in
+ * EncryptedSharedPreferences, whose master key lives there. Keys are plain AES keys kept in memory.
+ */
+object FakeAndroidKeyStore {
+    private val keys = HashMap<String, SecretKey>()
+
+    class Store : KeyStoreSpi() {
+        override fun engineGetKey(alias: String, password: CharArray?): Key? = keys[alias]
+        override fun engineContainsAlias(alias: String) = keys.containsKey(alias)
+        override fun engineAliases(): Enumeration<String> = Collections.enumeration(keys.keys.toList())
+        override fun engineSize() = keys.size
+        override fun engineIsKeyEntry(alias: String) = keys.containsKey(alias)
+        override fun engineDeleteEntry(alias: String) { keys.remove(alias) }
+        override fun engineLoad(stream: java.io.InputStream?, password: CharArray?) {}
+        override fun engineGetCertificateChain(alias: String): Array<Certificate>? = null
+        override fun engineGetCertificate(alias: String): Certificate? = null
+        override fun engineGetCreationDate(alias: String): Date? = null
+        override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<Certificate>?) { keys[alias] = key as SecretKey }
+        override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<Certificate>?) = throw UnsupportedOperationException()
+        override fun engineSetCertificateEntry(alias: String, cert: Certificate) = throw UnsupportedOperationException()
+        override fun engineIsCertificateEntry(alias: String) = false
+        override fun engineGetCertificateAlias(cert: Certificate): String? = null
+        override fun engineStore(stream: java.io.OutputStream?, password: CharArray?) {}
+    }
+
+    class Generator : KeyGeneratorSpi() {
+        private var spec: KeyGenParameterSpec? = null
+        override fun engineInit(random: SecureRandom?) {}
+        override fun engineInit(params: AlgorithmParameterSpec?, random: SecureRandom?) { spec = params as KeyGenParameterSpec }
+        override fun engineInit(keysize: Int, random: SecureRandom?) {}
+        override fun engineGenerateKey(): SecretKey =
+            KeyGenerator.getInstance("AES").apply { init(spec?.keySize ?: 256) }.generateKey().also { keys[spec!!.keystoreAlias] = it }
+    }
+
+    fun install() {
+        if (Security.getProvider("AndroidKeyStore") != null) return
+        Security.addProvider(object : Provider("AndroidKeyStore", 1.0, "test key store") {
+            init {
+                put("KeyStore.AndroidKeyStore", Store::class.java.name)
+                put("KeyGenerator.AES", Generator::class.java.name)
+            }
+        })
+    }
+}
+
+/** Runs the main looper until [done] holds (background work such as Room and OkHttp may run meanwhile). */
+fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
+        Thread.sleep(10)
+    }
+}
+
+fun <T> LiveData<T>.observed(): LiveData<T> = also { it.observeForever { } }
+
+/** The login layer joined as the app joins it: API client, Room database, encrypted password store. */
+class LoginFixture {
+    val context: Context = ApplicationProvider.getApplicationContext()
+    val api = SynologyApiClient()
+    val db: DbImpl
+    val credentials: SharedPrefsCredentialStore
+    val loginViewModel: LoginViewModel
+
+    init {
+        FakeAndroidKeyStore.install()
+        AndroidThreeTen.init(context)
+        Kotpref.init(context)
+        Settings.clear()
+        db = Room.inMemoryDatabaseBuilder(context, DbImpl::class.java)
+            .addMigrations(Migrations.MIGRATION_1_2, Migrations.MIGRATION_2_3).build()
+        credentials = SharedPrefsCredentialStore(context)
+        loginViewModel = LoginViewModel(api, SdkConfig(), FirebaseAnalytics.getInstance(context), db.loginServerDao, credentials, UtilizationPoller(api))
+    }
+
+    val history get() = LoginHistoryRepository(db.loginServerDao)
+}
