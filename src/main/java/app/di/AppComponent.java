@@ -81,7 +81,7 @@ public final class AppComponent implements AndroidInjector {
    * every dependency field below is still null. Anything that reads those fields during
    * construction would see null.
    */
-  public Provider<Object> mainActivityInjector = new MainActivityInjectorFactoryProvider(this);
+  public Provider<Object> mainActivityInjector = new ViewModelFactoryF(this);
 
   public Provider<Object> loginServersInjector = new ViewModelFactoryG(this);
 
@@ -158,8 +158,7 @@ public final class AppComponent implements AndroidInjector {
    * arguments, so moving a step above the one it depends on passes null instead. Example:
    * UtilizationPollerProvider takes this.dsManagerApi, so dsManagerApi must be set first.
    */
-  public AppComponent(final AppContainer appContainerParam, final AppModule appModuleParam,
-      MainActivityInjectorFactoryProvider unused) {
+  public AppComponent(final AppContainer appContainerParam, final AppModule appModuleParam) {
 
     Provider dsManagerApiProvider = new DsManagerApiProvider(appModuleParam);
     // DoubleCheck.provider wraps a provider only if it is not already one, so never twice.
@@ -277,8 +276,8 @@ public final class AppComponent implements AndroidInjector {
    * Creates MainActivity injectors. A wrong instance type throws ClassCastException at the cast. A
    * null instance passes the cast, then throws NullPointerException before any injector is built.
    */
-  public final class MainActivityInjectorFactory implements AndroidInjector.Factory {
-    public MainActivityInjectorFactory(MainActivityInjectorFactoryProvider unused) {
+  public final class SubcomponentFactoryS implements AndroidInjector.Factory {
+    public SubcomponentFactoryS(Object unused) {
 
     }
 
@@ -313,8 +312,8 @@ public final class AppComponent implements AndroidInjector {
     }
   }
 
-  public final class LoginServersInjectorFactory implements AndroidInjector.Factory {
-    public LoginServersInjectorFactory(MainActivityInjectorFactoryProvider unused) {
+  public final class SubcomponentFactoryW implements AndroidInjector.Factory {
+    public SubcomponentFactoryW(Object unused) {
 
     }
 
@@ -343,8 +342,8 @@ public final class AppComponent implements AndroidInjector {
     }
   }
 
-  public final class DrawerInjectorFactory implements AndroidInjector.Factory {
-    public DrawerInjectorFactory(MainActivityInjectorFactoryProvider unused) {
+  public final class SubcomponentFactoryU implements AndroidInjector.Factory {
+    public SubcomponentFactoryU(Object unused) {
 
     }
 
@@ -372,8 +371,8 @@ public final class AppComponent implements AndroidInjector {
     }
   }
 
-  public final class LoginAddServerInjectorFactory implements AndroidInjector.Factory {
-    public LoginAddServerInjectorFactory(MainActivityInjectorFactoryProvider unused) {
+  public final class SubcomponentFactoryG0 implements AndroidInjector.Factory {
+    public SubcomponentFactoryG0(Object unused) {
 
     }
 
@@ -400,8 +399,8 @@ public final class AppComponent implements AndroidInjector {
     }
   }
 
-  public final class LoginAddUserInjectorFactory implements AndroidInjector.Factory {
-    public LoginAddUserInjectorFactory(MainActivityInjectorFactoryProvider unused) {
+  public final class SubcomponentFactoryO implements AndroidInjector.Factory {
+    public SubcomponentFactoryO(Object unused) {
 
     }
 
@@ -428,8 +427,8 @@ public final class AppComponent implements AndroidInjector {
     }
   }
 
-  public final class LoginVerificationInjectorFactory implements AndroidInjector.Factory {
-    public LoginVerificationInjectorFactory(MainActivityInjectorFactoryProvider unused) {
+  public final class SubcomponentFactoryE0 implements AndroidInjector.Factory {
+    public SubcomponentFactoryE0(Object unused) {
 
     }
 
@@ -455,8 +454,8 @@ public final class AppComponent implements AndroidInjector {
     }
   }
 
-  public final class DashboardInjectorFactory implements AndroidInjector.Factory {
-    public DashboardInjectorFactory(MainActivityInjectorFactoryProvider unused) {
+  public final class SubcomponentFactoryA0 implements AndroidInjector.Factory {
+    public SubcomponentFactoryA0(Object unused) {
 
     }
 
@@ -491,8 +490,8 @@ public final class AppComponent implements AndroidInjector {
     }
   }
 
-  public final class DashboardSettingsInjectorFactory implements AndroidInjector.Factory {
-    public DashboardSettingsInjectorFactory(MainActivityInjectorFactoryProvider unused) {
+  public final class SubcomponentFactoryY implements AndroidInjector.Factory {
+    public SubcomponentFactoryY(Object unused) {
 
     }
 
@@ -518,8 +517,8 @@ public final class AppComponent implements AndroidInjector {
     }
   }
 
-  public final class SystemInjectorFactory implements AndroidInjector.Factory {
-    public SystemInjectorFactory(MainActivityInjectorFactoryProvider unused) {
+  public final class SubcomponentFactoryQ implements AndroidInjector.Factory {
+    public SubcomponentFactoryQ(Object unused) {
 
     }
 
@@ -548,8 +547,8 @@ public final class AppComponent implements AndroidInjector {
     }
   }
 
-  public final class NetworkInjectorFactory implements AndroidInjector.Factory {
-    public NetworkInjectorFactory(MainActivityInjectorFactoryProvider unused) {
+  public final class SubcomponentFactoryK implements AndroidInjector.Factory {
+    public SubcomponentFactoryK(Object unused) {
 
     }
 
@@ -577,8 +576,8 @@ public final class AppComponent implements AndroidInjector {
     }
   }
 
-  public final class StorageInjectorFactory implements AndroidInjector.Factory {
-    public StorageInjectorFactory(MainActivityInjectorFactoryProvider unused) {
+  public final class SubcomponentFactoryE implements AndroidInjector.Factory {
+    public SubcomponentFactoryE(Object unused) {
 
     }
 
@@ -604,8 +603,8 @@ public final class AppComponent implements AndroidInjector {
     }
   }
 
-  public final class PackagesInjectorFactory implements AndroidInjector.Factory {
-    public PackagesInjectorFactory(MainActivityInjectorFactoryProvider unused) {
+  public final class SubcomponentFactoryG implements AndroidInjector.Factory {
+    public SubcomponentFactoryG(Object unused) {
 
     }
 
@@ -631,8 +630,8 @@ public final class AppComponent implements AndroidInjector {
     }
   }
 
-  public final class UsersInjectorFactory implements AndroidInjector.Factory {
-    public UsersInjectorFactory(MainActivityInjectorFactoryProvider unused) {
+  public final class SubcomponentFactoryI implements AndroidInjector.Factory {
+    public SubcomponentFactoryI(Object unused) {
 
     }
 
@@ -659,8 +658,8 @@ public final class AppComponent implements AndroidInjector {
     }
   }
 
-  public final class LogsInjectorFactory implements AndroidInjector.Factory {
-    public LogsInjectorFactory(MainActivityInjectorFactoryProvider unused) {
+  public final class SubcomponentFactoryM implements AndroidInjector.Factory {
+    public SubcomponentFactoryM(Object unused) {
 
     }
 
@@ -686,8 +685,8 @@ public final class AppComponent implements AndroidInjector {
     }
   }
 
-  public final class TasksInjectorFactory implements AndroidInjector.Factory {
-    public TasksInjectorFactory(MainActivityInjectorFactoryProvider unused) {
+  public final class SubcomponentFactoryA implements AndroidInjector.Factory {
+    public SubcomponentFactoryA(Object unused) {
 
     }
 
@@ -713,8 +712,8 @@ public final class AppComponent implements AndroidInjector {
     }
   }
 
-  public final class StoreListInjectorFactory implements AndroidInjector.Factory {
-    public StoreListInjectorFactory(MainActivityInjectorFactoryProvider unused) {
+  public final class SubcomponentFactoryC implements AndroidInjector.Factory {
+    public SubcomponentFactoryC(Object unused) {
 
     }
 
@@ -742,8 +741,8 @@ public final class AppComponent implements AndroidInjector {
     }
   }
 
-  public final class StoreDetailInjectorFactory implements AndroidInjector.Factory {
-    public StoreDetailInjectorFactory(MainActivityInjectorFactoryProvider unused) {
+  public final class SubcomponentFactoryC0 implements AndroidInjector.Factory {
+    public SubcomponentFactoryC0(Object unused) {
 
     }
 

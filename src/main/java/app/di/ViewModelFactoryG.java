@@ -10,10 +10,10 @@ public class ViewModelFactoryG implements Provider<Object> {
   }
 
   /**
-   * Each call creates a new LoginServersInjectorFactory bound to module, passing null.
+   * Each call creates a new SubcomponentFactoryW bound to module, passing null.
    */
   @Override
   public Object get() {
-    return module.new LoginServersInjectorFactory(null);
+    return module.new SubcomponentFactoryW(null);
   }
 }

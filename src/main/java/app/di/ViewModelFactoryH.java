@@ -10,10 +10,10 @@ public class ViewModelFactoryH implements Provider<Object> {
   }
 
   /**
-   * Each call creates a new DrawerInjectorFactory bound to module, passing null.
+   * Each call creates a new SubcomponentFactoryU bound to module, passing null.
    */
   @Override
   public Object get() {
-    return module.new DrawerInjectorFactory(null);
+    return module.new SubcomponentFactoryU(null);
   }
 }

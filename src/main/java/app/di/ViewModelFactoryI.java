@@ -10,10 +10,10 @@ public class ViewModelFactoryI implements Provider<Object> {
   }
 
   /**
-   * Each call creates a new LoginAddServerInjectorFactory bound to module, passing null.
+   * Each call creates a new SubcomponentFactoryG0 bound to module, passing null.
    */
   @Override
   public Object get() {
-    return module.new LoginAddServerInjectorFactory(null);
+    return module.new SubcomponentFactoryG0(null);
   }
 }

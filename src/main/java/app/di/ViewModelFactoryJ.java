@@ -10,10 +10,10 @@ public class ViewModelFactoryJ implements Provider<Object> {
   }
 
   /**
-   * Each call creates a new LoginAddUserInjectorFactory bound to module, passing null.
+   * Each call creates a new SubcomponentFactoryO bound to module, passing null.
    */
   @Override
   public Object get() {
-    return module.new LoginAddUserInjectorFactory(null);
+    return module.new SubcomponentFactoryO(null);
   }
 }

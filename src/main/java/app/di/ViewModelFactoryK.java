@@ -10,10 +10,10 @@ public class ViewModelFactoryK implements Provider<Object> {
   }
 
   /**
-   * Each call creates a new LoginVerificationInjectorFactory bound to module, passing null.
+   * Each call creates a new SubcomponentFactoryE0 bound to module, passing null.
    */
   @Override
   public Object get() {
-    return module.new LoginVerificationInjectorFactory(null);
+    return module.new SubcomponentFactoryE0(null);
   }
 }

@@ -10,10 +10,10 @@ public class ViewModelFactoryL implements Provider<Object> {
   }
 
   /**
-   * Each call creates a new DashboardInjectorFactory bound to module, passing null.
+   * Each call creates a new SubcomponentFactoryA0 bound to module, passing null.
    */
   @Override
   public Object get() {
-    return module.new DashboardInjectorFactory(null);
+    return module.new SubcomponentFactoryA0(null);
   }
 }

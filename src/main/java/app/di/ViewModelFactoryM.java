@@ -10,10 +10,10 @@ public class ViewModelFactoryM implements Provider<Object> {
   }
 
   /**
-   * Each call creates a new DashboardSettingsInjectorFactory bound to module, passing null.
+   * Each call creates a new SubcomponentFactoryY bound to module, passing null.
    */
   @Override
   public Object get() {
-    return module.new DashboardSettingsInjectorFactory(null);
+    return module.new SubcomponentFactoryY(null);
   }
 }

@@ -10,10 +10,10 @@ public class ViewModelFactoryN implements Provider<Object> {
   }
 
   /**
-   * Each call creates a new SystemInjectorFactory bound to module, passing null.
+   * Each call creates a new SubcomponentFactoryQ bound to module, passing null.
    */
   @Override
   public Object get() {
-    return module.new SystemInjectorFactory(null);
+    return module.new SubcomponentFactoryQ(null);
   }
 }

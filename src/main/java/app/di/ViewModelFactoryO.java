@@ -10,10 +10,10 @@ public class ViewModelFactoryO implements Provider<Object> {
   }
 
   /**
-   * Each call creates a new NetworkInjectorFactory bound to module, passing null.
+   * Each call creates a new SubcomponentFactoryK bound to module, passing null.
    */
   @Override
   public Object get() {
-    return module.new NetworkInjectorFactory(null);
+    return module.new SubcomponentFactoryK(null);
   }
 }

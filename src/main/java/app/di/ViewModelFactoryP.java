@@ -10,10 +10,10 @@ public class ViewModelFactoryP implements Provider<Object> {
   }
 
   /**
-   * Each call creates a new StorageInjectorFactory bound to module, passing null.
+   * Each call creates a new SubcomponentFactoryE bound to module, passing null.
    */
   @Override
   public Object get() {
-    return module.new StorageInjectorFactory(null);
+    return module.new SubcomponentFactoryE(null);
   }
 }

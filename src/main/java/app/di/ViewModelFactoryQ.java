@@ -10,10 +10,10 @@ public class ViewModelFactoryQ implements Provider<Object> {
   }
 
   /**
-   * Each call creates a new PackagesInjectorFactory bound to module, passing null.
+   * Each call creates a new SubcomponentFactoryG bound to module, passing null.
    */
   @Override
   public Object get() {
-    return module.new PackagesInjectorFactory(null);
+    return module.new SubcomponentFactoryG(null);
   }
 }

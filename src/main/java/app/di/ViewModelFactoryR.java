@@ -10,10 +10,10 @@ public class ViewModelFactoryR implements Provider<Object> {
   }
 
   /**
-   * Each call creates a new UsersInjectorFactory bound to module, passing null.
+   * Each call creates a new SubcomponentFactoryI bound to module, passing null.
    */
   @Override
   public Object get() {
-    return module.new UsersInjectorFactory(null);
+    return module.new SubcomponentFactoryI(null);
   }
 }

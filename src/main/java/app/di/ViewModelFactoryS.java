@@ -10,10 +10,10 @@ public class ViewModelFactoryS implements Provider<Object> {
   }
 
   /**
-   * Each call creates a new LogsInjectorFactory bound to module, passing null.
+   * Each call creates a new SubcomponentFactoryM bound to module, passing null.
    */
   @Override
   public Object get() {
-    return module.new LogsInjectorFactory(null);
+    return module.new SubcomponentFactoryM(null);
   }
 }

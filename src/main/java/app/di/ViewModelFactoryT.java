@@ -10,10 +10,10 @@ public class ViewModelFactoryT implements Provider<Object> {
   }
 
   /**
-   * Each call creates a new TasksInjectorFactory bound to module, passing null.
+   * Each call creates a new SubcomponentFactoryA bound to module, passing null.
    */
   @Override
   public Object get() {
-    return module.new TasksInjectorFactory(null);
+    return module.new SubcomponentFactoryA(null);
   }
 }

@@ -10,10 +10,10 @@ public class ViewModelFactoryU implements Provider<Object> {
   }
 
   /**
-   * Each call creates a new StoreListInjectorFactory bound to module, passing null.
+   * Each call creates a new SubcomponentFactoryC bound to module, passing null.
    */
   @Override
   public Object get() {
-    return module.new StoreListInjectorFactory(null);
+    return module.new SubcomponentFactoryC(null);
   }
 }

@@ -10,10 +10,10 @@ public class ViewModelFactoryV implements Provider<Object> {
   }
 
   /**
-   * Each call creates a new StoreDetailInjectorFactory bound to module, passing null.
+   * Each call creates a new SubcomponentFactoryC0 bound to module, passing null.
    */
   @Override
   public Object get() {
-    return module.new StoreDetailInjectorFactory(null);
+    return module.new SubcomponentFactoryC0(null);
   }
 }

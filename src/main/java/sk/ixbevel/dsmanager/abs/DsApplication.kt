@@ -11,6 +11,8 @@ import dagger.android.DaggerApplication
 import dagger.internal.Preconditions
 import io.reactivex.functions.Consumer
 import io.reactivex.plugins.RxJavaPlugins
+import java.util.Date
+import java.util.Objects
 import timber.log.Timber
 
 class DsApplication : DaggerApplication() {
@@ -33,7 +35,7 @@ class DsApplication : DaggerApplication() {
 		val module = AppModule(this)
 		Preconditions.checkBuilderRequirement(container, AppContainer::class.java)
 		Preconditions.checkBuilderRequirement(module, AppModule::class.java)
-		return AppComponent(container, module, null)
+		return AppComponent(container, module)
 	}
 
 	/**

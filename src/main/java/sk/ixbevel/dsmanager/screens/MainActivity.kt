@@ -148,7 +148,11 @@ class MainActivity : BaseActivity() {
 				).none { it == destination.id }
 
 				// Switch between the drawer indicator and the up arrow
-				drawerToggle!!.isDrawerIndicatorEnabled = upEnabled
+				if (upEnabled != drawerToggle!!.isDrawerIndicatorEnabled) {
+					// Reached only when upEnabled differs from the stored flag, so consecutive
+					// destinations of the same kind redraw nothing.
+					drawerToggle!!.isDrawerIndicatorEnabled = upEnabled
+				}
 
 				if (navController.previousBackStackEntry != null) {
 					supportActionBar?.setDisplayHomeAsUpEnabled(true)

@@ -1,0 +1,19 @@
+package app.di;
+
+import javax.inject.Provider;
+
+public class ViewModelFactoryF implements Provider<Object> {
+  public final AppComponent module;
+
+  public ViewModelFactoryF(AppComponent module) {
+    this.module = module;
+  }
+
+  /**
+   * Each call creates a new SubcomponentFactoryS bound to module, passing null.
+   */
+  @Override
+  public Object get() {
+    return module.new SubcomponentFactoryS(null);
+  }
+}
