@@ -35,7 +35,6 @@ import app.dashboard.user.UsersViewModelFactory;
 import app.utilization.UtilizationViewModelFactory;
 
 import dagger.android.AndroidInjector;
-import dagger.android.DaggerApplication;
 import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -52,6 +51,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
+import sk.ixbevel.dsmanager.abs.DsApplication;
 import sk.ixbevel.dsmanager.screens.MainActivity;
 import sk.ixbevel.dsmanager.screens.dashboard.DashboardFragment;
 import sk.ixbevel.dsmanager.screens.dashboard_settings.DashboardSettingsFragment;
@@ -75,7 +75,7 @@ import sk.ixbevel.dsmanager.screens.users.UsersFragment;
  * dependency. Each screen injector copies values out of these fields into the public fields of the
  * screen it is given.
  */
-public final class AppComponent implements AndroidInjector {
+public final class AppComponent implements AndroidInjector<DsApplication> {
   /**
    * Field initializers run before the constructor body, so these providers receive this while
    * every dependency field below is still null. Anything that reads those fields during
@@ -236,8 +236,8 @@ public final class AppComponent implements AndroidInjector {
   }
 
   @Override
-  public void inject(Object instance) {
-    DaggerApplication_MembersInjector.injectAndroidInjector((DaggerApplication) instance, buildInjectorMap());
+  public void inject(DsApplication instance) {
+    DaggerApplication_MembersInjector.injectAndroidInjector(instance, buildInjectorMap());
   }
 
   /**

@@ -46,7 +46,7 @@ class MainActivity : BaseActivity() {
 	fun logout() {
 		with(viewModel) {
 			authenticationRepository.dsClient.logout().applyCompletableSchedulers().doOnEvent(
-				LoginErrorHandler(authenticationRepository)
+				LoginErrorHandler<Throwable>(authenticationRepository)
 			)
 				.toLiveDataCompletable(loading)
 				.subscribe(
@@ -183,6 +183,8 @@ class MainActivity : BaseActivity() {
 					)
 				}
 				is LoadState.ErrorState -> Timber.e(content.throwable)
+				else -> {
+				}
 			}.let { }
 		})
 	}
