@@ -46,7 +46,7 @@ class MainActivity : BaseActivity() {
 	fun logout() {
 		with(viewModel) {
 			authenticationRepository.dsClient.logout().applyCompletableSchedulers().doOnEvent(
-				LoginErrorHandler(authenticationRepository)
+				LoginErrorHandler<Throwable>(authenticationRepository)
 			)
 				.toLiveDataCompletable(loading)
 				.subscribe(
@@ -148,7 +148,11 @@ class MainActivity : BaseActivity() {
 				).none { it == destination.id }
 
 				// Switch between the drawer indicator and the up arrow
-				drawerToggle!!.isDrawerIndicatorEnabled = upEnabled
+				if (upEnabled != drawerToggle!!.isDrawerIndicatorEnabled) {
+					// Reached only when upEnabled differs from the stored flag, so consecutive
+					// destinations of the same kind redraw nothing.
+					drawerToggle!!.isDrawerIndicatorEnabled = upEnabled
+				}
 
 				if (navController.previousBackStackEntry != null) {
 					supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -179,6 +183,8 @@ class MainActivity : BaseActivity() {
 					)
 				}
 				is LoadState.ErrorState -> Timber.e(content.throwable)
+				else -> {
+				}
 			}.let { }
 		})
 	}
