@@ -21,11 +21,15 @@ data class DsUtilization(
      */
     @Serializable
     data class Data(
+        @JvmField
         val cpu: CPU? = null,
+        @JvmField
         val memory: RAM? = null,
         val disk: Disk? = null,
         val gpu: Gpu? = null,
+        @JvmField
         val network: List<Network>? = null,
+        @JvmField
         val time: Long? = null,
         val lun: List<Lun>? = null,
         val space: Space? = null,
@@ -37,8 +41,11 @@ data class DsUtilization(
         @SerialName("15min_load") val load15Min: Int? = null,
         @SerialName("5min_load") val load5Min: Int? = null,
         @SerialName("1min_load") val load1Min: Int? = null,
+        @JvmField
         @SerialName("other_load") val loadOther: Int? = null,
+        @JvmField
         @SerialName("system_load") val loadSystem: Int? = null,
+        @JvmField
         @SerialName("user_load") val loadUser: Int? = null,
         @SerialName("device") val device: String? = null
     )
@@ -55,6 +62,7 @@ data class DsUtilization(
         @SerialName("cached") val cached: Int? = null,
         @SerialName("device") val device: String? = null,
         @SerialName("memory_size") val memorySize: Int? = null,
+        @JvmField
         @SerialName("real_usage") val realUsage: Int? = null,
         @SerialName("si_disk") val siDisk: Int? = null,
         @SerialName("so_disk") val soDisk: Int? = null,
@@ -113,8 +121,11 @@ data class DsUtilization(
 
     @Serializable
     data class Network(
+        @JvmField
         @SerialName("device") val device: String? = null,
+        @JvmField
         @SerialName("rx") val rx: Long? = null,
+        @JvmField
         @SerialName("tx") val tx: Long? = null,
     )
 
