@@ -1,6 +1,8 @@
 package app.di;
 
-public class ViewModelFactoryF implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ViewModelFactoryF implements Provider<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryF(AppComponent module) {

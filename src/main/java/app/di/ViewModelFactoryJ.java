@@ -1,6 +1,8 @@
 package app.di;
 
-public class ViewModelFactoryJ implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ViewModelFactoryJ implements Provider<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryJ(AppComponent module) {

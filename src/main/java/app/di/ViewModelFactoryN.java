@@ -1,6 +1,8 @@
 package app.di;
 
-public class ViewModelFactoryN implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ViewModelFactoryN implements Provider<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryN(AppComponent module) {

@@ -1,6 +1,8 @@
 package app.di;
 
-public class ViewModelFactoryS implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ViewModelFactoryS implements Provider<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryS(AppComponent module) {

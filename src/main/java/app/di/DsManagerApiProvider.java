@@ -1,0 +1,26 @@
+package app.di;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import app.dsm.api.DsManagerApi;
+import app.dsm.api.SynologyApiClient;
+
+public final class DsManagerApiProvider implements Provider {
+  public final AppModule module;
+
+  public DsManagerApiProvider(AppModule module) {
+    this.module = module;
+  }
+
+  /**
+   * Both checks only throw on null. Neither value reaches the new client built on each call.
+   */
+  @Override
+  public Object get() {
+    Objects.requireNonNull(module);
+    Objects.requireNonNull(DsManagerApi.Companion);
+    return new SynologyApiClient();
+  }
+}
