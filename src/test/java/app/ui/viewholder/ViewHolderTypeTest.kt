@@ -25,9 +25,12 @@ class ViewHolderTypeTest {
     private val holders: Map<ViewHolderType, ((View) -> ViewHolder)?> = mapOf(
         CARD_ABOVE_TITLE_VIEW_HOLDER to ::CardAboveTitleViewHolder,
         CARD_BOTTOM_VIEW_HOLDER to ::CardBottomViewHolder,
+        CARD_MIDDLE_KEY_VALUE_VIEW_HOLDER to ::CardMiddleKeyValueViewHolder,
         CARD_TOP_VIEW_HOLDER to null,
         CARD_ABOVE_DASHBOARD_TITLE_VIEW_HOLDER to ::CardAboveDashboardTitleViewHolder,
         CARD_DASHBOARD_MORE_VIEW_HOLDER to ::CardDashboardMoreViewHolder,
+        CPU_RAM_DASHBOARD_PLACEHOLDER_VIEW_HOLDER to ::CpuRamDashboardPlaceholderViewHolder,
+        NETWORK_GRAPH_DASHBOARD_PLACEHOLDER_VIEW_HOLDER to ::NetworkGraphDashboardPlaceholderViewHolder,
         SYSTEM_HEALTH_VIEW_HOLDER to ::SystemHealthViewHolder,
         DASHBOARD_SETTINGS_ITEM_VIEW_HOLDER to ::OrderViewHolder,
         DRAWER_SERVER_DEVICE_VIEW_HOLDER to ::DrawerServerDeviceViewHolder,
@@ -41,6 +44,9 @@ class ViewHolderTypeTest {
         EXTERNAL_DEVICE_VIEW_HOLDER to ::ExternalDeviceViewHolder,
         EXTERNAL_DEVICE_DIVIDER_VIEW_HOLDER to ::ExternalDeviceDividerViewHolder,
         EXTERNAL_DEVICE_DIVIDER_TRANSPARENT_VIEW_HOLDER to ::ExternalDeviceDividerTransparentViewHolder,
+        STORAGE_HARD_DISK_VIEW_HOLDER to ::StorageHardDiskViewHolder,
+        STORAGE_OVERVIEW_VIEW_HOLDER to ::StorageOverviewViewHolder,
+        STORAGE_VOLUME_VIEW_HOLDER to ::StorageVolumeViewHolder,
         STORE_PRODUCT_VIEW_HOLDER to ::StoreProductViewHolder,
         TASK_VIEW_HOLDER to ::TaskViewHolder,
         CONNECTED_USER_VIEW_HOLDER to ::ConnectedUserViewHolder,
@@ -63,6 +69,7 @@ class ViewHolderTypeTest {
             }
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = Unit
         }
+        assertEquals(ViewHolderType.values().toSet(), holders.keys)
         for (type in holders.keys) {
             val holder = adapter.createViewHolder(FrameLayout(context), type.id)
             assertEquals(type.name, holders.getValue(type) == null, holder !is ViewHolder)
