@@ -62,3 +62,5 @@ fun <T> Resource<T>.handleResult(loadingData: CountingBooleanLiveData, onSuccess
     }
 }
 fun Menu.showMenuIcons() {}
+fun <T> io.reactivex.Observable<T>.connect(loadingLiveData: MutableLiveData<Boolean>): io.reactivex.Observable<T> =
+    doOnSubscribe { loadingLiveData.postValue(true) }.doOnTerminate { loadingLiveData.postValue(false) }

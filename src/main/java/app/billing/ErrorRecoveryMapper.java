@@ -5,10 +5,12 @@ import app.dsm.api.ApiInfoCallable;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 
+import sk.ixbevel.dsmanager.sdk.model.DsSessionData;
+
 /**
  * Falls back to an empty session when the session data cannot be loaded.
  */
-public final class ErrorRecoveryMapper<T, R> implements Function {
+public final class ErrorRecoveryMapper<T, R> implements Function<Throwable, Single<DsSessionData>> {
     public final LoginViewModel viewModel;
     public final String $url;
 
@@ -22,7 +24,7 @@ public final class ErrorRecoveryMapper<T, R> implements Function {
      * that also fails an empty session is used.
      */
     @Override
-    public Object apply(Object obj) {
+    public Single<DsSessionData> apply(Throwable obj) {
         ApiInfoCallable apiInfoCallable = new ApiInfoCallable<>(this.$url, this.viewModel.localStore);
         return Single.fromCallable(apiInfoCallable).map(EmptySessionMapper.instance);
     }

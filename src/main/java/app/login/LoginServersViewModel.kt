@@ -8,8 +8,8 @@ import app.billing.LoginViewModel
 import app.billing.core.ListViewModel
 import app.billing.model.Event
 import app.billing.model.Resource
+import app.billing.util.connect
 import app.billing.util.handleResult
-import app.billing.util.toLiveDataSingle
 import app.control.TwoFaConfig
 import app.control.error.DsErrorException
 import app.db.deleteByHostAndUsername
@@ -70,7 +70,7 @@ class LoginServersViewModel(private val loginServerRepository: LoginHistoryRepos
                 .flatMapSingle { credentials ->
                     authRepository.login(credentials.host, credentials.username, credentials.password, credentials.remember, twoFaConfig, null, false)
                 }
-                .singleOrError().toLiveDataSingle(loading)
+                .connect(loading)
                 .subscribe(
                         {
                             Timber.d("Login successful")
