@@ -30,6 +30,6 @@ class BillingConnector(
             billingRepositoryImpl.billingClient = client
         }
         // Runs on both paths; the repository receives the connection state callbacks.
-        client.startConnection(billingRepositoryImpl)
+        client!!.startConnection(billingRepositoryImpl)
     }
 }
