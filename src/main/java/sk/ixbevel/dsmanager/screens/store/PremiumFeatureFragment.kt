@@ -15,7 +15,9 @@ class PremiumFeatureFragment : Fragment(R.layout.fragment_premium_feature) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<View>(R.id.goToStore).setOnClickListener {
-            findNavController().navigate(DashboardFragmentDirections.Companion.toStoreListFragment())
+            // the Java class's Companion field, read as a value: a call through the name looks for a static member
+            val directions: DashboardFragmentDirections.Companion = DashboardFragmentDirections.Companion
+            findNavController().navigate(directions.toStoreListFragment())
         }
     }
 }
