@@ -1,6 +1,8 @@
 package app.di;
 
-public class ViewModelFactoryG implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ViewModelFactoryG implements Provider<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryG(AppComponent module) {

@@ -1,6 +1,8 @@
 package app.di;
 
-public class ViewModelFactoryK implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ViewModelFactoryK implements Provider<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryK(AppComponent module) {

@@ -1,6 +1,8 @@
 package app.di;
 
-public class ViewModelFactoryM implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ViewModelFactoryM implements Provider<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryM(AppComponent module) {

@@ -1,6 +1,8 @@
 package app.di;
 
-public class ViewModelFactoryP implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ViewModelFactoryP implements Provider<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryP(AppComponent module) {

@@ -1,6 +1,8 @@
 package app.di;
 
-public class ViewModelFactoryT implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ViewModelFactoryT implements Provider<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryT(AppComponent module) {

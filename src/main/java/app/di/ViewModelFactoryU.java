@@ -1,6 +1,8 @@
 package app.di;
 
-public class ViewModelFactoryU implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ViewModelFactoryU implements Provider<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryU(AppComponent module) {

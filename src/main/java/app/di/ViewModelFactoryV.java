@@ -1,6 +1,8 @@
 package app.di;
 
-public class ViewModelFactoryV implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ViewModelFactoryV implements Provider<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryV(AppComponent module) {
