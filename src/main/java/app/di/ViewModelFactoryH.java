@@ -1,6 +1,8 @@
 package app.di;
 
-public class ViewModelFactoryH implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ViewModelFactoryH implements Provider<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryH(AppComponent module) {

@@ -1,6 +1,8 @@
 package app.di;
 
-public class ViewModelFactoryI implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ViewModelFactoryI implements Provider<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryI(AppComponent module) {

@@ -1,6 +1,8 @@
 package app.di;
 
-public class ViewModelFactoryL implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ViewModelFactoryL implements Provider<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryL(AppComponent module) {

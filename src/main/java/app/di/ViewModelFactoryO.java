@@ -1,6 +1,8 @@
 package app.di;
 
-public class ViewModelFactoryO implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ViewModelFactoryO implements Provider<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryO(AppComponent module) {

@@ -1,6 +1,8 @@
 package app.di;
 
-public class ViewModelFactoryQ implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ViewModelFactoryQ implements Provider<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryQ(AppComponent module) {

@@ -1,6 +1,8 @@
 package app.di;
 
-public class ViewModelFactoryR implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ViewModelFactoryR implements Provider<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryR(AppComponent module) {

@@ -6,7 +6,7 @@ import app.billing.core.BaseViewModel
 import com.android.billingclient.api.BillingClient
 
 class BillingConnector(
-    private val authenticationRepository: LoginViewModel,
+    val authenticationRepository: LoginViewModel,
     billingRepository: BillingRepository,
 ) : BaseViewModel<LoadState>() {
 
@@ -30,6 +30,6 @@ class BillingConnector(
             billingRepositoryImpl.billingClient = client
         }
         // Runs on both paths; the repository receives the connection state callbacks.
-        client.startConnection(billingRepositoryImpl)
+        client!!.startConnection(billingRepositoryImpl)
     }
 }
