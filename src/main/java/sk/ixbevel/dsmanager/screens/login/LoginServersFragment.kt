@@ -189,7 +189,7 @@ class LoginServersFragment : BaseListFragment<LoginState>() {
                 }
                 state.error?.getContentIfNotHandled()?.let { errorMessageRes ->
                     selectedServer = null
-                    handleError(requireContext(), errorMessageRes, ShowErrorSnackbar(this@LoginServersFragment))
+                    handleError(requireContext(), errorMessageRes, ShowErrorSnackbar(this))
                 }
 
                 // do auto login
