@@ -1,5 +1,6 @@
 package sk.ixbevel.dsmanager
 
+import android.app.Application
 import android.content.Context
 import android.os.Looper
 import android.security.keystore.KeyGenParameterSpec
@@ -9,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.billing.LoginHistoryRepository
 import app.billing.LoginViewModel
 import app.billing.UtilizationPoller
+import app.billing.util.BaseBottomSheet
 import app.billing.util.SharedPrefsCredentialStore
 import app.db.Migrations
 import app.dsm.api.SdkConfig
@@ -16,6 +18,8 @@ import app.dsm.api.SynologyApiClient
 import com.chibatching.kotpref.Kotpref
 import com.jakewharton.threetenabp.AndroidThreeTen
 import com.google.firebase.analytics.FirebaseAnalytics
+import dagger.android.AndroidInjector
+import dagger.android.HasAndroidInjector
 import org.robolectric.Shadows.shadowOf
 import sk.ixbevel.dsmanager.abs.Settings
 import sk.ixbevel.dsmanager.db.DbImpl
@@ -113,4 +117,9 @@ class LoginFixture {
     }
 
     val history get() = LoginHistoryRepository(db.loginServerDao)
+}
+
+/** Hands the Dagger fragments their analytics, as the app's component does (the component is the start issue's). */
+class LoginTestApp : Application(), HasAndroidInjector {
+    override fun androidInjector() = AndroidInjector<Any> { (it as? BaseBottomSheet)?.analytics = FirebaseAnalytics.getInstance(this) }
 }
