@@ -121,5 +121,10 @@ class LoginFixture {
 
 /** Hands the Dagger fragments their analytics, as the app's component does (the component is the start issue's). */
 class LoginTestApp : Application(), HasAndroidInjector {
+    override fun onCreate() {
+        super.onCreate()
+        Kotpref.init(this)
+    }
+
     override fun androidInjector() = AndroidInjector<Any> { (it as? BaseBottomSheet)?.analytics = FirebaseAnalytics.getInstance(this) }
 }
