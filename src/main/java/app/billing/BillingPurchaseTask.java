@@ -60,7 +60,7 @@ public final class BillingPurchaseTask implements Action {
                 SkuDetails skuDetails = null;
                 Iterator iterator = list.iterator();
 
-                // The scan stops at the first entry whose getSku() equals this.sku,
+                // The scan stops at the first entry whose a() matches this.sku under m.w.c.j_2.a,
                 // so later duplicates are ignored.
                 do {
                     if (!iterator.hasNext()) {
@@ -80,7 +80,7 @@ public final class BillingPurchaseTask implements Action {
                     // Billing flow params for the selected SKU
                     BillingResult billingResult = billingClient.launchBillingFlow(this.activity,
                             BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build());
-                    // Every non-zero code, from any failure path of the launch, becomes the manager's
+                    // Every non-zero code, from any failure path above, becomes the manager's
                     // exception.
                     if (billingResult.getResponseCode() != 0) {
                         throw this.manager.billingResultToException(billingResult);

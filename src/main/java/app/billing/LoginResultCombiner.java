@@ -10,7 +10,7 @@ import sk.ixbevel.dsmanager.sdk.model.DsSystemInfo;
 
 /**
  * Pairs session data and system info with the earlier login data. The order is login, session,
- * system info, which LoginViewModel reads back as first, second, third.
+ * system info, which LoginViewModel reads back as d, e, f.
  */
 public final class LoginResultCombiner<T1, T2, R> implements BiFunction {
     public final DsLogin.Data loginData;

@@ -26,7 +26,7 @@ public final class SkuLoadCallback implements SkuDetailsResponseListener {
     @Override
     public final void onSkuDetailsResponse(BillingResult result, List<SkuDetails> skuDetailsList) {
         if (result.getResponseCode() == 0) {
-            // A null list on success is replaced with an empty list. Purchases are queried only after
+            // A null list on success is replaced with m.s.n_2.f. Purchases are queried only after
             // the details have been published.
             manager.getSkuDetailsLiveData().setValue(new Resource.Success<>(skuDetailsList != null ? skuDetailsList : Collections.<SkuDetails>emptyList()));
             Timber.d("Billing: SKUs loaded: " + (skuDetailsList != null ? TextUtils.join(", ", skuDetailsList) : null));

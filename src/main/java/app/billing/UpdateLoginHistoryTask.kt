@@ -6,6 +6,7 @@ import app.db.findByCredentialsId
 import app.db.findByHostAndUsername
 import app.db.insert
 import app.db.update
+import app.db.copy
 import kotlinx.coroutines.runBlocking
 import org.threeten.bp.OffsetDateTime
 import java.util.UUID
@@ -63,8 +64,11 @@ class UpdateLoginHistoryTask<V>(
                 // A null url or device name keeps the stored value; the login time always
                 // refreshes.
                 context.serverRepository.update(
-                    LoginServer.copy(updateCredentials, null, null, null, null, serverUrl ?: updateCredentials.model,
-                        deviceName ?: updateCredentials.hostName, OffsetDateTime.now(), 15)
+                    updateCredentials.copy(
+                        model = serverUrl ?: updateCredentials.model,
+                        hostName = deviceName ?: updateCredentials.hostName,
+                        lastSuccessfulLogin = OffsetDateTime.now()
+                    )
                 )
             }
             context.configProvider.save(

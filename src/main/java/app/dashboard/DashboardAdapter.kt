@@ -4,6 +4,17 @@ import android.content.Context
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.RecyclerView
 import recycler.base.item.model.DashboardItem
+import app.dashboard.DashboardAdapter2 as DashboardAdapterImpl
+import app.dashboard.DashboardMoreCard as CardDashboardMore
+import app.dashboard.DashboardMoreClickListener as CardDashboardMoreClickListener
+import app.dashboard.SystemClickListener as CpuRamClickListener
+import app.dashboard.NetworkClickListener as NetworkGraphClickListener
+import app.dashboard.StorageClickListener as StorageOverviewClickListener
+import app.dashboard.UsersClickListener as ConnectedUserClickListener
+import app.dashboard.ItemViewBinder as PackageSelectionAction
+import app.dashboard.PackagesClickListener as PackageClickListener
+import app.dashboard.LogsClickListener as LogClickListener
+import app.dashboard.TasksClickListener as TaskClickListener
 import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
@@ -11,7 +22,7 @@ import app.billing.util.visibility as applyVisibilityDefault
 import app.billing.util.bindConnectedUser
 import app.billing.util.bindLog
 import app.billing.util.bindPackage
-import app.billing.util.bindStorageOverview
+import app.billing.util.bindStorageOverview as bindStorage
 import app.billing.util.bindTask
 import app.billing.util.resolveAttrColor
 import app.dashboard.user.ConnectedUser
@@ -53,7 +64,7 @@ internal abstract class DashboardAdapter(
    */
   override fun getItemViewType(position: Int) = when (val item = list[position]) {
     is CardAboveDashboardTitle -> ViewHolderType.CARD_ABOVE_DASHBOARD_TITLE_VIEW_HOLDER
-    is DashboardMoreCard -> ViewHolderType.CARD_DASHBOARD_MORE_VIEW_HOLDER
+    is CardDashboardMore -> ViewHolderType.CARD_DASHBOARD_MORE_VIEW_HOLDER
     is SystemHealth -> ViewHolderType.SYSTEM_HEALTH_VIEW_HOLDER
     is CpuRamDashboardPlaceholder -> ViewHolderType.CPU_RAM_DASHBOARD_PLACEHOLDER_VIEW_HOLDER
     is NetworkGraphDashboardPlaceholder -> ViewHolderType.NETWORK_GRAPH_DASHBOARD_PLACEHOLDER_VIEW_HOLDER
@@ -82,7 +93,7 @@ internal abstract class DashboardAdapter(
 
     if (holder is CardAboveDashboardTitleViewHolder) {
       item as CardAboveDashboardTitle
-      val context = (this as DashboardAdapter2).context
+      val context = (this as DashboardAdapterImpl).context
 
       holder.title.setText(item.title)
       // If the icon cannot be loaded, the title's compound drawables are left as they are.
@@ -94,15 +105,15 @@ internal abstract class DashboardAdapter(
         holder.title.setCompoundDrawablesRelativeWithIntrinsicBounds(it, null, null, null)
       }
     } else if (holder is CardDashboardMoreViewHolder) {
-      item as DashboardMoreCard
-      val adapter = this as DashboardAdapter2
+      item as CardDashboardMore
+      val adapter = this as DashboardAdapterImpl
 
       // Listeners are set on every bind, so a recycled holder drops the listener of its previous
       // item.
-      holder.itemView.setOnClickListener(DashboardMoreClickListener(adapter, item))
+      holder.itemView.setOnClickListener(CardDashboardMoreClickListener(adapter, item))
     } else if (holder is SystemHealthViewHolder) {
       item as SystemHealth
-      val adapter = this as DashboardAdapter2
+      val adapter = this as DashboardAdapterImpl
 
       // One color state list tints both the icon and the title text.
       val healthValues = SystemFragment.buildHealthValues(adapter.context, item)
@@ -115,61 +126,61 @@ internal abstract class DashboardAdapter(
       holder.root.setOnClickListener(SystemHealthClickListener(adapter, item))
     } else if (holder is CpuRamDashboardPlaceholderViewHolder) {
       item as CpuRamDashboardPlaceholder
-      val adapter = this as DashboardAdapter2
+      val adapter = this as DashboardAdapterImpl
 
       SystemFragment.updateGraphs(item.utilization, holder.cpuGraph, holder.ramGraph)
 
-      holder.root.setOnClickListener(SystemClickListener(adapter, item))
+      holder.root.setOnClickListener(CpuRamClickListener(adapter, item))
     } else if (holder is NetworkGraphDashboardPlaceholderViewHolder) {
       item as NetworkGraphDashboardPlaceholder
-      val adapter = this as DashboardAdapter2
+      val adapter = this as DashboardAdapterImpl
 
       NetworkFragment.updateChart(item.utilizationList, holder.graphView, holder.primaryLabel, holder.secondaryLabel)
 
       // The chart is looked up by id and its touch handling turned off, while the card root takes
       // the click.
       holder.root.findViewById<NetworkGraph>(R.id.networkChart).setTouchEnabled(false)
-      holder.root.setOnClickListener(NetworkClickListener(adapter, item))
+      holder.root.setOnClickListener(NetworkGraphClickListener(adapter, item))
     } else if (holder is StorageOverviewViewHolder) {
       item as StorageOverview
-      val adapter = this as DashboardAdapter2
+      val adapter = this as DashboardAdapterImpl
 
-      holder.bindStorageOverview(item)
+      holder.bindStorage(item)
 
-      holder.root.setOnClickListener(StorageClickListener(adapter))
+      holder.root.setOnClickListener(StorageOverviewClickListener(adapter))
     } else if (holder is ConnectedUserViewHolder) {
       item as ConnectedUser
-      val adapter = this as DashboardAdapter2
+      val adapter = this as DashboardAdapterImpl
 
       holder.bindConnectedUser(item, NoOpStringPairAction)
       // The per-row action view is hidden on the dashboard, for users, packages and tasks alike.
       holder.kickButton.applyVisibilityDefault(false)
 
-      holder.root.setOnClickListener(UsersClickListener(adapter))
+      holder.root.setOnClickListener(ConnectedUserClickListener(adapter))
     } else if (holder is PackageViewHolder) {
       item as PackageItem
-      val adapter = this as DashboardAdapter2
+      val adapter = this as DashboardAdapterImpl
 
-      bindPackage(adapter.context, holder, item, false, ItemViewBinder)
+      bindPackage(adapter.context, holder, item, false, PackageSelectionAction)
 
-      holder.root.setOnClickListener(PackagesClickListener(adapter))
+      holder.root.setOnClickListener(PackageClickListener(adapter))
 
       holder.card.applyVisibilityDefault(false)
     } else if (holder is LogViewHolder) {
       item as LogEntry
-      val adapter = this as DashboardAdapter2
+      val adapter = this as DashboardAdapterImpl
 
       bindLog(adapter.context, holder, item)
 
-      holder.root.setOnClickListener(LogsClickListener(adapter))
+      holder.root.setOnClickListener(LogClickListener(adapter))
     } else if (holder is TaskViewHolder) {
       item as Task
-      val adapter = this as DashboardAdapter2
+      val adapter = this as DashboardAdapterImpl
 
       // ItemBinder ignores task clicks, and row taps go to the TaskClickListener set on the root.
       bindTask(adapter.context, holder, item, listener = ItemBinder)
 
-      holder.root.setOnClickListener(TasksClickListener(adapter))
+      holder.root.setOnClickListener(TaskClickListener(adapter))
 
       holder.card.applyVisibilityDefault(false)
     }

@@ -10,7 +10,7 @@ import sk.ixbevel.dsmanager.sdk.model.DsTasks
 
 /** Copies the state with the named fields replaced, as the view model's observers call it. */
 fun DashboardState.copy(
-    order: Map<String, Int>? = this.order,
+    menuSections: Map<String, Int>? = this.order,
     dashboardTitle: String? = this.dashboardTitle,
     systemStatus: DsSystemStatus.Data? = this.systemStatus,
     storageInfo: DsStorageInfo.Data? = this.storageInfo,
@@ -20,4 +20,4 @@ fun DashboardState.copy(
     tasks: DsTasks.Data? = this.tasks,
     loading: Boolean = this.loading,
     error: Event<Throwable>? = this.error
-) = DashboardState(order, dashboardTitle, systemStatus, storageInfo, connectedUsers, packages, logs, tasks, loading, error)
+) = DashboardState(menuSections, dashboardTitle, systemStatus, storageInfo, connectedUsers, packages, logs, tasks, loading, error)

@@ -8,8 +8,8 @@ import app.billing.model.Event
 import app.billing.model.Resource
 import app.billing.util.handleResult
 import app.billing.util.observeLiveData
-import app.billing.util.applyObservableSchedulers
-import app.billing.util.toResourceObservable
+import app.billing.util.applyObservableSchedulers as observeOnMainFlowable
+import app.billing.util.toResourceObservable as toFlowableOnIo
 import sk.ixbevel.dsmanager.sdk.model.DsEthernetInterface
 import timber.log.Timber
 
@@ -31,8 +31,8 @@ class DashboardViewModel(val networkRepository: EthernetRepository) :
     // The result goes into networkRepository.ethernetInterfaces, which DashboardObserver watches;
     // the subscription is kept in disposables.
     val request = networkRepository.api.ethernetInterfaces
-      .toResourceObservable()
-      .applyObservableSchedulers()
+      .toFlowableOnIo()
+      .observeOnMainFlowable()
       .observeLiveData(networkRepository.ethernetInterfaces)
     disposables.add(request)
   }

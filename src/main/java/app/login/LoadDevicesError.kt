@@ -14,6 +14,6 @@ class LoadDevicesError(
     val state = liveData.value
     // Clears the list so stale devices don't show next to the error. With no current state,
     // nothing is stored.
-    liveData.value = state?.let { LoginState.`copy$default`(it, null, false, listOf<Any>(), null, false, false, Event(error), 59) }
+    liveData.value = state?.copy(data = listOf(), error = Event(error))
   }
 }

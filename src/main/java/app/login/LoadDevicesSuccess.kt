@@ -12,6 +12,6 @@ class LoadDevicesSuccess(
     val state = liveData.value
     // With no current state the copy yields null, so the loaded list is dropped. setValue must run
     // on the main thread.
-    liveData.value = state?.let { LoginState.`copy$default`(it, null, false, data, null, false, false, null, 123) }
+    liveData.value = state?.copy(data = data)
   }
 }

@@ -14,7 +14,7 @@ import app.ui.viewholder.LoginServerDeviceViewHolder
 import app.ui.viewholder.ViewHolder
 import app.ui.viewholder.ViewHolderType
 import app.billing.util.toDifferConfig
-import app.billing.util.visibility
+import app.billing.util.visibility as applyVisibilityDefault
 import coil.load
 import sk.ixbevel.dsmanager.R
 
@@ -77,7 +77,7 @@ class LoginAdapter(
         // it currently shows.
         holder.cardView.setOnClickListener { onItemClick(ClickEvent.ClickToDevice(item, it)) }
         // The demo device has no more menu
-        holder.moreView.visibility(item.serverId != "demo") {
+        holder.moreView.applyVisibilityDefault(item.serverId != "demo") {
           holder.moreView.setOnClickListener { onItemClick(ClickEvent.ClickToDeviceMore(item, it)) }
         }
       }

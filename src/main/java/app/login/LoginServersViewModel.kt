@@ -9,7 +9,7 @@ import app.billing.core.ListViewModel
 import app.billing.model.Event
 import app.billing.model.Resource
 import app.billing.util.connect
-import app.billing.util.handleResult
+import app.billing.util.handleResult as either
 import app.control.TwoFaConfig
 import app.control.error.DsErrorException
 import app.db.deleteByHostAndUsername
@@ -74,7 +74,7 @@ class LoginServersViewModel(private val loginServerRepository: LoginHistoryRepos
                 .subscribe(
                         {
                             Timber.d("Login successful")
-                            events.value = events.value?.let { LoginState.`copy$default`(it, null, false, null, Event(LoginEvent.LOGGING_SUCCESSFUL), false, false, null, 119) }
+                            events.value = events.value?.copy(event = Event(LoginEvent.LOGGING_SUCCESSFUL))
                         },
                         {
                             Timber.e(it)
@@ -83,10 +83,10 @@ class LoginServersViewModel(private val loginServerRepository: LoginHistoryRepos
                                 // Call login again with a TwoFaConfig once the second factor has
                                 // been gathered.
                                 it is DsErrorException && arrayOf(403, 404).contains(it.dsError.code) -> {
-                                    events.value = events.value?.let { LoginState.`copy$default`(it, null, false, null, Event(LoginEvent.GATHER_TWO_FA_AUTH), false, false, null, 119) }
+                                    events.value = events.value?.copy(event = Event(LoginEvent.GATHER_TWO_FA_AUTH))
                                 }
                                 else -> {
-                                    events.value = events.value?.let { state -> LoginState.`copy$default`(state, null, false, null, null, false, false, Event(it), 63) }
+                                    events.value = events.value?.copy(error = Event(it))
                                 }
                             }
                         })
@@ -104,7 +104,7 @@ class LoginServersViewModel(private val loginServerRepository: LoginHistoryRepos
             loginServerRepository.loginDao.deleteByHostAndUsername(loginServerDevice.host, loginServerDevice.userName)
             authRepository.configProvider.remove(loginServerDevice.serverId)
         } catch (e: Exception) {
-            events.value = events.value?.let { LoginState.`copy$default`(it, null, false, null, null, false, false, Event(e), 63) }
+            events.value = events.value?.copy(error = Event(e))
         } finally {
             // Runs on success and failure, cancelling any pending login for the removed entry.
             disposables.clear()
@@ -119,7 +119,7 @@ class LoginServersViewModel(private val loginServerRepository: LoginHistoryRepos
     class ConnectObserver<T>(val events: MutableLiveData<LoginState>,
                              val owner: LoginServersViewModel) : Observer<T> {
         override fun onChanged(t: T) {
-            (t as Resource<List<LoginServerDevice>>).handleResult(
+            (t as Resource<List<LoginServerDevice>>).either(
                     owner.repository,
                     LoadDevicesSuccess(this),
                     LoadDevicesError(this)
@@ -130,7 +130,7 @@ class LoginServersViewModel(private val loginServerRepository: LoginHistoryRepos
     class UserObserver<T>(private val events: MutableLiveData<LoginState>) : Observer<T> {
         override fun onChanged(t: T) {
             // Values must be a Pair of host and optional username, or the cast throws.
-            events.value = events.value?.let { LoginState.`copy$default`(it, t as Pair<String, String?>, false, null, null, false, false, null, 126) }
+            events.value = events.value?.copy(actualSdkHostUsernamePair = t as Pair<String, String?>)
         }
     }
 
@@ -144,14 +144,14 @@ class LoginServersViewModel(private val loginServerRepository: LoginHistoryRepos
             when (actionType) {
                 ACTION_LOADING_CONNECT -> {
                     Timber.d("--> loading")
-                    liveData.value = liveData.value?.let { LoginState.`copy$default`(it, null, false, null, null, t as Boolean, false, null, 111) }
+                    liveData.value = liveData.value?.copy(loading = t as Boolean)
                 }
                 ACTION_BLOCKING_LOADING_CONNECT -> {
                     Timber.d("--> action loading")
-                    liveData.value = liveData.value?.let { LoginState.`copy$default`(it, null, false, null, null, false, t as Boolean, null, 95) }
+                    liveData.value = liveData.value?.copy(blockingLoading = t as Boolean)
                 }
                 ACTION_SHOW_DEMO -> {
-                    liveData.value = liveData.value?.let { LoginState.`copy$default`(it, null, t as Boolean, null, null, false, false, null, 125) }
+                    liveData.value = liveData.value?.copy(showDemo = t as Boolean)
                 }
                 else -> throw IllegalStateException()
             }

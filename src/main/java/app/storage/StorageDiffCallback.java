@@ -15,7 +15,7 @@ public final class StorageDiffCallback extends DiffUtil.ItemCallback<Object> {
   // Items match when they are of the same type and fully equal.
   @Override
   public boolean areContentsTheSame(Object oldItem, Object newItem) {
-    // Every item must implement DashboardItem, or this cast throws ClassCastException. Types not
+    // Every item must implement j.a.a.a.a, or this cast throws ClassCastException. Types not
     // listed below never match and are treated as different items.
     DashboardItem oldEntry = (DashboardItem)oldItem;
     DashboardItem newEntry = (DashboardItem)newItem;

@@ -5,7 +5,7 @@ import androidx.navigation.ui.AppBarConfiguration;
 import kotlin.jvm.functions.Function0;
 
 /**
- * onNavigateUp() answers false on every call, whatever was passed at construction.
+ * a() answers false on every call, whatever was passed at construction.
  */
 public final class NeverDismissible implements AppBarConfiguration.OnNavigateUpListener {
    public NeverDismissible(Function0 fallback) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 public final class DetailViewModelFactory implements ViewModelProvider.Factory {
    /**
-    * Mutable and read when create() runs, so set token before the view model is first created.
+    * Mutable and read when a() runs, so set token before the view model is first created.
     */
    public String token;
    public final BillingRepository repository;

@@ -14,7 +14,7 @@ import recycler.base.item.model.DashboardItem;
  */
 public final class ProductDiffCallback extends DiffUtil.ItemCallback<DashboardItem> {
    /**
-    * areContentsTheSame compares whole items: products by full equality across all seven fields, headers by full
+    * a compares whole items: products by full equality across all seven fields, headers by full
     * equality.
     */
    @Override
@@ -52,8 +52,8 @@ public final class ProductDiffCallback extends DiffUtil.ItemCallback<DashboardIt
    }
 
    /**
-    * areItemsTheSame compares only keys: id for products, title for headers. A product whose price changes is
-    * equal under areItemsTheSame but not under areContentsTheSame.
+    * b compares only keys: id for products, title for headers. A product whose price changes is
+    * equal under b but not under a.
     */
    @Override
    public boolean areItemsTheSame(DashboardItem oldItem, DashboardItem newItem) {

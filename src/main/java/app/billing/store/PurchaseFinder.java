@@ -18,8 +18,8 @@ public final class PurchaseFinder implements Function<List<Purchase>, Purchase> 
    }
 
    /**
-    * Returns the first purchase whose getSku() equals productId, so later duplicates are ignored. A
-    * null productId matches only a null getSku().
+    * Returns the first purchase whose a() equals productId, so later duplicates are ignored. A
+    * null productId matches only a null a().
     */
    @Override
    public Purchase apply(List<Purchase> purchases) {

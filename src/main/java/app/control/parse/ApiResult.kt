@@ -2,10 +2,10 @@ package app.control.parse
 
 import sk.ixbevel.dsmanager.sdk.model.abs.DsError
 
-interface ApiResult<T> {
+interface ApiResult {
     val success: Boolean?
 
-    val data: T?
+    val data: Any?
 
     val error: DsError?
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.serialization.json.JsonBuilder
 
 /**
- * Copies builder.ignoreUnknownKeys into the shared flag every time it is invoked.
+ * Copies builder.b into the shared flag every time it is invoked.
  */
 internal class IgnoreUnknownSetter(private val shouldIgnoreUnknown: Ref.ObjectRef<Boolean>) :
     Function1<JsonBuilder, Unit> {

@@ -5,8 +5,9 @@ import kotlinx.serialization.json.Json
 import okhttp3.Request
 import sk.ixbevel.dsmanager.sdk.model.DsApiInfo
 import java.util.concurrent.Callable
+import app.dsm.api.SdkConfig as IHttpClient
 
-class ApiInfoCallable<V>(private val baseUrl: String, private val apiService: SdkConfig): Callable<V> {
+class ApiInfoCallable<V>(private val baseUrl: String, private val apiService: IHttpClient): Callable<V> {
     @Suppress("UNCHECKED_CAST")
     override fun call(): V {
         val url = StringBuilder(baseUrl.trim()).apply {

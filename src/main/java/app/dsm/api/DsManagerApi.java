@@ -27,9 +27,9 @@ public interface DsManagerApi {
 
    void setDebugMode(boolean enabled);
 
-   ErrorHandler getErrorHandler();
-
    void setErrorHandler(ErrorHandler handler);
+
+   ErrorHandler getErrorHandler();
 
    Single<DsLogin.Data> login(String host, String username, String password, TwoFaConfig twoFaConfig, SdkConfig config);
 

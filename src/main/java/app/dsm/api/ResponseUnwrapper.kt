@@ -5,8 +5,8 @@ import app.control.parse.ApiResult
 import io.reactivex.functions.Function
 import sk.ixbevel.dsmanager.sdk.model.abs.DsError
 
-internal object ResponseUnwrapper : Function<ApiResult<*>, Any?> {
-    override fun apply(apiResult: ApiResult<*>): Any? {
+internal object ResponseUnwrapper : Function<ApiResult, Any?> {
+    override fun apply(apiResult: ApiResult): Any? {
         if (apiResult.success == true) {
             return apiResult.data
         } else {

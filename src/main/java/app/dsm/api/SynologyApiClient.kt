@@ -6,6 +6,7 @@ import app.control.TwoFaConfig
 import app.control.parse.ApiResult
 import dsm.api.DsmApi
 import app.billing.util.toJsonArray
+import app.dsm.api.DelegatingErrorHandler as RxErrorHandler
 import io.reactivex.Completable
 import io.reactivex.Single
 import java.lang.reflect.Proxy
@@ -74,7 +75,7 @@ class SynologyApiClient : DsManagerApi {
             api = Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client((sdkConfig ?: defaultClient).clientManager.client)
-                .addConverterFactory(SerializerConverterFactory((sdkConfig ?: defaultClient).allowJsonFallback, DelegatingErrorHandler(this)))
+                .addConverterFactory(SerializerConverterFactory((sdkConfig ?: defaultClient).allowJsonFallback, RxErrorHandler(this)))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build().create(DsmApi::class.java)
         }
@@ -244,8 +245,8 @@ class SynologyApiClient : DsManagerApi {
         return api!!.clearSyslog("system,netbackup,connection").toCompletable()
     }
 
-    override fun kickConnection(who: String, from: String): Completable {
-        return api!!.kickConnection("[{\"who\":\"$who\",\"from\":\"$from\"}]")
+    override fun kickConnection(id: String, password: String): Completable {
+        return api!!.kickConnection("[{\"who\":\"$id\",\"from\":\"$password\"}]")
     }
 
     override fun getUser(): Single<DsUser.Data> {
@@ -296,7 +297,7 @@ class SynologyApiClient : DsManagerApi {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun <DATA : Any?, MODEL : ApiResult<DATA>> Single<MODEL>.unwrapResponse(): Single<DATA> =
+    private fun <DATA : Any?, MODEL : ApiResult> Single<MODEL>.unwrapResponse(): Single<DATA> =
             map(ResponseUnwrapper) as Single<DATA>
     private fun Single<DsSuccessErrorInfo>.toCompletable(): Completable =
             flatMapCompletable(SuccessErrorMapper)

@@ -3,10 +3,11 @@ package app.settings.order
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import sk.ixbevel.dsmanager.abs.Settings
-import sk.ixbevel.dsmanager.screens.dashboard_settings.DashboardSettingsFragment
+import sk.ixbevel.dsmanager.screens.dashboard_settings.DashboardSettingsFragment as SettingsOrderOwner
+import app.settings.order.SettingsOrderAdapter as DashboardSettingsAdapter
 
 class DashboardTouchCallback(
-  val owner: DashboardSettingsFragment,
+  val owner: SettingsOrderOwner,
   dragDirs: Int,
   swipeDirs: Int
 ) : ItemTouchHelper.SimpleCallback(
@@ -19,7 +20,7 @@ class DashboardTouchCallback(
     viewHolder: RecyclerView.ViewHolder,
     target: RecyclerView.ViewHolder
   ): Boolean {
-    val adapter = recyclerView.adapter as SettingsOrderAdapter
+    val adapter = recyclerView.adapter as DashboardSettingsAdapter
     var fromPosition = viewHolder.adapterPosition
     var toPosition = target.adapterPosition
     if (fromPosition in adapter.currentList.indices &&

@@ -27,4 +27,6 @@ abstract class BaseDashboardAdapter(context: Context, itemsList: AsyncDifferConf
         get() = currentList
 
     fun inflate(@LayoutRes layout: Int, parent: ViewGroup): View = inflater.inflate(layout, parent, false)
+
+    fun setItems(items: List<DashboardItem>) = submitList(items)
 }

@@ -20,7 +20,7 @@ import sk.ixbevel.dsmanager.sdk.model.DsCurrentConnection
 import sk.ixbevel.dsmanager.sdk.model.DsLogs
 import sk.ixbevel.dsmanager.sdk.model.DsPackages
 import sk.ixbevel.dsmanager.sdk.model.DsStorageInfo
-import sk.ixbevel.dsmanager.sdk.model.DsSystemStatus
+import sk.ixbevel.dsmanager.sdk.model.DsSystemStatus as DsSystem
 import sk.ixbevel.dsmanager.sdk.model.DsTasks
 import timber.log.Timber
 
@@ -101,7 +101,7 @@ internal class DashboardViewModel(
                     // An order like "a_b_c" splits into ["a","b","c"]. Each MenuSection is then
                     // paired against that list.
                     val split = (t as String).split("_")
-                    liveData.value = liveData.value?.copy(order = MenuSection
+                    liveData.value = liveData.value?.copy(menuSections = MenuSection
                         .values()
                         .map { it.indexPair(split) }.filter { it.second >= 0 }
                         .toMap())
@@ -120,7 +120,7 @@ internal class DashboardViewModel(
          * shows up later when the data is read.
          */
         override fun onChanged(t: T) {
-            (t as Resource<DsSystemStatus.Data>).handleResult(
+            (t as Resource<DsSystem.Data>).handleResult(
                 viewModel.repository,
                 SystemStatusUpdater(this),
                 SystemStatusErrorUpdater(this)

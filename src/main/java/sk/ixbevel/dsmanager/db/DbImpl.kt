@@ -4,6 +4,6 @@ import app.db.LoginDatabase
 import androidx.room.RoomDatabase
 
 /**
- * Abstract: joins RoomDatabase with the LoginDatabase contract and adds no members.
+ * Abstract: joins j_2 with the LoginDatabase contract and adds no members.
  */
 abstract class DbImpl : RoomDatabase(), LoginDatabase

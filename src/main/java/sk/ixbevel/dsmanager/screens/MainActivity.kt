@@ -14,6 +14,7 @@ import app.billing.util.toLiveDataCompletable
 import app.billing.connect.BillingConnector
 import app.billing.connect.ErrorConsumer
 import app.billing.connect.LoadState
+import app.billing.connect.NeverDismissible
 import app.billing.connect.SetLoadingOnComplete
 import app.billing.connect.StoreViewModelFactory
 import com.google.android.material.navigation.NavigationView
@@ -80,7 +81,7 @@ class MainActivity : BaseActivity() {
 	}
 
 	override fun onBackPressed() {
-		// The drawer layout gets the back press first; the default back runs only when this check fails.
+		// The drawer layout gets the back press first; k_3.b() runs only when this check fails.
 		if (findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(findViewById<NavigationView>(R.id.nav_view))) {
 			findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(findViewById<NavigationView>(R.id.nav_view), true)
 		} else {

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import com.google.android.material.textview.MaterialTextView
 import sk.ixbevel.dsmanager.R
 import app.store.ThemeAttrs
-import app.billing.util.visibility
+import app.billing.util.visibility as applyVisibilityDefault
 
 class KeyValueView(context: Context, attrs: AttributeSet) : LinearLayoutCompat(context, attrs) {
 
@@ -28,12 +28,12 @@ class KeyValueView(context: Context, attrs: AttributeSet) : LinearLayoutCompat(c
 	var keyVisible: Boolean = true
 		set(value) {
 			field = value
-			findViewById<MaterialTextView>(R.id.keyTextView).visibility(value)
+			findViewById<MaterialTextView>(R.id.keyTextView).applyVisibilityDefault(value)
 		}
 	var valueVisible: Boolean = true
 		set(value) {
 			field = value
-			findViewById<MaterialTextView>(R.id.valueTextView).visibility(value)
+			findViewById<MaterialTextView>(R.id.valueTextView).applyVisibilityDefault(value)
 		}
 	var enableCopyValue: Boolean = true
 		set(value) {

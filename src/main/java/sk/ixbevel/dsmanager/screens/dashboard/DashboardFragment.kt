@@ -39,6 +39,7 @@ import app.billing.util.BaseListFragment
 import app.billing.util.isPlainName
 import app.billing.util.showMenuIcons
 import app.dashboard.*
+import app.dashboard.DashboardAdapter2 as DashboardAdapter
 import timber.log.Timber
 
 class DashboardFragment : BaseListFragment<DashboardState>() {
@@ -171,7 +172,7 @@ class DashboardFragment : BaseListFragment<DashboardState>() {
         // The placeholders need this animator because they are updated many times while on screen.
         requireView().findViewById<RecyclerView>(R.id.recycler).itemAnimator =
             DashboardItemAnimator()
-        requireView().findViewById<RecyclerView>(R.id.recycler).adapter = DashboardAdapter2(requireContext()) {
+        requireView().findViewById<RecyclerView>(R.id.recycler).adapter = DashboardAdapter(requireContext()) {
             // Clicks with any other target return from the lambda without navigating.
             findNavController().navigate(
                 when (it.where) {
@@ -206,7 +207,7 @@ class DashboardFragment : BaseListFragment<DashboardState>() {
                             BillingRepository.Product.PRODUCT_PREMIUM
                         ) && !productManager.isProductPurchased(BillingRepository.Product.PRODUCT_MODULE_TASKS)
                     ) DashboardFragmentDirections.actionGlobalPremiumFeatureFragment() else ActionOnlyNavDirections(R.id.action_dashboardFragment_to_tasksFragment)
-                    else -> return@DashboardAdapter2
+                    else -> return@DashboardAdapter
                 }, it.let { createNavigatorExtras(it) })
         }
 

@@ -66,7 +66,7 @@ public class DashboardSettingsFragment : BaseBottomSheet() {
             .map {
                 return@map DashboardSettingsItem(it.iconRes, getString(it.titleRes), it)
             }
-        adapter.submitList(list)
+        adapter.setItems(list)
 
         view.findViewById<RecyclerView>(R.id.recycler)
             .adapter = adapter
@@ -78,7 +78,7 @@ public class DashboardSettingsFragment : BaseBottomSheet() {
             val items = MenuSection.values().map {
                 DashboardSettingsItem(it.iconRes, getString(it.titleRes), it)
             }
-            adapter.submitList(items)
+            adapter.setItems(items)
             val s = joinOrder(items)
             Settings.dashboardOrder = s
         }

@@ -125,7 +125,7 @@ class LogsFragment : BaseListFragment<LogsState>() {
             // The title card always comes first, even when there are no entries.
             val cards = listOf(CardAboveTitle(getString(R.string.Recent_Logs)), *adapterItems)
 
-            (requireView().findViewById<RecyclerView>(R.id.recycler).adapter as LogsAdapter).submitList(cards)
+            (requireView().findViewById<RecyclerView>(R.id.recycler).adapter as LogsAdapter).setItems(cards)
 
             // The snackbar shows only when consume() yields an error. A null message falls back to
             // fixed text, and 5000 is the duration in milliseconds.

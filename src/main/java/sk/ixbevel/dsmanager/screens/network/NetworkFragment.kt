@@ -38,19 +38,19 @@ import timber.log.Timber
 class NetworkFragment : BaseScreen() {
 
     @Inject
-    lateinit var networkViewModelFactory: NetworkViewModelFactory
+    lateinit var viewModelFactory: NetworkViewModelFactory
     /**
      * The factories are injected into lateinit fields. These delegates must not be read before
      * injection.
      */
-    private val networkViewModel: DashboardViewModel by viewModels { networkViewModelFactory }
+    private val networkViewModel: DashboardViewModel by viewModels { viewModelFactory }
 
     @Inject
-    lateinit var utilizationViewModelFactory: UtilizationViewModelFactory
+    lateinit var chartViewModelFactory: UtilizationViewModelFactory
     /**
      * Activity-scoped, so this model is shared with other screens of the same activity.
      */
-    private val trafficViewModel: UtilizationViewModel by activityViewModels { utilizationViewModelFactory }
+    private val trafficViewModel: UtilizationViewModel by activityViewModels { chartViewModelFactory }
 
 
     class StateObserver<T>(private val fragment: NetworkFragment) : Observer<T> {

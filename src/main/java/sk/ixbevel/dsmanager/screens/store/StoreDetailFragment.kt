@@ -14,8 +14,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import sk.ixbevel.dsmanager.R
 import app.billing.util.BaseScreen
-import app.billing.util.applyCompletableSchedulers
-import app.billing.util.visibility
+import app.billing.util.applyCompletableSchedulers as applySchedulers
+import app.billing.util.visibility as applyVisibilityDefault
 import app.billing.util.bindStoreProduct
 import app.billing.util.toProductItem
 import app.billing.BillingPurchaseTask
@@ -55,7 +55,7 @@ class StoreDetailFragment : BaseScreen() {
             swipeRefreshLayout.isRefreshing = state.loading
             setLoading(state.blockingLoading)
 
-            layout.visibility(state.product != null)
+            layout.applyVisibilityDefault(state.product != null)
 
             state.product?.let { product ->
                 val item = product.toProductItem(state.purchases)
@@ -71,7 +71,7 @@ class StoreDetailFragment : BaseScreen() {
                     val disposable = Completable.fromAction(BillingPurchaseTask(viewModel.billingRepository, productId, activity))
                         .andThen(viewModel.purchases.firstOrError().map(PurchaseFinder(productId)))
                         .flatMapCompletable(PurchaseVerifier(viewModel))
-                        .applyCompletableSchedulers()
+                        .applySchedulers()
                         .subscribe(PurchaseSuccessLogger.INSTANCE, PurchaseErrorHandler(viewModel))
                     // The subscription is held by the view model's disposables, not by the
                     // fragment.

@@ -60,7 +60,7 @@ class StoreListFragment : BaseListFragment<StoreListState>() {
             (recycler.adapter as StoreListAdapter).run {
                 // The title card is always first, so the list keeps the header even when products
                 // is null.
-                submitList(listOf(
+                setItems(listOf(
                     CardAboveTitle(getString(R.string.Store))
                 ) + (state.products?.map { it.toProductItem(state.purchases) } ?: emptyList()))
             }

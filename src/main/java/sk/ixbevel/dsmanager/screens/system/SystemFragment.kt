@@ -25,10 +25,10 @@ import app.billing.util.subscribeOnIo
 import app.billing.util.visibility as updateVisibility
 import sdk.api.unit.DataUnit
 import app.dashboard.SystemHealth
-import app.screens.system.SystemStateFailureConsumer
-import app.screens.system.SystemStateFailureHandler
-import app.screens.system.SystemStateRefreshAction
-import app.screens.system.SystemStateRetryAction
+import app.screens.system.SystemStateRefreshAction as RestartCompleteAction
+import app.screens.system.SystemStateFailureConsumer as RestartErrorConsumer
+import app.screens.system.SystemStateRetryAction as ShutdownCompleteAction
+import app.screens.system.SystemStateFailureHandler as ShutdownErrorConsumer
 import app.screens.system.SystemStateViewModelFactory
 import app.screens.system.SystemViewModel
 import app.utilization.Utilization
@@ -294,7 +294,7 @@ class SystemFragment : BaseScreen() {
                             val disposable = viewModel.client.reboot()
                                 .subscribeOnIo()
                                 .observeOnScheduler(viewModel.scheduler)
-                                .subscribe(SystemStateRefreshAction(viewModel), SystemStateFailureConsumer(viewModel))
+                                .subscribe(RestartCompleteAction(viewModel), RestartErrorConsumer(viewModel))
                             // The subscription is held by the view model's disposables rather than
                             // by the fragment.
                             viewModel.disposables.add(disposable)
@@ -304,7 +304,7 @@ class SystemFragment : BaseScreen() {
                             val disposable = viewModel.client.shutdown()
                                 .subscribeOnIo()
                                 .observeOnScheduler(viewModel.scheduler)
-                                .subscribe(SystemStateRetryAction(viewModel), SystemStateFailureHandler(viewModel))
+                                .subscribe(ShutdownCompleteAction(viewModel), ShutdownErrorConsumer(viewModel))
                             viewModel.disposables.add(disposable)
                         }
                     }

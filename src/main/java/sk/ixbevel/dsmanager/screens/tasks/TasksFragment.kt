@@ -62,7 +62,7 @@ class TasksFragment : BaseListFragment<TasksState>() {
             (recycler.adapter as TasksAdapter).run {
                 // A null limit is passed to toItems here. The title card is always prepended, even
                 // when there are no tasks.
-                submitList(listOf(
+                setItems(listOf(
                     CardAboveTitle(getString(R.string.Scheduled_Tasks))
                 ) + toItems(state.tasks, null).asList())
             }

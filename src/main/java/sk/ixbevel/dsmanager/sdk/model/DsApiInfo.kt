@@ -13,7 +13,7 @@ data class DsApiInfo(
     override val success: Boolean? = null,
     override val error: DsError? = null,
     override val data: Data? = null
-) : ApiResult<DsApiInfo.Data> {
+) : ApiResult {
 
     /**
      * Only these two API entries are mapped, keyed by their dotted names.

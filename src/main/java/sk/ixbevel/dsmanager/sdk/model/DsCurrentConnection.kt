@@ -13,7 +13,7 @@ data class DsCurrentConnection(
     override val success: Boolean? = null,
     override val error: DsError? = null,
     override val data: Data? = null
-) : ApiResult<DsCurrentConnection.Data> {
+) : ApiResult {
     /**
      * Every field defaults to null, so a response that omits any of them still decodes.
      */

@@ -17,7 +17,7 @@ class DsDocker {
         override val error: DsError? = null,
 
         override val data: Data? = null
-    ) : ApiResult<DsDocker.Container.Data> {
+    ) : ApiResult {
         @Serializable
         data class Data(
 
@@ -86,7 +86,7 @@ class DsDocker {
         override val error: DsError? = null,
 
         override val data: Data? = null
-    ) : ApiResult<DsDocker.ContainersResources.Data> {
+    ) : ApiResult {
         @Serializable
         data class Data(
             val resources: List<Resource>? = null
@@ -112,7 +112,7 @@ class DsDocker {
         override val error: DsError? = null,
 
         override val data: Data? = null
-    ) : ApiResult<DsDocker.DsContainerStartResponse.Data> {
+    ) : ApiResult {
         @Serializable
         data class Data(
             val cpu: Double? = null,

@@ -14,7 +14,7 @@ data class DsEthernetInterface(
     override val success: Boolean? = null,
     override val error: DsError? = null,
     override val data: List<Data>? = null,
-) : ApiResult<List<DsEthernetInterface.Data>> {
+) : ApiResult {
     @Serializable
     data class Data(
         val block: Int? = null,

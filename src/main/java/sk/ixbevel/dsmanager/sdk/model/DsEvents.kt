@@ -13,7 +13,7 @@ data class DsEvents(
 	override val success: Boolean? = null,
 	override val error: DsError? = null,
 	override val data: Data? = null,
-) : ApiResult<DsEvents.Data> {
+) : ApiResult {
 
 	@Serializable
 	data class Data(

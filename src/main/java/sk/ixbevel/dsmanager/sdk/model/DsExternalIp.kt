@@ -12,7 +12,7 @@ import sk.ixbevel.dsmanager.sdk.model.abs.DsError
 data class DsExternalIp(
     override val success: Boolean? = null,
     override val error: DsError? = null,
-    override val data: Data? = null): ApiResult<DsExternalIp.Data> {
+    override val data: Data? = null): ApiResult {
     /**
      * SerialName binds the snake_case JSON keys; either may be absent.
      */

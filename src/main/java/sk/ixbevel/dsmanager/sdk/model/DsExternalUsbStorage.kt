@@ -14,7 +14,7 @@ data class DsExternalUsbStorage(
     override val success: Boolean? = null,
     override val error: DsError? = null,
     override val data: Data? = null
-) : ApiResult<DsExternalUsbStorage.Data> {
+) : ApiResult {
     @Serializable
     data class Data(val devices: List<Device>? = null)
 

@@ -17,7 +17,7 @@ class DsFileStation {
         override val success: Boolean? = null,
         override val error: DsError? = null,
         override val data: Data? = null,
-    ) : ApiResult<DsFileStation.DsBackgroundTasks.Data> {
+    ) : ApiResult {
 
         /**
          * Every field defaults to null, so a response that leaves out any key still decodes, and

@@ -13,7 +13,7 @@ data class DsLatestLogs(
     override val success: Boolean? = null,
     override val error: DsError? = null,
     override val data: DsLatestLogs.Data? = null
-) : ApiResult<DsLatestLogs.Data> {
+) : ApiResult {
     @Serializable
     data class Data(
         val logs: List<DsLatestLogs.Log>? = null

@@ -12,7 +12,7 @@ data class DsLogin(
     override val success: Boolean? = null,
     override val error: DsError? = null,
     override val data: Data? = null,
-) : ApiResult<DsLogin.Data> {
+) : ApiResult {
     /**
      * The nested data field needs its own serializer.
      */

@@ -13,7 +13,7 @@ data class DsLogs(
 	override val success: Boolean?= null,
 	override val error: DsError?= null,
 	override val data: Data?= null
-) : ApiResult<DsLogs.Data> {
+) : ApiResult {
 	/**
 	 * Counts are taken as reported; nothing here ties total to the size of items.
 	 */

@@ -17,7 +17,7 @@ data class DsPackageActionResult(
     override val success: Boolean? = null,
     override val error: DsError? = null,
     override val data: Data? = null,
-) : ApiResult<DsPackageActionResult.Data> {
+) : ApiResult {
     /**
      * Every field defaults to null, so a payload missing any key still decodes. The two
      * custom-serialized fields accept whatever JSON shape arrives, and callers must inspect it

@@ -16,7 +16,7 @@ data class DsPackages(
     override val success: Boolean? = null,
     override val error: DsError? = null,
     override val data: Data? = null,
-) : ApiResult<DsPackages.Data> {
+) : ApiResult {
 
     /**
      * total and packages are decoded separately, and nothing here ties total to the list size.

@@ -13,7 +13,7 @@ data class DsPackagesStatus(
     override val success: Boolean? = null,
     override val error: DsError? = null,
     override val data: Data? = null,
-) : ApiResult<DsPackagesStatus.Data> {
+) : ApiResult {
 
     @Serializable
     data class Data(

@@ -15,7 +15,7 @@ data class DsStorageInfo(
     override val success: Boolean? = null,
     override val error: DsError? = null,
     override val data: Data? = null,
-) : ApiResult<DsStorageInfo.Data> {
+) : ApiResult {
     /**
      * A missing key decodes to null, not an empty list.
      */

@@ -9,7 +9,7 @@ data class DsSuccessErrorInfo(
     override val success: Boolean? = null,
     override val error: DsError? = null,
     override val data: Data? = null
-) : ApiResult<DsSuccessErrorInfo.Data> {
+) : ApiResult {
 
     /**
      * Data declares no fields, so this result carries only success and error.

@@ -13,7 +13,7 @@ public data class DsSystemInfo(
     override val success: Boolean? = null,
     override val error: DsError? = null,
     override val data: Data? = null,
-) : ApiResult<DsSystemInfo.Data> {
+) : ApiResult {
     @Serializable
     public data class Data(
         @SerialName("cpu_clock_speed") val cpuClockSpeed: Int? = null,

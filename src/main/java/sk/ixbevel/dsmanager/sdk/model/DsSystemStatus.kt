@@ -14,7 +14,7 @@ data class DsSystemStatus(
     override val success: Boolean? = null,
     override val error: DsError? = null,
     override val data: Data? = null
-) : ApiResult<DsSystemStatus.Data> {
+) : ApiResult {
 
     /**
      * SerialName maps the snake_case JSON keys; an absent key leaves its property null.

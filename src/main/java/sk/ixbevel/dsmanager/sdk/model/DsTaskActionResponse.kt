@@ -14,7 +14,7 @@ data class DsTaskActionResponse(
     override val success: Boolean? = null,
     override val error: DsError? = null,
     override val data: Data? = null,
-) : ApiResult<DsTaskActionResponse.Data> {
+) : ApiResult {
     /**
      * hasFailed is read from the JSON key "has_fail".
      */

@@ -17,7 +17,7 @@ data class DsTaskResults(
     override val success: Boolean? = null,
     override val error: DsError? = null,
     override val data: List<Data>? = null
-) : ApiResult<List<DsTaskResults.Data>> {
+) : ApiResult {
 
     /**
      * Data containing information about a task.

@@ -13,7 +13,7 @@ data class DsTasks(
   override val success: Boolean? = null,
   override val error: DsError? = null,
   override val data: Data? = null,
-) : ApiResult<DsTasks.Data> {
+) : ApiResult {
 
   @Serializable
   data class Data(

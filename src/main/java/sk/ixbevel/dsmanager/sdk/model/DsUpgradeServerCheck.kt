@@ -13,7 +13,7 @@ data class DsUpgradeServerCheck(
     override val success: Boolean? = null,
     override val error: DsError? = null,
     override val data: Data? = null,
-) : ApiResult<DsUpgradeServerCheck.Data> {
+) : ApiResult {
 
     /**
      * A missing available key decodes as null, not false.

@@ -13,7 +13,7 @@ data class DsUpgradeStatus(
     override val success: Boolean? = null,
     override val error: DsError? = null,
     override val data: Data? = null,
-) : ApiResult<DsUpgradeStatus.Data> {
+) : ApiResult {
 
     /**
      * allow_upgrade is typed as a string here but as a boolean in ResultData, so the two levels

@@ -13,7 +13,7 @@ data class DsUps(
     override val success: Boolean? = null,
     override val error: DsError? = null,
     override val `data`: Data? = null,
-) : ApiResult<DsUps.Data> {
+) : ApiResult {
 
     @Serializable
     data class Data(

@@ -12,7 +12,7 @@ data class DsUser(
     override val success: Boolean? = null,
     override val error: DsError? = null,
     override val data: Data? = null
-) : ApiResult<DsUser.Data> {
+) : ApiResult {
 
     @Serializable
     data class Data(

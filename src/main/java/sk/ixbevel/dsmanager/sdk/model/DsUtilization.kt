@@ -14,7 +14,7 @@ data class DsUtilization(
     override val success: Boolean? = null,
     override val error: DsError? = null,
     override val data: Data? = null
-) : ApiResult<DsUtilization.Data> {
+) : ApiResult {
     /**
      * Every section is optional: a missing key becomes null rather than a decoding error. Only
      * time and network counters are Long, so they hold values beyond Int range.
