@@ -24,6 +24,6 @@ class PackageClickBinder(
     override fun invoke() {
         // Each call replaces any earlier listener, so a recycled button acts on this binder's
         // item. The listener receives this binder, not only the item.
-        holder.card.setOnClickListener(PackageClickListener(this))
+        holder.moreButton.setOnClickListener(PackageClickListener(this))
     }
 }

@@ -18,6 +18,6 @@ internal class BindTaskClickAction(
    * A new listener replaces the old one, so a reused holder reports its current task.
    */
   override fun invoke() {
-    holder.card.setOnClickListener(TaskClickListener(clickToMore, task))
+    holder.moreButton.setOnClickListener(TaskClickListener(clickToMore, task))
   }
 }

@@ -70,6 +70,7 @@ class PackageViewHolder(view: View) : ViewHolder(view) {
     val subtitleTextView: TextView = view.findViewById(R.id.subtitle)
     val statusTextView: TextView = view.findViewById(R.id.detail)
     val card: View = view.findViewById(R.id.more)
+    val moreButton: View get() = card
 }
 
 class TaskViewHolder(view: View) : ViewHolder(view) {
@@ -77,6 +78,7 @@ class TaskViewHolder(view: View) : ViewHolder(view) {
     val nextTriggerLabelTextView: TextView = view.findViewById(R.id.subtitle)
     val nextTriggerTextView: TextView = view.findViewById(R.id.detail)
     val card: View = view.findViewById(R.id.more)
+    val moreButton: View get() = card
 }
 
 class ExternalDeviceViewHolder(view: View) : ViewHolder(view) {
