@@ -106,7 +106,7 @@ internal class DashboardViewModel(
                         .map { it.indexPair(split) }.filter { it.second >= 0 }
                         .toMap())
                 }
-                1 -> liveData.value = liveData.value?.copy(dashboardTitle = t as String)
+                1 -> liveData.value = liveData.value?.copy(dashboardTitle = t as String?)
             }
         }
     }

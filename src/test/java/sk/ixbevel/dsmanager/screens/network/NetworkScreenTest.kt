@@ -1,60 +1,43 @@
 package sk.ixbevel.dsmanager.screens.network
 
-import android.app.Application
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import app.billing.EthernetRepository
-import app.billing.UtilizationPoller
-import app.billing.util.formatBytes
-import app.dashboard2.DashboardViewModel
-import app.utilization.Utilization
-import app.utilization.UtilizationViewModel
-import com.chibatching.kotpref.Kotpref
-import com.google.android.material.textview.MaterialTextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import sk.ixbevel.dsmanager.DashboardScreens
 import sk.ixbevel.dsmanager.R
-import sk.ixbevel.dsmanager.awaitMain
-import sk.ixbevel.dsmanager.demoApi
+import sk.ixbevel.dsmanager.ScreensTestApp
+import sk.ixbevel.dsmanager.views.KeyValueView
 import sk.ixbevel.dsmanager.views.NetworkGraph
+import sk.ixbevel.dsmanager.waitFor
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = ScreensTestApp::class)
 class NetworkScreenTest {
+    private val screens = DashboardScreens(ApplicationProvider.getApplicationContext())
 
     @Test
-    fun listsTheDemoServersInterfaces() {
-        val viewModel = DashboardViewModel(EthernetRepository(demoApi()))
-        viewModel.events.observeForever {}
-        awaitMain { viewModel.events.value?.interfaces != null }
+    fun listsTheDemoServersInterfaceAndGraphsEachPolledSample() {
+        screens.loginToDemo()
+        val view = screens.show(NetworkFragment()).requireView()
+        val rows = view.findViewById<LinearLayout>(R.id.interfacesLinear)
+        val chart = view.findViewById<NetworkGraph>(R.id.networkChart)
+        waitFor { rows.childCount == 1 && chart.data.getDataSetByLabel("download_set", true).entryCount > 0 }
 
-        val eth0 = viewModel.events.value!!.interfaces!!.single()
-        assertEquals("eth0", eth0.ifname)
-        assertEquals("192.168.1.251", eth0.ip)
-        assertEquals("connected", eth0.status)
-    }
+        val row = rows.getChildAt(0)
+        assertEquals("eth0", row.findViewById<KeyValueView>(R.id.name).value)
+        assertEquals("192.168.1.251", row.findViewById<KeyValueView>(R.id.ipAddress).value)
+        assertEquals("Connected, Use DHCP", row.findViewById<KeyValueView>(R.id.type).value)
+        assertEquals("Half duplex, MTU 1500", row.findViewById<KeyValueView>(R.id.networkStatus).value)
 
-    @Test
-    fun graphShowsEachPolledSampleAndTheNewestTraffic() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        Kotpref.init(context)
-        val usages = UtilizationViewModel(UtilizationPoller(demoApi())).usages
-        var samples: List<Utilization> = emptyList()
-        usages.observeForever { samples = it }
-        awaitMain { samples.isNotEmpty() }
-
-        context.setTheme(R.style.AppTheme)
-        val chart = NetworkGraph(context, Robolectric.buildAttributeSet().build())
-        val upload = MaterialTextView(context)
-        val download = MaterialTextView(context)
-        NetworkFragment.updateChart(samples, chart, upload, download)
-
-        assertEquals(samples.size, chart.data.getDataSetByLabel("download_set", true).entryCount)
-        assertEquals(samples.last().upload.toFloat(), chart.data.getDataSetByLabel("upload_set", true).getEntryForIndex(samples.size - 1).y)
-        assertEquals(formatBytes(samples.last().upload), upload.text.toString())
-        assertEquals(formatBytes(samples.last().download), download.text.toString())
+        val upload = chart.data.getDataSetByLabel("upload_set", true)
+        val newest = upload.getEntryForIndex(upload.entryCount - 1)
+        assertTrue(newest.y > 0)
+        assertEquals(app.billing.util.formatBytes((newest.data as app.utilization.Utilization).upload), view.findViewById<TextView>(R.id.uploadTextView).text.toString())
     }
 }

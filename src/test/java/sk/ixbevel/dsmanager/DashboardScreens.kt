@@ -1,0 +1,121 @@
+package sk.ixbevel.dsmanager
+
+import android.app.Application
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigation
+import androidx.navigation.Navigator
+import app.billing.ApiHolder
+import app.billing.BillingRepository
+import app.billing.ConnectionRepository
+import app.billing.EthernetRepository
+import app.billing.LogsRepository
+import app.billing.PackagesRepository
+import app.billing.StorageRepository
+import app.billing.SystemRepository
+import app.billing.TasksRepository
+import app.billing.UtilizationPoller
+import app.billing.util.BaseBottomSheet
+import app.billing.util.BaseScreen
+import app.dashboard.DashboardViewModelFactory
+import app.dashboard2.NetworkViewModelFactory
+import app.login.LoginServerDevice
+import app.login.LoginServersViewModel
+import app.screens.system.SystemStateViewModelFactory
+import app.utilization.UtilizationViewModelFactory
+import com.android.billingclient.api.BillingClient
+import com.google.firebase.analytics.FirebaseAnalytics
+import dagger.android.AndroidInjector
+import dagger.android.HasAndroidInjector
+import org.robolectric.Robolectric
+import sk.ixbevel.dsmanager.screens.dashboard.DashboardFragment
+import sk.ixbevel.dsmanager.screens.network.NetworkFragment
+import sk.ixbevel.dsmanager.screens.system.SystemFragment
+
+/** The application of the screen tests: its injector hands each screen what AppComponent hands it. */
+class ScreensTestApp : Application(), HasAndroidInjector {
+    lateinit var screens: DashboardScreens
+    override fun androidInjector() = AndroidInjector<Any> { screens.inject(it) }
+}
+
+/** Records where the screens navigate, in place of the fragment and dialog navigators. */
+@Navigator.Name("fragment")
+open class RecordingNavigator : Navigator<NavDestination>() {
+    override fun createDestination() = NavDestination(this)
+    override fun navigate(destination: NavDestination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?) = destination
+    override fun popBackStack() = true
+}
+
+@Navigator.Name("dialog")
+class RecordingDialogNavigator : RecordingNavigator()
+
+/** The dashboard area's screens on one session, hosted in an activity with the app's navigation graph. */
+class DashboardScreens(val app: ScreensTestApp) {
+    val login = LoginFixture()
+    val api = login.api
+    val billing = BillingRepository(app, FirebaseAnalytics.getInstance(app))
+    private val poller = UtilizationPoller(api)
+    private val system = SystemRepository(api)
+
+    init {
+        app.screens = this
+        BillingClient.revokePurchasesForTest()
+        billing.billingClient = BillingClient.newBuilder(app).enablePendingPurchases().setListener(billing).build()
+        billing.billingClient!!.startConnection(billing)
+    }
+
+    fun inject(target: Any) {
+        if (target is BaseScreen) target.analytics = FirebaseAnalytics.getInstance(app)
+        if (target is BaseBottomSheet) target.analytics = FirebaseAnalytics.getInstance(app)
+        when (target) {
+            is DashboardFragment -> {
+                target.dashboardViewModelFactory = DashboardViewModelFactory(login.loginViewModel, system, StorageRepository(api),
+                    ConnectionRepository(api), PackagesRepository(api), LogsRepository(api), TasksRepository(api), ApiHolder(api))
+                target.utilizationViewModelFactory = UtilizationViewModelFactory(poller)
+                target.productManager = billing
+            }
+            is SystemFragment -> {
+                target.systemViewModelFactory = SystemStateViewModelFactory(system)
+                target.healthViewModelFactory = UtilizationViewModelFactory(poller)
+            }
+            is NetworkFragment -> {
+                target.networkViewModelFactory = NetworkViewModelFactory(EthernetRepository(api))
+                target.utilizationViewModelFactory = UtilizationViewModelFactory(poller)
+            }
+        }
+    }
+
+    /** Logs in through the server list's demo entry, as the login screen does. */
+    fun loginToDemo() = apply {
+        val servers = LoginServersViewModel(login.history, login.loginViewModel).also { it.events.observed() }
+        servers.login(LoginServerDevice("demo", null, "demo", "demo"), null)
+        waitFor { servers.events.value?.loginEvents != null }
+    }
+
+    val navController = NavController(app).apply {
+        navigatorProvider.addNavigator(RecordingNavigator())
+        navigatorProvider.addNavigator(RecordingDialogNavigator())
+        setGraph(R.navigation.nav_graph)
+        navigate(R.id.action_loginServersFragment_to_authorizedGraph)
+    }
+
+    /** Shows [fragment] as the current screen of the dashboard's graph. */
+    fun <F : Fragment> show(fragment: F): F {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fragment.view?.let { Navigation.setViewNavController(it, navController) }
+        return fragment
+    }
+}
+
+/** Lays [recycler] out tall enough to bind every row, as a frame would. */
+fun layOut(recycler: RecyclerView) = recycler.apply {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 20000)
+}
