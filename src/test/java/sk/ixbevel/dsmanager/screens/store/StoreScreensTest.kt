@@ -3,11 +3,17 @@
 package sk.ixbevel.dsmanager.screens.store
 
 import android.app.Application
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigation
+import androidx.navigation.Navigator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.billing.BillingRepository
@@ -20,6 +26,7 @@ import app.billing.store.PurchaseFinder
 import app.billing.store.PurchaseVerifier
 import app.billing.store.StoreProduct
 import app.billing.util.BaseScreen
+import app.dashboard.DashboardFragmentDirections
 import com.android.billingclient.api.BillingClient
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.android.AndroidInjector
@@ -47,6 +54,14 @@ class StoreTestApp : Application(), HasAndroidInjector {
             is StoreDetailFragment -> screen.pendingArgs = DetailViewModelFactory(repository)
         }
     }
+}
+
+/** Follows the app's navigation graph without creating its screens. */
+@Navigator.Name("fragment")
+class RecordingNavigator : Navigator<NavDestination>() {
+    override fun createDestination() = NavDestination(this)
+    override fun navigate(destination: NavDestination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Extras?) = destination
+    override fun popBackStack() = true
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -123,5 +138,22 @@ class StoreScreensTest {
             .flatMapCompletable(PurchaseVerifier(viewModel)).test()
         viewModel.refresh()
         awaitMain { acknowledged.completions() == 1L }
+    }
+
+    @Test
+    fun theDashboardGateLeadsToThePremiumScreenAndItToTheStore() {
+        val navController = NavController(repository.context).apply {
+            navigatorProvider.addNavigator("fragment", RecordingNavigator())
+            navigatorProvider.addNavigator("dialog", RecordingNavigator())
+            setGraph(R.navigation.nav_graph)
+            navigate(R.id.authorizedGraph)
+            // what DashboardFragment's gate answers for a module that is not bought
+            navigate(DashboardFragmentDirections.actionGlobalPremiumFeatureFragment())
+        }
+        assertEquals(R.id.premiumFeatureFragment, navController.currentDestination?.id)
+        val view = open(PremiumFeatureFragment()).requireView()
+        Navigation.setViewNavController(view, navController)
+        view.findViewById<View>(R.id.goToStore).performClick()
+        assertEquals(R.id.storeListFragment, navController.currentDestination?.id)
     }
 }
