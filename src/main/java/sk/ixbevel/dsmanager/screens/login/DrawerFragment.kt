@@ -59,7 +59,7 @@ public class DrawerFragment : BaseListFragment<LoginState>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         Timber.i("DrawerFragment onCreateView ${this.hashCode()}")
         return inflater.inflate(R.layout.fragment_drawer, container, false)
     }

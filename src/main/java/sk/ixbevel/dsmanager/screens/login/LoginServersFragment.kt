@@ -72,7 +72,7 @@ class LoginServersFragment : BaseListFragment<LoginState>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
 
         Timber.i("Login servers fragment onCreateView ${hashCode()}")
         return inflater.inflate(R.layout.fragment_recycler, container, false)
