@@ -2,43 +2,23 @@
 
 package sk.ixbevel.dsmanager.lists
 
-import android.app.Application
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.test.core.app.ApplicationProvider
-import app.billing.ConnectionRepository
-import app.billing.LogsRepository
-import app.billing.PackagesRepository
-import app.billing.StorageRepository
-import app.billing.TasksRepository
-import app.billing.util.BaseScreen
 import app.dashboard.user.KickUserAction
-import app.dashboard.user.UsersViewModelFactory
-import app.dsm.api.DsManagerApi
 import app.dsm.api.SdkConfig
 import app.dsm.api.SynologyApiClient
-import app.logs.LogsViewModelFactory
 import app.packages.PackageItem
 import app.packages.PackageMenuListener
-import app.packages.PackagesViewModelFactory
 import app.storage.LoadDeviceAction
-import app.storage.StorageViewModelFactory
 import app.task.list.Task
 import app.task.list.TaskMenuListener
-import app.task.list.TaskViewModelFactory
-import com.google.firebase.analytics.FirebaseAnalytics
-import dagger.android.AndroidInjector
-import dagger.android.HasAndroidInjector
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import sk.ixbevel.dsmanager.R
 import sk.ixbevel.dsmanager.awaitMain
-import sk.ixbevel.dsmanager.screens.logs.LogsFragment
 import sk.ixbevel.dsmanager.screens.packages.PackagesFragment
 import sk.ixbevel.dsmanager.screens.storage.StorageFragment
 import sk.ixbevel.dsmanager.screens.tasks.TasksFragment
@@ -46,22 +26,6 @@ import sk.ixbevel.dsmanager.screens.users.UsersFragment
 import stubs.server.StorageServer
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
-
-/** Hands each screen its view-model factory on the client that is logged in to the storage server. */
-class ListsTestApp : Application(), HasAndroidInjector {
-    lateinit var api: DsManagerApi
-
-    override fun androidInjector() = AndroidInjector<Any> { screen ->
-        (screen as BaseScreen).analytics = FirebaseAnalytics.getInstance(this)
-        when (screen) {
-            is StorageFragment -> screen.viewModelFactory = StorageViewModelFactory(StorageRepository(api))
-            is PackagesFragment -> screen.viewModelFactory = PackagesViewModelFactory(PackagesRepository(api))
-            is UsersFragment -> screen.viewModelFactory = UsersViewModelFactory(ConnectionRepository(api))
-            is LogsFragment -> screen.viewModelFactory = LogsViewModelFactory(LogsRepository(api))
-            is TasksFragment -> screen.viewModelFactory = TaskViewModelFactory(TasksRepository(api))
-        }
-    }
-}
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ListsTestApp::class)
@@ -77,14 +41,10 @@ class ListActionsTest {
     }
 
     /** Opens [screen] logged in to the storage server and waits for its first load, a call holding [reload]. */
-    private fun <F : Fragment> open(screen: F, vararg reload: String): F {
-        ApplicationProvider.getApplicationContext<ListsTestApp>().api =
-            SynologyApiClient().apply { login(server.url + "/", "admin", "secret", null, SdkConfig()).blockingGet() }
-        Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-            .supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-        awaitMain { calls.toString().lines().any { line -> reload.all { it in line } } }
-        return screen
-    }
+    private fun <F : Fragment> open(screen: F, vararg reload: String): F =
+        show(screen, SynologyApiClient().apply { login(server.url + "/", "admin", "secret", null, SdkConfig()).blockingGet() }).also {
+            awaitMain { calls.toString().lines().any { line -> reload.all { it in line } } }
+        }
 
     /** Runs [action]; the server must then get a call holding all of [request], and after it one holding all of [reload]. */
     private fun sendsAndReloads(request: List<String>, vararg reload: String, action: () -> Unit) {
