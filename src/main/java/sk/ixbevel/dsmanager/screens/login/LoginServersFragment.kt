@@ -72,7 +72,7 @@ class LoginServersFragment : BaseListFragment<LoginState>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
 
         Timber.i("Login servers fragment onCreateView ${hashCode()}")
         return inflater.inflate(R.layout.fragment_recycler, container, false)
@@ -189,7 +189,7 @@ class LoginServersFragment : BaseListFragment<LoginState>() {
                 }
                 state.error?.getContentIfNotHandled()?.let { errorMessageRes ->
                     selectedServer = null
-                    handleError(requireContext(), errorMessageRes, ShowErrorSnackbar(this@LoginServersFragment))
+                    handleError(requireContext(), errorMessageRes, ShowErrorSnackbar(this))
                 }
 
                 // do auto login
