@@ -571,8 +571,8 @@ public final class AppComponent implements AndroidInjector<DsApplication> {
       DaggerFragment_MembersInjector.injectAndroidInjector(fields, buildInjectorMap());
       fields.analytics = analytics.get();
       // The network factory reads the ethernet repository, not the connection repository.
-      fields.networkViewModelFactory = new NetworkViewModelFactory(ethernetRepository.get());
-      fields.utilizationViewModelFactory = createTaskHelper(AppComponent.this);
+      fields.viewModelFactory = new NetworkViewModelFactory(ethernetRepository.get());
+      fields.chartViewModelFactory = createTaskHelper(AppComponent.this);
     }
   }
 

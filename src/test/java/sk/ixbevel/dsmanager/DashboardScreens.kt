@@ -85,8 +85,8 @@ class DashboardScreens(val app: ScreensTestApp) {
                 target.healthViewModelFactory = UtilizationViewModelFactory(poller)
             }
             is NetworkFragment -> {
-                target.networkViewModelFactory = NetworkViewModelFactory(EthernetRepository(api))
-                target.utilizationViewModelFactory = UtilizationViewModelFactory(poller)
+                target.viewModelFactory = NetworkViewModelFactory(EthernetRepository(api))
+                target.chartViewModelFactory = UtilizationViewModelFactory(poller)
             }
         }
     }
