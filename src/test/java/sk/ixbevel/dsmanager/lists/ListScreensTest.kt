@@ -3,7 +3,6 @@
 package sk.ixbevel.dsmanager.lists
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.billing.core.CardAboveTitle
 import app.billing.core.CardMiddleKeyValue
 import app.billing.core.EmptyCard
@@ -26,11 +25,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import recycler.base.item.model.DashboardItem
 import sk.ixbevel.dsmanager.R
 import sk.ixbevel.dsmanager.awaitMain
-import sk.ixbevel.dsmanager.demoApi
 import sk.ixbevel.dsmanager.screens.logs.LogsFragment
 import sk.ixbevel.dsmanager.screens.packages.PackagesFragment
 import sk.ixbevel.dsmanager.screens.storage.StorageFragment
@@ -40,12 +37,11 @@ import sk.ixbevel.dsmanager.sdk.model.DsExternalUsbStorage
 import sk.ixbevel.dsmanager.sdk.model.DsLogs
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ListsTestApp::class)
-class ListScreensTest {
+class ListScreensTest : StandInScreenTest() {
 
-    /** Opens [screen] on the demo server and returns its rows once [done] holds for them. */
+    /** The rows of [screen] once [done] holds for them (the stand-in gives the demo server's answers). */
     private fun rows(screen: BaseListFragment<*>, done: (List<DashboardItem>) -> Boolean): List<DashboardItem> {
-        val adapter = show(screen, demoApi()).requireView().findViewById<RecyclerView>(R.id.recycler).adapter as BaseDashboardAdapter
+        val adapter = screen.requireView().findViewById<RecyclerView>(R.id.recycler).adapter as BaseDashboardAdapter
         awaitMain { done(adapter.list) }
         return adapter.list
     }
@@ -54,7 +50,7 @@ class ListScreensTest {
 
     @Test
     fun storageShowsOverviewVolumesDisksAndUsbDevices() {
-        val screen = StorageFragment()
+        val screen: StorageFragment = open(R.id.action_dashboardFragment_to_storageFragment)
         val rows = rows(screen) { it.any { row -> row is StorageHardDisk } }
         assertEquals(listOf("Overview", "Volume", "HDD"), rows.titles())
         val overview = rows.filterIsInstance<StorageOverview>().single().volumes.single()
@@ -69,7 +65,7 @@ class ListScreensTest {
 
         // the demo has no USB device: one with a partition gives its row, the partition's key/value rows and a closing card
         val partition = DsExternalUsbStorage.Partition(filesystem = "FAT32", title = "USB1", totalSizeMb = 1000, usedSizeMb = 250)
-        val device = DeviceRowsMapper(ApplicationProvider.getApplicationContext<ListsTestApp>().resources)(
+        val device = DeviceRowsMapper(screen.resources)(
             DsExternalUsbStorage.Device(id = "usb1", title = "USB Disk 1", partitions = listOf(partition))).toList()
         assertEquals("usb1", (device.first() as ExternalDevice).id)
         assertEquals(listOf("Title" to "USB1", "Filesystem" to "FAT32", "Used capacity" to "250 MB (25%)", "Total size" to "1 GB"),
@@ -79,15 +75,15 @@ class ListScreensTest {
 
     @Test
     fun packagesTasksAndUsersListTheDemoAnswers() {
-        val packages = rows(PackagesFragment()) { it.size > 1 }
+        val packages = rows(open<PackagesFragment>(R.id.action_dashboardFragment_to_packagesFragment)) { it.size > 1 }
         assertEquals(listOf("Installed"), packages.titles())
         assertEquals(8, packages.filterIsInstance<PackageItem>().count { it.status == 0 })
 
-        val tasks = rows(TasksFragment()) { it.size > 1 }.filterIsInstance<Task>()
+        val tasks = rows(open<TasksFragment>(R.id.action_dashboardFragment_to_tasksFragment)) { it.size > 1 }.filterIsInstance<Task>()
         assertEquals(listOf(3, 4, 10, 8, 9, 6, 2, 5, 7, 1000), tasks.map { it.id })
         assertEquals(listOf(3, 4, 10, 5), tasks.filter { it.status == false }.map { it.id })
 
-        val users = rows(UsersFragment()) { it.any { row -> row is User } }
+        val users = rows(open<UsersFragment>(R.id.action_dashboardFragment_to_usersFragment)) { it.any { row -> row is User } }
         assertEquals(listOf("Connected users", "Registered users"), users.titles())
         val connection = users.filterIsInstance<ConnectedUser>().single()
         assertEquals(listOf("Alex", "HTTP/HTTPS", "203.0.113.38", true), listOf(connection.name, connection.type, connection.ip, connection.canBeKicked))
@@ -96,7 +92,7 @@ class ListScreensTest {
 
     @Test
     fun logsListAndFilterByLevel() {
-        val screen = LogsFragment()
+        val screen: LogsFragment = open(R.id.action_dashboardFragment_to_logsFragment)
         val logs = rows(screen) { it.size > 1 }
         assertEquals(listOf("Recent Logs"), logs.titles())
         assertEquals("VPN profile [OpenVPNWithConf] was created.", (logs[1] as LogEntry).text)

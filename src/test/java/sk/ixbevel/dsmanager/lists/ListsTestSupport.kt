@@ -1,51 +1,60 @@
 package sk.ixbevel.dsmanager.lists
 
-import android.app.Application
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.test.core.app.ApplicationProvider
-import app.billing.ConnectionRepository
-import app.billing.LogsRepository
-import app.billing.PackagesRepository
-import app.billing.StorageRepository
-import app.billing.TasksRepository
-import app.billing.util.BaseScreen
-import app.dashboard.user.UsersViewModelFactory
-import app.dsm.api.DsManagerApi
-import app.logs.LogsViewModelFactory
-import app.packages.PackagesViewModelFactory
-import app.storage.StorageViewModelFactory
-import app.task.list.TaskViewModelFactory
-import com.google.firebase.analytics.FirebaseAnalytics
-import dagger.android.AndroidInjector
-import dagger.android.HasAndroidInjector
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
+import app.dsm.api.SdkConfig
+import org.junit.After
+import org.junit.BeforeClass
 import org.robolectric.Robolectric
-import sk.ixbevel.dsmanager.screens.logs.LogsFragment
-import sk.ixbevel.dsmanager.screens.packages.PackagesFragment
-import sk.ixbevel.dsmanager.screens.storage.StorageFragment
-import sk.ixbevel.dsmanager.screens.tasks.TasksFragment
-import sk.ixbevel.dsmanager.screens.users.UsersFragment
+import sk.ixbevel.dsmanager.FakeAndroidKeyStore
+import sk.ixbevel.dsmanager.R
+import sk.ixbevel.dsmanager.screens.MainActivity
+import sk.ixbevel.dsmanager.waitFor
+import stubs.server.StorageServer
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
 
-/** Hands each screen its view-model factory on the client that is logged in to the storage server. */
-class ListsTestApp : Application(), HasAndroidInjector {
-    lateinit var api: DsManagerApi
+/** The started app, its client logged in to the storage-server stand-in, whose printed calls are kept. */
+abstract class StandInScreenTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun keyStore() = FakeAndroidKeyStore.install()
+    }
 
-    override fun androidInjector() = AndroidInjector<Any> { screen ->
-        (screen as BaseScreen).analytics = FirebaseAnalytics.getInstance(this)
-        when (screen) {
-            is StorageFragment -> screen.viewModelFactory = StorageViewModelFactory(StorageRepository(api))
-            is PackagesFragment -> screen.viewModelFactory = PackagesViewModelFactory(PackagesRepository(api))
-            is UsersFragment -> screen.viewModelFactory = UsersViewModelFactory(ConnectionRepository(api))
-            is LogsFragment -> screen.viewModelFactory = LogsViewModelFactory(LogsRepository(api))
-            is TasksFragment -> screen.viewModelFactory = TaskViewModelFactory(TasksRepository(api))
+    private val server = StorageServer(0, "admin", "secret", null).start()
+    private val calls = ByteArrayOutputStream()
+    private val stdout = System.out.also { System.setOut(PrintStream(calls, true)) }
+
+    @After
+    fun stop() {
+        System.setOut(stdout)
+        server.stop()
+    }
+
+    private fun calls(from: Int = 0) = calls.toString().substring(from).lines()
+
+    /** Opens the screen that the dashboard's [action] leads to and waits for its first load, a call holding [load]. */
+    @Suppress("UNCHECKED_CAST")
+    fun <F : Fragment> open(action: Int, vararg load: String): F {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.bus.login(server.url + "/", "admin", "secret", null, SdkConfig()).blockingGet()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+        host.navController.navigate(R.id.authorizedGraph)
+        // the screen replaces the dashboard, so that only the screen's own calls reach the server
+        host.navController.navigate(action, null, NavOptions.Builder().setPopUpTo(R.id.dashboardFragment, true).build())
+        waitFor { calls().any { line -> load.all { it in line } } }
+        return host.childFragmentManager.primaryNavigationFragment as F
+    }
+
+    /** Runs [action]; the server must then get a call holding all of [request], and after it one holding all of [reload]. */
+    fun sendsAndReloads(request: List<String>, vararg reload: String, action: () -> Unit) {
+        val from = calls.size()
+        action()
+        waitFor {
+            val sent = calls(from).indexOfFirst { line -> request.all { it in line } }
+            sent >= 0 && calls(from).drop(sent + 1).any { line -> reload.all { it in line } }
         }
     }
-}
-
-/** Shows [screen] in an activity, its view model on [api]. */
-fun <F : Fragment> show(screen: F, api: DsManagerApi): F {
-    ApplicationProvider.getApplicationContext<ListsTestApp>().api = api
-    Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        .supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-    return screen
 }
