@@ -246,7 +246,7 @@ public final class AppComponent implements AndroidInjector<DsApplication> {
    * key would replace the earlier injector, because Map.put overwrites.
    */
   public final DispatchingAndroidInjector<Object> buildInjectorMap() {
-    Map<Class<?>, Provider<Object>> map = DaggerCollections.newLinkedHashMapWithExpectedSize(17);
+    Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(17);
     map.put(MainActivity.class, mainActivityInjector);
     map.put(LoginServersFragment.class, loginServersInjector);
     map.put(DrawerFragment.class, drawerInjector);
@@ -268,7 +268,7 @@ public final class AppComponent implements AndroidInjector<DsApplication> {
     // The second argument carries no entries. Only the first map does.
     final Map noScopedInjectorTypes = Collections.emptyMap();
     // The caller receives an unmodifiable view, so it cannot add or remove screens from the map.
-    return DispatchingAndroidInjector_Factory.newInstance((Map) (map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map)),
+    return DispatchingAndroidInjector_Factory.newInstance(map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map),
         noScopedInjectorTypes);
   }
 

@@ -14,6 +14,7 @@ import app.billing.util.toLiveDataCompletable
 import app.billing.connect.BillingConnector
 import app.billing.connect.ErrorConsumer
 import app.billing.connect.LoadState
+import app.billing.connect.NeverDismissible
 import app.billing.connect.SetLoadingOnComplete
 import app.billing.connect.StoreViewModelFactory
 import com.google.android.material.navigation.NavigationView
