@@ -34,24 +34,10 @@ import app.task.list.TaskViewModelFactory;
 import app.dashboard.user.UsersViewModelFactory;
 import app.utilization.UtilizationViewModelFactory;
 
-import dagger.android.AndroidInjector;
-import dagger.android.DaggerApplication_MembersInjector;
-import dagger.android.DispatchingAndroidInjector;
-import dagger.android.DispatchingAndroidInjector_Factory;
-import dagger.internal.DaggerCollections;
-import dagger.internal.DoubleCheck;
-
-import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
-import dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector;
-import dagger.android.support.DaggerFragment_MembersInjector;
-
 import java.util.Collections;
 import java.util.Map;
 import java.util.Objects;
 
-import javax.inject.Provider;
-
-import sk.ixbevel.dsmanager.abs.DsApplication;
 import sk.ixbevel.dsmanager.screens.MainActivity;
 import sk.ixbevel.dsmanager.screens.dashboard.DashboardFragment;
 import sk.ixbevel.dsmanager.screens.dashboard_settings.DashboardSettingsFragment;
@@ -75,146 +61,165 @@ import sk.ixbevel.dsmanager.screens.users.UsersFragment;
  * dependency. Each screen injector copies values out of these fields into the public fields of the
  * screen it is given.
  */
-public final class AppComponent implements AndroidInjector<DsApplication> {
+public final class AppComponent implements i.a.a {
   /**
    * Field initializers run before the constructor body, so these providers receive this while
    * every dependency field below is still null. Anything that reads those fields during
    * construction would see null.
    */
-  public Provider<Object> mainActivityInjector = new ViewModelFactoryF(this);
+  public l.a.a<Object> mainActivityInjector = new MainActivityInjectorFactoryProvider(this);
 
-  public Provider<Object> loginServersInjector = new ViewModelFactoryG(this);
+  public l.a.a<Object> loginServersInjector = new LoginServersInjectorFactoryProvider(this);
 
-  public Provider<Object> drawerInjector = new ViewModelFactoryH(this);
+  public l.a.a<Object> drawerInjector = new DrawerInjectorFactoryProvider(this);
 
-  public Provider<Object> loginAddServerInjector = new ViewModelFactoryI(this);
+  public l.a.a<Object> loginAddServerInjector = new LoginAddServerInjectorFactoryProvider(this);
 
-  public Provider<Object> loginAddUserInjector = new ViewModelFactoryJ(this);
+  public l.a.a<Object> loginAddUserInjector = new LoginAddUserInjectorFactoryProvider(this);
 
-  public Provider<Object> loginVerificationInjector = new ViewModelFactoryK(this);
+  public l.a.a<Object> loginVerificationInjector = new LoginVerificationInjectorFactoryProvider(this);
 
-  public Provider<Object> dashboardInjector = new ViewModelFactoryL(this);
+  public l.a.a<Object> dashboardInjector = new DashboardInjectorFactoryProvider(this);
 
-  public Provider<Object> dashboardSettingsInjector = new ViewModelFactoryM(this);
+  public l.a.a<Object> dashboardSettingsInjector = new DashboardSettingsInjectorFactoryProvider(this);
 
-  public Provider<Object> systemInjector = new ViewModelFactoryN(this);
+  public l.a.a<Object> systemInjector = new SystemInjectorFactoryProvider(this);
 
-  public Provider<Object> networkInjector = new ViewModelFactoryO(this);
+  public l.a.a<Object> networkInjector = new NetworkInjectorFactoryProvider(this);
 
-  public Provider<Object> storageInjector = new ViewModelFactoryP(this);
+  public l.a.a<Object> storageInjector = new StorageInjectorFactoryProvider(this);
 
-  public Provider<Object> packagesInjector = new ViewModelFactoryQ(this);
+  public l.a.a<Object> packagesInjector = new PackagesInjectorFactoryProvider(this);
 
-  public Provider<Object> usersInjector = new ViewModelFactoryR(this);
+  public l.a.a<Object> usersInjector = new UsersInjectorFactoryProvider(this);
 
-  public Provider<Object> logsInjector = new ViewModelFactoryS(this);
+  public l.a.a<Object> logsInjector = new LogsInjectorFactoryProvider(this);
 
-  public Provider<Object> tasksInjector = new ViewModelFactoryT(this);
+  public l.a.a<Object> tasksInjector = new TasksInjectorFactoryProvider(this);
 
-  public Provider<Object> storeListInjector = new ViewModelFactoryU(this);
+  public l.a.a<Object> storeListInjector = new StoreListInjectorFactoryProvider(this);
 
-  public Provider<Object> storeDetailInjector = new ViewModelFactoryV(this);
+  public l.a.a<Object> storeDetailInjector = new StoreDetailInjectorFactoryProvider(this);
 
   /**
    * Assigned only in the constructor. Each holds the wrapped provider, and the screen injectors
    * call get() on these fields rather than on the raw providers.
    */
-  public Provider<DsManagerApi> dsManagerApi;
+  public l.a.a<DsManagerApi> dsManagerApi;
 
-  public Provider<SdkConfig> sdkConfig;
+  public l.a.a<SdkConfig> sdkConfig;
 
-  public Provider<FirebaseAnalytics> analytics;
+  public l.a.a<FirebaseAnalytics> analytics;
 
-  public Provider<LoginServerDao> loginServerDao;
+  public l.a.a<LoginServerDao> loginServerDao;
 
-  public Provider<CredentialStore> credentialStore;
+  public l.a.a<CredentialStore> credentialStore;
 
-  public Provider<UtilizationPoller> utilizationPoller;
+  public l.a.a<UtilizationPoller> utilizationPoller;
 
-  public Provider<LoginViewModel> loginViewModel;
+  public l.a.a<LoginViewModel> loginViewModel;
 
-  public Provider<BillingRepository> billingRepository;
+  public l.a.a<BillingRepository> billingRepository;
 
-  public Provider<LoginHistoryRepository> loginHistoryRepository;
+  public l.a.a<LoginHistoryRepository> loginHistoryRepository;
 
-  public Provider<SystemRepository> systemRepository;
+  public l.a.a<SystemRepository> systemRepository;
 
-  public Provider<StorageRepository> storageRepository;
+  public l.a.a<StorageRepository> storageRepository;
 
-  public Provider<ConnectionRepository> connectionRepository;
+  public l.a.a<ConnectionRepository> connectionRepository;
 
-  public Provider<PackagesRepository> packagesRepository;
+  public l.a.a<PackagesRepository> packagesRepository;
 
-  public Provider<LogsRepository> logsRepository;
+  public l.a.a<LogsRepository> logsRepository;
 
-  public Provider<TasksRepository> tasksRepository;
+  public l.a.a<TasksRepository> tasksRepository;
 
-  public Provider<ApiHolder> apiHolder;
+  public l.a.a<ApiHolder> apiHolder;
 
-  public Provider<EthernetRepository> ethernetRepository;
+  public l.a.a<EthernetRepository> ethernetRepository;
 
   /**
    * The assignment order is required. Later providers take already-assigned fields as constructor
    * arguments, so moving a step above the one it depends on passes null instead. Example:
    * UtilizationPollerProvider takes this.dsManagerApi, so dsManagerApi must be set first.
    */
-  public AppComponent(final AppContainer appContainerParam, final AppModule appModuleParam) {
+  public AppComponent(final AppContainer appContainerParam, final AppModule appModuleParam,
+      MainActivityInjectorFactoryProvider unused) {
 
-    Provider dsManagerApiProvider = new DsManagerApiProvider(appModuleParam);
-    // DoubleCheck.provider wraps a provider only if it is not already one, so never twice.
-    this.dsManagerApi = DoubleCheck.provider(dsManagerApiProvider);
-    Provider sdkConfigProvider = new CookieClientProvider(appModuleParam);
-    this.sdkConfig = DoubleCheck.provider(sdkConfigProvider);
-    Provider analyticsProvider = new AnalyticsProvider(appContainerParam);
-    this.analytics = DoubleCheck.provider(analyticsProvider);
-    Provider loginServerDaoProvider = new DatabaseProvider(appContainerParam);
-    this.loginServerDao = DoubleCheck.provider(loginServerDaoProvider);
-    Provider credentialStoreProvider = new PreferencesProvider(appContainerParam);
-    this.credentialStore = DoubleCheck.provider(credentialStoreProvider);
+    l.a.a dsManagerApiProvider = new DsManagerApiProvider(appModuleParam);
+    Object uninitialized = i.b.a.c;
+    // A provider is wrapped only if it is not already an i.b.a, so it is never wrapped twice.
+    this.dsManagerApi = !(dsManagerApiProvider instanceof i.b.a)
+        ? new i.b.a(dsManagerApiProvider) : dsManagerApiProvider;
+    l.a.a sdkConfigProvider = new CookieClientProvider(appModuleParam);
+    this.sdkConfig = !(sdkConfigProvider instanceof i.b.a)
+        ? new i.b.a(sdkConfigProvider) : sdkConfigProvider;
+    l.a.a analyticsProvider = new AnalyticsProvider(appContainerParam);
+    this.analytics = !(analyticsProvider instanceof i.b.a)
+        ? new i.b.a(analyticsProvider) : analyticsProvider;
+    l.a.a loginServerDaoProvider = new DatabaseProvider(appContainerParam);
+    this.loginServerDao = !(loginServerDaoProvider instanceof i.b.a)
+        ? new i.b.a(loginServerDaoProvider) : loginServerDaoProvider;
+    l.a.a credentialStoreProvider = new PreferencesProvider(appContainerParam);
+    this.credentialStore = !(credentialStoreProvider instanceof i.b.a)
+        ? new i.b.a(credentialStoreProvider) : credentialStoreProvider;
     // This takes the wrapped dsManagerApi field, not the raw dsManagerApiProvider, so every
     // consumer goes through the same wrapper.
-    Provider utilizationPollerProvider =
+    l.a.a utilizationPollerProvider =
         new UtilizationPollerProvider(appModuleParam, this.dsManagerApi);
-    this.utilizationPoller = DoubleCheck.provider(utilizationPollerProvider);
+    this.utilizationPoller = !(utilizationPollerProvider instanceof i.b.a)
+        ? new i.b.a(utilizationPollerProvider) : utilizationPollerProvider;
     // This takes six fields assigned above. All of them must be set before this line, or
     // ControllerFactory stores null and fails later when its get() is called.
-    Provider loginViewModelProvider =
+    l.a.a loginViewModelProvider =
         new ControllerFactory(appModuleParam, this.dsManagerApi,
             this.sdkConfig, this.analytics, this.loginServerDao, this.credentialStore,
             this.utilizationPoller);
-    this.loginViewModel = DoubleCheck.provider(loginViewModelProvider);
+    this.loginViewModel = !(loginViewModelProvider instanceof i.b.a)
+        ? new i.b.a(loginViewModelProvider) : loginViewModelProvider;
     // Built from the container, not the module.
-    Provider billingRepositoryProvider = new DaoProvider(appContainerParam);
-    this.billingRepository = DoubleCheck.provider(billingRepositoryProvider);
+    l.a.a billingRepositoryProvider = new DaoProvider(appContainerParam);
+    this.billingRepository = !(billingRepositoryProvider instanceof i.b.a)
+        ? new i.b.a(billingRepositoryProvider) : billingRepositoryProvider;
     // This takes the wrapped loginServerDao, so it must stay after that assignment.
-    Provider loginHistoryRepositoryProvider =
+    l.a.a loginHistoryRepositoryProvider =
         new DataSourceFactory(appModuleParam, this.loginServerDao);
-    this.loginHistoryRepository = DoubleCheck.provider(loginHistoryRepositoryProvider);
+    this.loginHistoryRepository = !(loginHistoryRepositoryProvider instanceof i.b.a)
+        ? new i.b.a(loginHistoryRepositoryProvider) : loginHistoryRepositoryProvider;
     // This and the repositories below all share the one wrapped dsManagerApi.
-    Provider systemRepositoryProvider =
+    l.a.a systemRepositoryProvider =
         new SystemRepositoryProvider(appModuleParam, this.dsManagerApi);
-    this.systemRepository = DoubleCheck.provider(systemRepositoryProvider);
-    Provider storageRepositoryProvider =
+    this.systemRepository = !(systemRepositoryProvider instanceof i.b.a)
+        ? new i.b.a(systemRepositoryProvider) : systemRepositoryProvider;
+    l.a.a storageRepositoryProvider =
         new StorageRepositoryProvider(appModuleParam, this.dsManagerApi);
-    this.storageRepository = DoubleCheck.provider(storageRepositoryProvider);
-    Provider connectionRepositoryProvider =
+    this.storageRepository = !(storageRepositoryProvider instanceof i.b.a)
+        ? new i.b.a(storageRepositoryProvider) : storageRepositoryProvider;
+    l.a.a connectionRepositoryProvider =
         new ConnectionRepositoryProvider(appModuleParam, this.dsManagerApi);
-    this.connectionRepository = DoubleCheck.provider(connectionRepositoryProvider);
-    Provider packagesRepositoryProvider =
+    this.connectionRepository = !(connectionRepositoryProvider instanceof i.b.a)
+        ? new i.b.a(connectionRepositoryProvider) : connectionRepositoryProvider;
+    l.a.a packagesRepositoryProvider =
         new PackagesRepositoryProvider(appModuleParam, this.dsManagerApi);
-    this.packagesRepository = DoubleCheck.provider(packagesRepositoryProvider);
-    Provider logsRepositoryProvider =
+    this.packagesRepository = !(packagesRepositoryProvider instanceof i.b.a)
+        ? new i.b.a(packagesRepositoryProvider) : packagesRepositoryProvider;
+    l.a.a logsRepositoryProvider =
         new LogsRepositoryProvider(appModuleParam, this.dsManagerApi);
-    this.logsRepository = DoubleCheck.provider(logsRepositoryProvider);
-    Provider tasksRepositoryProvider =
+    this.logsRepository = !(logsRepositoryProvider instanceof i.b.a)
+        ? new i.b.a(logsRepositoryProvider) : logsRepositoryProvider;
+    l.a.a tasksRepositoryProvider =
         new TasksRepositoryProvider(appModuleParam, this.dsManagerApi);
-    this.tasksRepository = DoubleCheck.provider(tasksRepositoryProvider);
-    Provider apiHolderProvider =
+    this.tasksRepository = !(tasksRepositoryProvider instanceof i.b.a)
+        ? new i.b.a(tasksRepositoryProvider) : tasksRepositoryProvider;
+    l.a.a apiHolderProvider =
         new ApiHolderProvider(appModuleParam, this.dsManagerApi);
-    this.apiHolder = DoubleCheck.provider(apiHolderProvider);
-    Provider ethernetRepositoryProvider =
+    this.apiHolder = !(apiHolderProvider instanceof i.b.a)
+        ? new i.b.a(apiHolderProvider) : apiHolderProvider;
+    l.a.a ethernetRepositoryProvider =
         new EthernetRepositoryProvider(appModuleParam, this.dsManagerApi);
-    this.ethernetRepository = DoubleCheck.provider(ethernetRepositoryProvider);
+    this.ethernetRepository = !(ethernetRepositoryProvider instanceof i.b.a)
+        ? new i.b.a(ethernetRepositoryProvider) : ethernetRepositoryProvider;
 
   }
 
@@ -236,17 +241,17 @@ public final class AppComponent implements AndroidInjector<DsApplication> {
   }
 
   @Override
-  public void inject(DsApplication instance) {
-    DaggerApplication_MembersInjector.injectAndroidInjector(instance, buildInjectorMap());
+  public void a(Object instance) {
+    ((i.a.b) instance).f = buildInjectorMap();
   }
 
   /**
-   * Builds a new map on every call, with 17 entries matching the expected size passed to the map. Adding a
+   * Builds a new map on every call, with 17 entries matching the size passed to r0. Adding a
    * screen needs a new injector field and a put here, and the count should follow. Reusing a class
    * key would replace the earlier injector, because Map.put overwrites.
    */
-  public final DispatchingAndroidInjector<Object> buildInjectorMap() {
-    Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(17);
+  public final i.a.c<Object> buildInjectorMap() {
+    Map<Class<?>, l.a.a<Object>> map = h.d.a.d.a.r0(17);
     map.put(MainActivity.class, mainActivityInjector);
     map.put(LoginServersFragment.class, loginServersInjector);
     map.put(DrawerFragment.class, drawerInjector);
@@ -268,7 +273,7 @@ public final class AppComponent implements AndroidInjector<DsApplication> {
     // The second argument carries no entries. Only the first map does.
     final Map noScopedInjectorTypes = Collections.emptyMap();
     // The caller receives an unmodifiable view, so it cannot add or remove screens from the map.
-    return DispatchingAndroidInjector_Factory.newInstance(map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map),
+    return new i.a.c<>(map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map),
         noScopedInjectorTypes);
   }
 
@@ -276,22 +281,22 @@ public final class AppComponent implements AndroidInjector<DsApplication> {
    * Creates MainActivity injectors. A wrong instance type throws ClassCastException at the cast. A
    * null instance passes the cast, then throws NullPointerException before any injector is built.
    */
-  public final class SubcomponentFactoryS implements AndroidInjector.Factory {
-    public SubcomponentFactoryS(Object unused) {
+  public final class MainActivityInjectorFactory implements i.a.a.a_2 {
+    public MainActivityInjectorFactory(MainActivityInjectorFactoryProvider unused) {
 
     }
 
     @Override
-    public AndroidInjector create(Object instance) {
+    public i.a.a a(Object instance) {
       MainActivity typedInstance = (MainActivity) instance;
       Objects.requireNonNull(typedInstance);
       // The activity is passed in but not kept. The injector works only on the instance handed to
-      // inject().
+      // a().
       return new MainActivityInjector(typedInstance);
     }
   }
 
-  public final class MainActivityInjector implements AndroidInjector {
+  public final class MainActivityInjector implements i.a.a {
     public MainActivityInjector(MainActivity activity) {
 
     }
@@ -301,9 +306,9 @@ public final class AppComponent implements AndroidInjector<DsApplication> {
      * factory.
      */
     @Override
-    public void inject(Object instance) {
+    public void a(Object instance) {
       MainActivity fields = (MainActivity) instance;
-      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(fields, buildInjectorMap());
+      fields.injector = buildInjectorMap();
       fields.bus = dsManagerApi.get();
       // A new factory is built per injection from the current login view model and billing
       // repository.
@@ -312,13 +317,13 @@ public final class AppComponent implements AndroidInjector<DsApplication> {
     }
   }
 
-  public final class SubcomponentFactoryW implements AndroidInjector.Factory {
-    public SubcomponentFactoryW(Object unused) {
+  public final class LoginServersInjectorFactory implements i.a.a.a_2 {
+    public LoginServersInjectorFactory(MainActivityInjectorFactoryProvider unused) {
 
     }
 
     @Override
-    public AndroidInjector create(Object instance) {
+    public i.a.a a(Object instance) {
       // The same cast and null check as the MainActivity factory, so the same exceptions apply.
       LoginServersFragment typedInstance = (LoginServersFragment) instance;
       Objects.requireNonNull(typedInstance);
@@ -326,15 +331,15 @@ public final class AppComponent implements AndroidInjector<DsApplication> {
     }
   }
 
-  public final class LoginServersInjector implements AndroidInjector {
+  public final class LoginServersInjector implements i.a.a {
     public LoginServersInjector(LoginServersFragment fragment) {
 
     }
 
     @Override
-    public void inject(Object instance) {
+    public void a(Object instance) {
       LoginServersFragment fields = (LoginServersFragment) instance;
-      DaggerFragment_MembersInjector.injectAndroidInjector(fields, buildInjectorMap());
+      fields.injector = buildInjectorMap();
       fields.analytics = analytics.get();
       // This shares the login factory builder with DrawerFragment. Each call gives a separate
       // instance.
@@ -342,13 +347,13 @@ public final class AppComponent implements AndroidInjector<DsApplication> {
     }
   }
 
-  public final class SubcomponentFactoryU implements AndroidInjector.Factory {
-    public SubcomponentFactoryU(Object unused) {
+  public final class DrawerInjectorFactory implements i.a.a.a_2 {
+    public DrawerInjectorFactory(MainActivityInjectorFactoryProvider unused) {
 
     }
 
     @Override
-    public AndroidInjector create(Object instance) {
+    public i.a.a a(Object instance) {
       // The same cast and null check as the other screen factories.
       DrawerFragment typedInstance = (DrawerFragment) instance;
       Objects.requireNonNull(typedInstance);
@@ -356,126 +361,126 @@ public final class AppComponent implements AndroidInjector<DsApplication> {
     }
   }
 
-  public final class DrawerInjector implements AndroidInjector {
+  public final class DrawerInjector implements i.a.a {
     public DrawerInjector(DrawerFragment fragment) {
 
     }
 
     @Override
-    public void inject(Object instance) {
+    public void a(Object instance) {
       DrawerFragment fields = (DrawerFragment) instance;
-      DaggerFragment_MembersInjector.injectAndroidInjector(fields, buildInjectorMap());
+      fields.injector = buildInjectorMap();
       fields.analytics = analytics.get();
       // The same login factory as LoginServersFragment, built anew for this fragment.
       fields.viewModelFactory = createLoginHelper(AppComponent.this);
     }
   }
 
-  public final class SubcomponentFactoryG0 implements AndroidInjector.Factory {
-    public SubcomponentFactoryG0(Object unused) {
+  public final class LoginAddServerInjectorFactory implements i.a.a.a_2 {
+    public LoginAddServerInjectorFactory(MainActivityInjectorFactoryProvider unused) {
 
     }
 
     @Override
-    public AndroidInjector create(Object instance) {
+    public i.a.a a(Object instance) {
       LoginAddServerFragment typedInstance = (LoginAddServerFragment) instance;
       Objects.requireNonNull(typedInstance);
       return new LoginAddServerInjector(typedInstance);
     }
   }
 
-  public final class LoginAddServerInjector implements AndroidInjector {
+  public final class LoginAddServerInjector implements i.a.a {
     public LoginAddServerInjector(LoginAddServerFragment fragment) {
 
     }
 
     @Override
-    public void inject(Object instance) {
+    public void a(Object instance) {
       LoginAddServerFragment fields = (LoginAddServerFragment) instance;
-      DaggerFragment_MembersInjector.injectAndroidInjector(fields, buildInjectorMap());
+      fields.injector = buildInjectorMap();
       fields.analytics = analytics.get();
       // Only the login view model is needed here.
       fields.viewModelFactory = new LoginAddServerViewModelFactory(loginViewModel.get());
     }
   }
 
-  public final class SubcomponentFactoryO implements AndroidInjector.Factory {
-    public SubcomponentFactoryO(Object unused) {
+  public final class LoginAddUserInjectorFactory implements i.a.a.a_2 {
+    public LoginAddUserInjectorFactory(MainActivityInjectorFactoryProvider unused) {
 
     }
 
     @Override
-    public AndroidInjector create(Object instance) {
+    public i.a.a a(Object instance) {
       LoginAddUserFragment typedInstance = (LoginAddUserFragment) instance;
       Objects.requireNonNull(typedInstance);
       return new LoginAddUserInjector(typedInstance);
     }
   }
 
-  public final class LoginAddUserInjector implements AndroidInjector {
+  public final class LoginAddUserInjector implements i.a.a {
     public LoginAddUserInjector(LoginAddUserFragment fragment) {
 
     }
 
     @Override
-    public void inject(Object instance) {
+    public void a(Object instance) {
       LoginAddUserFragment fields = (LoginAddUserFragment) instance;
-      DaggerFragment_MembersInjector.injectAndroidInjector(fields, buildInjectorMap());
+      fields.injector = buildInjectorMap();
       fields.analytics = analytics.get();
       // Only the login view model is needed here.
       fields.viewModelFactory = new LoginAddUserViewModelFactory(loginViewModel.get());
     }
   }
 
-  public final class SubcomponentFactoryE0 implements AndroidInjector.Factory {
-    public SubcomponentFactoryE0(Object unused) {
+  public final class LoginVerificationInjectorFactory implements i.a.a.a_2 {
+    public LoginVerificationInjectorFactory(MainActivityInjectorFactoryProvider unused) {
 
     }
 
     @Override
-    public AndroidInjector create(Object instance) {
+    public i.a.a a(Object instance) {
       LoginVerificationFragment typedInstance = (LoginVerificationFragment) instance;
       Objects.requireNonNull(typedInstance);
       return new LoginVerificationInjector(typedInstance);
     }
   }
 
-  public final class LoginVerificationInjector implements AndroidInjector {
+  public final class LoginVerificationInjector implements i.a.a {
     public LoginVerificationInjector(LoginVerificationFragment fragment) {
 
     }
 
     @Override
-    public void inject(Object instance) {
+    public void a(Object instance) {
       LoginVerificationFragment fields = (LoginVerificationFragment) instance;
-      DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(fields, buildInjectorMap());
+      fields.injector = buildInjectorMap();
       // This screen receives only the map and analytics, with no view model factory.
       fields.analytics = analytics.get();
     }
   }
 
-  public final class SubcomponentFactoryA0 implements AndroidInjector.Factory {
-    public SubcomponentFactoryA0(Object unused) {
+  public final class DashboardInjectorFactory implements i.a.a.a_2 {
+    public DashboardInjectorFactory(MainActivityInjectorFactoryProvider unused) {
 
     }
 
     @Override
-    public AndroidInjector create(Object instance) {
+    public i.a.a a(Object instance) {
       DashboardFragment typedInstance = (DashboardFragment) instance;
       Objects.requireNonNull(typedInstance);
       return new DashboardInjector(typedInstance);
     }
   }
 
-  public final class DashboardInjector implements AndroidInjector {
+  public final class DashboardInjector implements i.a.a {
     public DashboardInjector(DashboardFragment fragment) {
 
     }
 
     @Override
-    public void inject(Object instance) {
+    public void a(Object instance) {
       DashboardFragment fields = (DashboardFragment) instance;
-      DaggerFragment_MembersInjector.injectAndroidInjector(fields, buildInjectorMap());
+      fields.injector = buildInjectorMap();
       fields.analytics = analytics.get();
       // Eight dependencies are passed in constructor order. Any reordering must match the
       // parameters of DashboardViewModelFactory.
@@ -490,55 +495,55 @@ public final class AppComponent implements AndroidInjector<DsApplication> {
     }
   }
 
-  public final class SubcomponentFactoryY implements AndroidInjector.Factory {
-    public SubcomponentFactoryY(Object unused) {
+  public final class DashboardSettingsInjectorFactory implements i.a.a.a_2 {
+    public DashboardSettingsInjectorFactory(MainActivityInjectorFactoryProvider unused) {
 
     }
 
     @Override
-    public AndroidInjector create(Object instance) {
+    public i.a.a a(Object instance) {
       DashboardSettingsFragment typedInstance = (DashboardSettingsFragment) instance;
       Objects.requireNonNull(typedInstance);
       return new DashboardSettingsInjector(typedInstance);
     }
   }
 
-  public final class DashboardSettingsInjector implements AndroidInjector {
+  public final class DashboardSettingsInjector implements i.a.a {
     public DashboardSettingsInjector(DashboardSettingsFragment fragment) {
 
     }
 
     @Override
-    public void inject(Object instance) {
+    public void a(Object instance) {
       DashboardSettingsFragment fields = (DashboardSettingsFragment) instance;
-      DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(fields, buildInjectorMap());
+      fields.injector = buildInjectorMap();
       // This screen receives only the map and analytics.
       fields.analytics = analytics.get();
     }
   }
 
-  public final class SubcomponentFactoryQ implements AndroidInjector.Factory {
-    public SubcomponentFactoryQ(Object unused) {
+  public final class SystemInjectorFactory implements i.a.a.a_2 {
+    public SystemInjectorFactory(MainActivityInjectorFactoryProvider unused) {
 
     }
 
     @Override
-    public AndroidInjector create(Object instance) {
+    public i.a.a a(Object instance) {
       SystemFragment typedInstance = (SystemFragment) instance;
       Objects.requireNonNull(typedInstance);
       return new SystemInjector(typedInstance);
     }
   }
 
-  public final class SystemInjector implements AndroidInjector {
+  public final class SystemInjector implements i.a.a {
     public SystemInjector(SystemFragment fragment) {
 
     }
 
     @Override
-    public void inject(Object instance) {
+    public void a(Object instance) {
       SystemFragment fields = (SystemFragment) instance;
-      DaggerFragment_MembersInjector.injectAndroidInjector(fields, buildInjectorMap());
+      fields.injector = buildInjectorMap();
       fields.analytics = analytics.get();
       fields.systemViewModelFactory = new SystemStateViewModelFactory(systemRepository.get());
       // Stored under healthViewModelFactory, though it is the same utilization factory the
@@ -547,193 +552,193 @@ public final class AppComponent implements AndroidInjector<DsApplication> {
     }
   }
 
-  public final class SubcomponentFactoryK implements AndroidInjector.Factory {
-    public SubcomponentFactoryK(Object unused) {
+  public final class NetworkInjectorFactory implements i.a.a.a_2 {
+    public NetworkInjectorFactory(MainActivityInjectorFactoryProvider unused) {
 
     }
 
     @Override
-    public AndroidInjector create(Object instance) {
+    public i.a.a a(Object instance) {
       NetworkFragment typedInstance = (NetworkFragment) instance;
       Objects.requireNonNull(typedInstance);
       return new NetworkInjector(typedInstance);
     }
   }
 
-  public final class NetworkInjector implements AndroidInjector {
+  public final class NetworkInjector implements i.a.a {
     public NetworkInjector(NetworkFragment fragment) {
 
     }
 
     @Override
-    public void inject(Object instance) {
+    public void a(Object instance) {
       NetworkFragment fields = (NetworkFragment) instance;
-      DaggerFragment_MembersInjector.injectAndroidInjector(fields, buildInjectorMap());
+      fields.injector = buildInjectorMap();
       fields.analytics = analytics.get();
       // The network factory reads the ethernet repository, not the connection repository.
-      fields.viewModelFactory = new NetworkViewModelFactory(ethernetRepository.get());
-      fields.chartViewModelFactory = createTaskHelper(AppComponent.this);
+      fields.networkViewModelFactory = new NetworkViewModelFactory(ethernetRepository.get());
+      fields.utilizationViewModelFactory = createTaskHelper(AppComponent.this);
     }
   }
 
-  public final class SubcomponentFactoryE implements AndroidInjector.Factory {
-    public SubcomponentFactoryE(Object unused) {
+  public final class StorageInjectorFactory implements i.a.a.a_2 {
+    public StorageInjectorFactory(MainActivityInjectorFactoryProvider unused) {
 
     }
 
     @Override
-    public AndroidInjector create(Object instance) {
+    public i.a.a a(Object instance) {
       StorageFragment typedInstance = (StorageFragment) instance;
       Objects.requireNonNull(typedInstance);
       return new StorageInjector(typedInstance);
     }
   }
 
-  public final class StorageInjector implements AndroidInjector {
+  public final class StorageInjector implements i.a.a {
     public StorageInjector(StorageFragment fragment) {
 
     }
 
     @Override
-    public void inject(Object instance) {
+    public void a(Object instance) {
       StorageFragment fields = (StorageFragment) instance;
-      DaggerFragment_MembersInjector.injectAndroidInjector(fields, buildInjectorMap());
+      fields.injector = buildInjectorMap();
       fields.analytics = analytics.get();
       fields.viewModelFactory = new StorageViewModelFactory(storageRepository.get());
     }
   }
 
-  public final class SubcomponentFactoryG implements AndroidInjector.Factory {
-    public SubcomponentFactoryG(Object unused) {
+  public final class PackagesInjectorFactory implements i.a.a.a_2 {
+    public PackagesInjectorFactory(MainActivityInjectorFactoryProvider unused) {
 
     }
 
     @Override
-    public AndroidInjector create(Object instance) {
+    public i.a.a a(Object instance) {
       PackagesFragment typedInstance = (PackagesFragment) instance;
       Objects.requireNonNull(typedInstance);
       return new PackagesInjector(typedInstance);
     }
   }
 
-  public final class PackagesInjector implements AndroidInjector {
+  public final class PackagesInjector implements i.a.a {
     public PackagesInjector(PackagesFragment fragment) {
 
     }
 
     @Override
-    public void inject(Object instance) {
+    public void a(Object instance) {
       PackagesFragment fields = (PackagesFragment) instance;
-      DaggerFragment_MembersInjector.injectAndroidInjector(fields, buildInjectorMap());
+      fields.injector = buildInjectorMap();
       fields.analytics = analytics.get();
       fields.viewModelFactory = new PackagesViewModelFactory(packagesRepository.get());
     }
   }
 
-  public final class SubcomponentFactoryI implements AndroidInjector.Factory {
-    public SubcomponentFactoryI(Object unused) {
+  public final class UsersInjectorFactory implements i.a.a.a_2 {
+    public UsersInjectorFactory(MainActivityInjectorFactoryProvider unused) {
 
     }
 
     @Override
-    public AndroidInjector create(Object instance) {
+    public i.a.a a(Object instance) {
       UsersFragment typedInstance = (UsersFragment) instance;
       Objects.requireNonNull(typedInstance);
       return new UsersInjector(typedInstance);
     }
   }
 
-  public final class UsersInjector implements AndroidInjector {
+  public final class UsersInjector implements i.a.a {
     public UsersInjector(UsersFragment fragment) {
 
     }
 
     @Override
-    public void inject(Object instance) {
+    public void a(Object instance) {
       UsersFragment fields = (UsersFragment) instance;
-      DaggerFragment_MembersInjector.injectAndroidInjector(fields, buildInjectorMap());
+      fields.injector = buildInjectorMap();
       fields.analytics = analytics.get();
       // The users factory is built from the connection repository.
       fields.viewModelFactory = new UsersViewModelFactory(connectionRepository.get());
     }
   }
 
-  public final class SubcomponentFactoryM implements AndroidInjector.Factory {
-    public SubcomponentFactoryM(Object unused) {
+  public final class LogsInjectorFactory implements i.a.a.a_2 {
+    public LogsInjectorFactory(MainActivityInjectorFactoryProvider unused) {
 
     }
 
     @Override
-    public AndroidInjector create(Object instance) {
+    public i.a.a a(Object instance) {
       LogsFragment typedInstance = (LogsFragment) instance;
       Objects.requireNonNull(typedInstance);
       return new LogsInjector(typedInstance);
     }
   }
 
-  public final class LogsInjector implements AndroidInjector {
+  public final class LogsInjector implements i.a.a {
     public LogsInjector(LogsFragment fragment) {
 
     }
 
     @Override
-    public void inject(Object instance) {
+    public void a(Object instance) {
       LogsFragment fields = (LogsFragment) instance;
-      DaggerFragment_MembersInjector.injectAndroidInjector(fields, buildInjectorMap());
+      fields.injector = buildInjectorMap();
       fields.analytics = analytics.get();
       fields.viewModelFactory = new LogsViewModelFactory(logsRepository.get());
     }
   }
 
-  public final class SubcomponentFactoryA implements AndroidInjector.Factory {
-    public SubcomponentFactoryA(Object unused) {
+  public final class TasksInjectorFactory implements i.a.a.a_2 {
+    public TasksInjectorFactory(MainActivityInjectorFactoryProvider unused) {
 
     }
 
     @Override
-    public AndroidInjector create(Object instance) {
+    public i.a.a a(Object instance) {
       TasksFragment typedInstance = (TasksFragment) instance;
       Objects.requireNonNull(typedInstance);
       return new TasksInjector(typedInstance);
     }
   }
 
-  public final class TasksInjector implements AndroidInjector {
+  public final class TasksInjector implements i.a.a {
     public TasksInjector(TasksFragment fragment) {
 
     }
 
     @Override
-    public void inject(Object instance) {
+    public void a(Object instance) {
       TasksFragment fields = (TasksFragment) instance;
-      DaggerFragment_MembersInjector.injectAndroidInjector(fields, buildInjectorMap());
+      fields.injector = buildInjectorMap();
       fields.analytics = analytics.get();
       fields.viewModelFactory = new TaskViewModelFactory(tasksRepository.get());
     }
   }
 
-  public final class SubcomponentFactoryC implements AndroidInjector.Factory {
-    public SubcomponentFactoryC(Object unused) {
+  public final class StoreListInjectorFactory implements i.a.a.a_2 {
+    public StoreListInjectorFactory(MainActivityInjectorFactoryProvider unused) {
 
     }
 
     @Override
-    public AndroidInjector create(Object instance) {
+    public i.a.a a(Object instance) {
       StoreListFragment typedInstance = (StoreListFragment) instance;
       Objects.requireNonNull(typedInstance);
       return new StoreListInjector(typedInstance);
     }
   }
 
-  public final class StoreListInjector implements AndroidInjector {
+  public final class StoreListInjector implements i.a.a {
     public StoreListInjector(StoreListFragment fragment) {
 
     }
 
     @Override
-    public void inject(Object instance) {
+    public void a(Object instance) {
       StoreListFragment fields = (StoreListFragment) instance;
-      DaggerFragment_MembersInjector.injectAndroidInjector(fields, buildInjectorMap());
+      fields.injector = buildInjectorMap();
       fields.analytics = analytics.get();
       // The list and detail store screens each get their own factory over the same billing
       // provider.
@@ -741,28 +746,28 @@ public final class AppComponent implements AndroidInjector<DsApplication> {
     }
   }
 
-  public final class SubcomponentFactoryC0 implements AndroidInjector.Factory {
-    public SubcomponentFactoryC0(Object unused) {
+  public final class StoreDetailInjectorFactory implements i.a.a.a_2 {
+    public StoreDetailInjectorFactory(MainActivityInjectorFactoryProvider unused) {
 
     }
 
     @Override
-    public AndroidInjector create(Object instance) {
+    public i.a.a a(Object instance) {
       StoreDetailFragment typedInstance = (StoreDetailFragment) instance;
       Objects.requireNonNull(typedInstance);
       return new StoreDetailInjector(typedInstance);
     }
   }
 
-  public final class StoreDetailInjector implements AndroidInjector {
+  public final class StoreDetailInjector implements i.a.a {
     public StoreDetailInjector(StoreDetailFragment fragment) {
 
     }
 
     @Override
-    public void inject(Object instance) {
+    public void a(Object instance) {
       StoreDetailFragment fields = (StoreDetailFragment) instance;
-      DaggerFragment_MembersInjector.injectAndroidInjector(fields, buildInjectorMap());
+      fields.injector = buildInjectorMap();
       fields.analytics = analytics.get();
       // pendingArgs receives a DetailViewModelFactory.
       fields.pendingArgs = new DetailViewModelFactory(billingRepository.get());

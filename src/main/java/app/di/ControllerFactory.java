@@ -11,20 +11,18 @@ import app.billing.util.CredentialStore;
 
 import java.util.Objects;
 
-import javax.inject.Provider;
-
 /**
  * Provider of LoginViewModel. Each get() builds a new instance from the current values of six
  * providers, in the same order the constructor takes them.
  */
-public final class ControllerFactory implements Provider {
+public final class ControllerFactory implements l.a.a {
   public final AppModule module;
-  public final Provider<DsManagerApi> dsManagerApiProvider;
-  public final Provider<SdkConfig> sdkConfigProvider;
-  public final Provider<FirebaseAnalytics> analyticsProvider;
-  public final Provider<LoginServerDao> loginServerDaoProvider;
-  public final Provider<CredentialStore> credentialStoreProvider;
-  public final Provider<UtilizationPoller> utilizationPollerProvider;
+  public final l.a.a<DsManagerApi> dsManagerApiProvider;
+  public final l.a.a<SdkConfig> sdkConfigProvider;
+  public final l.a.a<FirebaseAnalytics> analyticsProvider;
+  public final l.a.a<LoginServerDao> loginServerDaoProvider;
+  public final l.a.a<CredentialStore> credentialStoreProvider;
+  public final l.a.a<UtilizationPoller> utilizationPollerProvider;
 
   @Override
   public Object get() {
@@ -45,7 +43,7 @@ public final class ControllerFactory implements Provider {
   /**
    * Stores the providers without calling them. Nothing is resolved until get() runs.
    */
-  public ControllerFactory(AppModule module , Provider<DsManagerApi> dsManagerApiProvider , Provider<SdkConfig> sdkConfigProvider , Provider<FirebaseAnalytics> analyticsProvider , Provider<LoginServerDao> loginServerDaoProvider , Provider<CredentialStore> credentialStoreProvider , Provider<UtilizationPoller> utilizationPollerProvider) {
+  public ControllerFactory(AppModule module , l.a.a<DsManagerApi> dsManagerApiProvider , l.a.a<SdkConfig> sdkConfigProvider , l.a.a<FirebaseAnalytics> analyticsProvider , l.a.a<LoginServerDao> loginServerDaoProvider , l.a.a<CredentialStore> credentialStoreProvider , l.a.a<UtilizationPoller> utilizationPollerProvider) {
 
     this.module = module;
     this.dsManagerApiProvider = dsManagerApiProvider;

@@ -6,13 +6,11 @@ import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersisto
 
 import java.util.Objects;
 
-import javax.inject.Provider;
-
 import app.billing.util.ViewBindingsKt;
 import app.dsm.api.SdkConfig;
 import app.dsm.api.SynologyHttpClient;
 
-public final class CookieClientProvider implements Provider {
+public final class CookieClientProvider implements l.a.a {
   public final AppModule module;
 
   public CookieClientProvider(AppModule module) {
@@ -26,9 +24,9 @@ public final class CookieClientProvider implements Provider {
   @Override
   public Object get() {
     Objects.requireNonNull(module);
-    return new SdkConfig(new SynologyHttpClient(false,
+    return new SynologyHttpClient(new SdkConfig(false,
         new PersistentCookieJar(new SetCookieCache(),
-            new SharedPrefsCookiePersistor(ViewBindingsKt.openPreferences(module.context, "C93Kq5Itim53Lmlhp70WNXAek9AeMpYaorToeH2S")))),
+            new SharedPrefsCookiePersistor(ViewBindingsKt.getPreferences(module.context, "C93Kq5Itim53Lmlhp70WNXAek9AeMpYaorToeH2S")))),
         false, 2);
   }
 }

@@ -2,9 +2,7 @@ package app.di;
 
 import java.util.Objects;
 
-import javax.inject.Provider;
-
-public final class DaoProvider implements Provider {
+public final class DaoProvider implements l.a.a {
   public final AppContainer container;
 
   public DaoProvider(AppContainer container) {

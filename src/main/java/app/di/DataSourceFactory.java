@@ -5,14 +5,12 @@ import app.db.LoginServerDao;
 
 import java.util.Objects;
 
-import javax.inject.Provider;
-
 /**
  * Provider of LoginHistoryRepository. Each get() builds a new one around the current DAO.
  */
-public final class DataSourceFactory implements Provider {
+public final class DataSourceFactory implements l.a.a {
   public final AppModule module;
-  public final Provider<LoginServerDao> loginServerDaoProvider;
+  public final l.a.a<LoginServerDao> loginServerDaoProvider;
 
   @Override
   public Object get() {
@@ -23,7 +21,7 @@ public final class DataSourceFactory implements Provider {
         module);
     return new LoginHistoryRepository(loginServerDao);
   }
-  public DataSourceFactory(AppModule module , Provider<LoginServerDao> loginServerDaoProvider) {
+  public DataSourceFactory(AppModule module , l.a.a<LoginServerDao> loginServerDaoProvider) {
 
     this.module = module;
     this.loginServerDaoProvider = loginServerDaoProvider;

@@ -2,9 +2,7 @@ package app.di;
 
 import java.util.Objects;
 
-import javax.inject.Provider;
-
-public final class DatabaseProvider implements Provider {
+public final class DatabaseProvider implements l.a.a {
   public final AppContainer container;
 
   public DatabaseProvider(AppContainer container) {

@@ -1,8 +1,6 @@
 package app.di;
 
-import javax.inject.Provider;
-
-public class ViewModelFactoryF implements Provider<Object> {
+public class ViewModelFactoryF implements l.a.a<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryF(AppComponent module) {

@@ -1,8 +1,6 @@
 package app.di;
 
-import javax.inject.Provider;
-
-public class ViewModelFactoryG implements Provider<Object> {
+public class ViewModelFactoryG implements l.a.a<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryG(AppComponent module) {

@@ -1,8 +1,6 @@
 package app.di;
 
-import javax.inject.Provider;
-
-public class ViewModelFactoryH implements Provider<Object> {
+public class ViewModelFactoryH implements l.a.a<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryH(AppComponent module) {

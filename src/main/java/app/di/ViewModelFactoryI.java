@@ -1,8 +1,6 @@
 package app.di;
 
-import javax.inject.Provider;
-
-public class ViewModelFactoryI implements Provider<Object> {
+public class ViewModelFactoryI implements l.a.a<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryI(AppComponent module) {

@@ -1,8 +1,6 @@
 package app.di;
 
-import javax.inject.Provider;
-
-public class ViewModelFactoryJ implements Provider<Object> {
+public class ViewModelFactoryJ implements l.a.a<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryJ(AppComponent module) {

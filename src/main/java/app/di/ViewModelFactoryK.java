@@ -1,8 +1,6 @@
 package app.di;
 
-import javax.inject.Provider;
-
-public class ViewModelFactoryK implements Provider<Object> {
+public class ViewModelFactoryK implements l.a.a<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryK(AppComponent module) {

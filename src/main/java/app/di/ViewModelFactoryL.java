@@ -1,8 +1,6 @@
 package app.di;
 
-import javax.inject.Provider;
-
-public class ViewModelFactoryL implements Provider<Object> {
+public class ViewModelFactoryL implements l.a.a<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryL(AppComponent module) {

@@ -1,8 +1,6 @@
 package app.di;
 
-import javax.inject.Provider;
-
-public class ViewModelFactoryM implements Provider<Object> {
+public class ViewModelFactoryM implements l.a.a<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryM(AppComponent module) {

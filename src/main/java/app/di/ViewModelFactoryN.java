@@ -1,8 +1,6 @@
 package app.di;
 
-import javax.inject.Provider;
-
-public class ViewModelFactoryN implements Provider<Object> {
+public class ViewModelFactoryN implements l.a.a<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryN(AppComponent module) {

@@ -1,8 +1,6 @@
 package app.di;
 
-import javax.inject.Provider;
-
-public class ViewModelFactoryO implements Provider<Object> {
+public class ViewModelFactoryO implements l.a.a<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryO(AppComponent module) {

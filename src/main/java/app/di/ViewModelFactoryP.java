@@ -1,8 +1,6 @@
 package app.di;
 
-import javax.inject.Provider;
-
-public class ViewModelFactoryP implements Provider<Object> {
+public class ViewModelFactoryP implements l.a.a<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryP(AppComponent module) {

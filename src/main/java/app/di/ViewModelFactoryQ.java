@@ -1,8 +1,6 @@
 package app.di;
 
-import javax.inject.Provider;
-
-public class ViewModelFactoryQ implements Provider<Object> {
+public class ViewModelFactoryQ implements l.a.a<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryQ(AppComponent module) {

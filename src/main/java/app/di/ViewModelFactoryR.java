@@ -1,8 +1,6 @@
 package app.di;
 
-import javax.inject.Provider;
-
-public class ViewModelFactoryR implements Provider<Object> {
+public class ViewModelFactoryR implements l.a.a<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryR(AppComponent module) {

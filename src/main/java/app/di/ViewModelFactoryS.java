@@ -1,8 +1,6 @@
 package app.di;
 
-import javax.inject.Provider;
-
-public class ViewModelFactoryS implements Provider<Object> {
+public class ViewModelFactoryS implements l.a.a<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryS(AppComponent module) {

@@ -1,8 +1,6 @@
 package app.di;
 
-import javax.inject.Provider;
-
-public class ViewModelFactoryT implements Provider<Object> {
+public class ViewModelFactoryT implements l.a.a<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryT(AppComponent module) {

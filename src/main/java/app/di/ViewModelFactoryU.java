@@ -1,8 +1,6 @@
 package app.di;
 
-import javax.inject.Provider;
-
-public class ViewModelFactoryU implements Provider<Object> {
+public class ViewModelFactoryU implements l.a.a<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryU(AppComponent module) {

@@ -1,8 +1,6 @@
 package app.di;
 
-import javax.inject.Provider;
-
-public class ViewModelFactoryV implements Provider<Object> {
+public class ViewModelFactoryV implements l.a.a<Object> {
   public final AppComponent module;
 
   public ViewModelFactoryV(AppComponent module) {

@@ -21,20 +21,38 @@ import app.billing.StorageRepository
 import app.billing.SystemRepository
 import app.billing.TasksRepository
 import app.billing.UtilizationPoller
+import app.billing.connect.StoreViewModelFactory
 import app.billing.util.BaseBottomSheet
 import app.billing.util.BaseScreen
 import app.dashboard.DashboardViewModelFactory
+import app.dashboard.user.UsersViewModelFactory
 import app.dashboard2.NetworkViewModelFactory
+import app.logs.LogsViewModelFactory
+import app.packages.PackagesViewModelFactory
+import app.storage.StorageViewModelFactory
+import app.task.list.TaskViewModelFactory
 import app.login.LoginServerDevice
 import app.login.LoginServersViewModel
+import app.login.LoginViewModelFactory
 import app.screens.system.SystemStateViewModelFactory
 import app.utilization.UtilizationViewModelFactory
 import com.android.billingclient.api.BillingClient
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector_Factory
 import dagger.android.HasAndroidInjector
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector
+import javax.inject.Provider
 import org.robolectric.Robolectric
+import sk.ixbevel.dsmanager.screens.MainActivity
 import sk.ixbevel.dsmanager.screens.dashboard.DashboardFragment
+import sk.ixbevel.dsmanager.screens.login.DrawerFragment
+import sk.ixbevel.dsmanager.screens.login.LoginServersFragment
+import sk.ixbevel.dsmanager.screens.logs.LogsFragment
+import sk.ixbevel.dsmanager.screens.packages.PackagesFragment
+import sk.ixbevel.dsmanager.screens.storage.StorageFragment
+import sk.ixbevel.dsmanager.screens.tasks.TasksFragment
+import sk.ixbevel.dsmanager.screens.users.UsersFragment
 import sk.ixbevel.dsmanager.screens.network.NetworkFragment
 import sk.ixbevel.dsmanager.screens.system.SystemFragment
 
@@ -88,6 +106,23 @@ class DashboardScreens(val app: ScreensTestApp) {
                 target.viewModelFactory = NetworkViewModelFactory(EthernetRepository(api))
                 target.chartViewModelFactory = UtilizationViewModelFactory(poller)
             }
+            is MainActivity -> {
+                target.bus = api
+                target.viewModelFactory = StoreViewModelFactory(login.loginViewModel, billing)
+                // the activity hands its own screens on to this injector
+                val screen = Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<Any> { AndroidInjector<Any> { inject(it) } } }
+                DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(target, DispatchingAndroidInjector_Factory.newInstance(
+                    listOf<Class<*>>(DrawerFragment::class.java, LoginServersFragment::class.java, DashboardFragment::class.java,
+                        StorageFragment::class.java, PackagesFragment::class.java, UsersFragment::class.java,
+                        LogsFragment::class.java, TasksFragment::class.java).associateWith { screen }, emptyMap()))
+            }
+            is DrawerFragment -> target.viewModelFactory = LoginViewModelFactory(login.history, login.loginViewModel)
+            is LoginServersFragment -> target.viewModelFactory = LoginViewModelFactory(login.history, login.loginViewModel)
+            is StorageFragment -> target.viewModelFactory = StorageViewModelFactory(StorageRepository(api))
+            is PackagesFragment -> target.viewModelFactory = PackagesViewModelFactory(PackagesRepository(api))
+            is UsersFragment -> target.viewModelFactory = UsersViewModelFactory(ConnectionRepository(api))
+            is LogsFragment -> target.viewModelFactory = LogsViewModelFactory(LogsRepository(api))
+            is TasksFragment -> target.viewModelFactory = TaskViewModelFactory(TasksRepository(api))
         }
     }
 

@@ -83,7 +83,9 @@ class ListScreensTest : StandInScreenTest() {
         assertEquals(listOf(3, 4, 10, 8, 9, 6, 2, 5, 7, 1000), tasks.map { it.id })
         assertEquals(listOf(3, 4, 10, 5), tasks.filter { it.status == false }.map { it.id })
 
-        val users = rows(open<UsersFragment>(R.id.action_dashboardFragment_to_usersFragment)) { it.any { row -> row is User } }
+        val users = rows(open<UsersFragment>(R.id.action_dashboardFragment_to_usersFragment)) {
+            it.any { row -> row is User } && it.any { row -> row is ConnectedUser }
+        }
         assertEquals(listOf("Connected users", "Registered users"), users.titles())
         val connection = users.filterIsInstance<ConnectedUser>().single()
         assertEquals(listOf("Alex", "HTTP/HTTPS", "203.0.113.38", true), listOf(connection.name, connection.type, connection.ip, connection.canBeKicked))

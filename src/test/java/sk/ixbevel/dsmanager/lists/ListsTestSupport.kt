@@ -6,7 +6,11 @@ import androidx.navigation.fragment.NavHostFragment
 import app.dsm.api.SdkConfig
 import org.junit.After
 import org.junit.BeforeClass
+import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import sk.ixbevel.dsmanager.DashboardScreens
+import sk.ixbevel.dsmanager.ScreensTestApp
 import sk.ixbevel.dsmanager.FakeAndroidKeyStore
 import sk.ixbevel.dsmanager.R
 import sk.ixbevel.dsmanager.screens.MainActivity
@@ -15,7 +19,8 @@ import stubs.server.StorageServer
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 
-/** The started app, its client logged in to the storage-server stand-in, whose printed calls are kept. */
+/** The main activity and its screens, their client logged in to the storage-server stand-in, whose printed calls are kept. */
+@Config(application = ScreensTestApp::class)
 abstract class StandInScreenTest {
     companion object {
         @BeforeClass
@@ -38,6 +43,7 @@ abstract class StandInScreenTest {
     /** Opens the screen that the dashboard's [action] leads to and waits for its first load, a call holding [load]. */
     @Suppress("UNCHECKED_CAST")
     fun <F : Fragment> open(action: Int, vararg load: String): F {
+        DashboardScreens(ApplicationProvider.getApplicationContext())
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.bus.login(server.url + "/", "admin", "secret", null, SdkConfig()).blockingGet()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment

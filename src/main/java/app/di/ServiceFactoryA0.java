@@ -2,17 +2,15 @@ package app.di;
 
 import java.util.Objects;
 
-import javax.inject.Provider;
-
 import app.billing.LogsRepository;
 import app.dsm.api.DsManagerApi;
 
-public final class LogsRepositoryProvider implements Provider {
+public final class ServiceFactoryA0 implements l.a.a {
   public final AppModule module;
 
-  public final Provider<DsManagerApi> source;
+  public final l.a.a<DsManagerApi> source;
 
-  public LogsRepositoryProvider(AppModule module, Provider<DsManagerApi> source) {
+  public ServiceFactoryA0(AppModule module, l.a.a<DsManagerApi> source) {
     this.module = module;
     this.source = source;
   }

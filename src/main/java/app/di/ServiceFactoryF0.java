@@ -2,17 +2,15 @@ package app.di;
 
 import java.util.Objects;
 
-import javax.inject.Provider;
-
 import app.billing.ApiHolder;
 import app.dsm.api.DsManagerApi;
 
-public final class ApiHolderProvider implements Provider {
+public final class ServiceFactoryF0 implements l.a.a {
   public final AppModule module;
 
-  public final Provider<DsManagerApi> source;
+  public final l.a.a<DsManagerApi> source;
 
-  public ApiHolderProvider(AppModule module, Provider<DsManagerApi> source) {
+  public ServiceFactoryF0(AppModule module, l.a.a<DsManagerApi> source) {
     this.module = module;
     this.source = source;
   }

@@ -2,15 +2,13 @@ package app.di;
 
 import java.util.Objects;
 
-import javax.inject.Provider;
-
 import app.dsm.api.DsManagerApi;
 import app.dsm.api.SynologyApiClient;
 
-public final class DsManagerApiProvider implements Provider {
+public final class ServiceFactoryG0 implements l.a.a {
   public final AppModule module;
 
-  public DsManagerApiProvider(AppModule module) {
+  public ServiceFactoryG0(AppModule module) {
     this.module = module;
   }
 

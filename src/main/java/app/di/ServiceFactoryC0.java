@@ -2,17 +2,15 @@ package app.di;
 
 import java.util.Objects;
 
-import javax.inject.Provider;
-
 import app.billing.PackagesRepository;
 import app.dsm.api.DsManagerApi;
 
-public final class PackagesRepositoryProvider implements Provider {
+public final class ServiceFactoryC0 implements l.a.a {
   public final AppModule module;
 
-  public final Provider<DsManagerApi> source;
+  public final l.a.a<DsManagerApi> source;
 
-  public PackagesRepositoryProvider(AppModule module, Provider<DsManagerApi> source) {
+  public ServiceFactoryC0(AppModule module, l.a.a<DsManagerApi> source) {
     this.module = module;
     this.source = source;
   }

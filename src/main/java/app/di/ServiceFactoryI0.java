@@ -2,17 +2,15 @@ package app.di;
 
 import java.util.Objects;
 
-import javax.inject.Provider;
-
 import app.billing.TasksRepository;
 import app.dsm.api.DsManagerApi;
 
-public final class TasksRepositoryProvider implements Provider {
+public final class ServiceFactoryI0 implements l.a.a {
   public final AppModule module;
 
-  public final Provider<DsManagerApi> source;
+  public final l.a.a<DsManagerApi> source;
 
-  public TasksRepositoryProvider(AppModule module, Provider<DsManagerApi> source) {
+  public ServiceFactoryI0(AppModule module, l.a.a<DsManagerApi> source) {
     this.module = module;
     this.source = source;
   }

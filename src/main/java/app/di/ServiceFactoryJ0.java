@@ -2,17 +2,15 @@ package app.di;
 
 import java.util.Objects;
 
-import javax.inject.Provider;
-
 import app.billing.ConnectionRepository;
 import app.dsm.api.DsManagerApi;
 
-public final class ConnectionRepositoryProvider implements Provider {
+public final class ServiceFactoryJ0 implements l.a.a {
   public final AppModule module;
 
-  public final Provider<DsManagerApi> source;
+  public final l.a.a<DsManagerApi> source;
 
-  public ConnectionRepositoryProvider(AppModule module, Provider<DsManagerApi> source) {
+  public ServiceFactoryJ0(AppModule module, l.a.a<DsManagerApi> source) {
     this.module = module;
     this.source = source;
   }

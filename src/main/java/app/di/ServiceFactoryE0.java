@@ -2,17 +2,15 @@ package app.di;
 
 import java.util.Objects;
 
-import javax.inject.Provider;
-
 import app.billing.StorageRepository;
 import app.dsm.api.DsManagerApi;
 
-public final class StorageRepositoryProvider implements Provider {
+public final class ServiceFactoryE0 implements l.a.a {
   public final AppModule module;
 
-  public final Provider<DsManagerApi> source;
+  public final l.a.a<DsManagerApi> source;
 
-  public StorageRepositoryProvider(AppModule module, Provider<DsManagerApi> source) {
+  public ServiceFactoryE0(AppModule module, l.a.a<DsManagerApi> source) {
     this.module = module;
     this.source = source;
   }
