@@ -57,6 +57,8 @@ public final class PurchaseConsumeAction implements CompletableOnSubscribe {
                 }
             }
         };
+        // Each failed precondition is passed to the same listener, so callers get it like any
+        // other result.
         billingClient.acknowledgePurchase(params, listener);
     }
 }

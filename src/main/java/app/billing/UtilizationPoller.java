@@ -54,7 +54,8 @@ public final class UtilizationPoller {
 
         Consumer<DsUtilization.Data> onNext = new Consumer<DsUtilization.Data>() {
             @Override
-            public void accept(DsUtilization.Data data) {
+            public void accept(DsUtilization.Data o) {
+                DsUtilization.Data data = (DsUtilization.Data) o;
                 // Each sample is appended, and nothing in this class removes entries, so the list
                 // grows by one entry per delivered sample.
                 UtilizationPoller.this.utilizations.add(data);

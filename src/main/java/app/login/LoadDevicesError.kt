@@ -10,7 +10,7 @@ class LoadDevicesError(
 ) : (Throwable) -> Unit {
 
   override fun invoke(error: Throwable) {
-    val liveData = owner.events
+    val liveData = owner.liveData
     val state = liveData.value
     // Clears the list so stale devices don't show next to the error. With no current state,
     // nothing is stored.

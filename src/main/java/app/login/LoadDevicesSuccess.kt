@@ -8,7 +8,7 @@ class LoadDevicesSuccess(
 ) : (List<LoginServerDevice>) -> Unit {
 
   override fun invoke(data: List<LoginServerDevice>) {
-    val liveData = owner.events
+    val liveData = owner.liveData
     val state = liveData.value
     // With no current state the copy yields null, so the loaded list is dropped. setValue must run
     // on the main thread.

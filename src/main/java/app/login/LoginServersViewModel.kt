@@ -12,7 +12,7 @@ import app.billing.util.connect
 import app.billing.util.handleResult as either
 import app.control.TwoFaConfig
 import app.control.error.DsErrorException
-import app.db.deleteByHostAndUsername
+import app.db.deleteByHostAndUsername as delete
 import com.chibatching.kotpref.livedata.asLiveData
 import io.reactivex.Observable
 import sk.ixbevel.dsmanager.abs.Settings
@@ -101,7 +101,7 @@ class LoginServersViewModel(private val loginServerRepository: LoginHistoryRepos
      */
     suspend fun removeLoginServer(loginServerDevice: LoginServerDevice) {
         try {
-            loginServerRepository.loginDao.deleteByHostAndUsername(loginServerDevice.host, loginServerDevice.userName)
+            loginServerRepository.loginDao.delete(loginServerDevice.host, loginServerDevice.userName)
             authRepository.configProvider.remove(loginServerDevice.serverId)
         } catch (e: Exception) {
             events.value = events.value?.copy(error = Event(e))
@@ -116,7 +116,7 @@ class LoginServersViewModel(private val loginServerRepository: LoginHistoryRepos
      * Values must be Resource<List<LoginServerDevice>>. Only the Resource part of the cast is
      * checked at runtime.
      */
-    class ConnectObserver<T>(val events: MutableLiveData<LoginState>,
+    class ConnectObserver<T>(val liveData: MutableLiveData<LoginState>,
                              val owner: LoginServersViewModel) : Observer<T> {
         override fun onChanged(t: T) {
             (t as Resource<List<LoginServerDevice>>).either(

@@ -18,7 +18,7 @@ import timber.log.Timber
  * details and purchases.
  */
 internal class ProductDetailViewModel(
-    val billingRepository: BillingRepository,
+    @JvmField val billingRepository: BillingRepository,
     private val productId: String,
 ) : ListViewModel<StoreDetailState>() {
     val purchases = PublishSubject.create<List<Purchase>>()

@@ -23,7 +23,7 @@ public final class PurchaseVerifier implements Function<Purchase, Completable> {
    @Override
    public Completable apply(Purchase item) {
       Purchase purchase = (Purchase)item;
-      BillingRepository repository = this.viewModel.getBillingRepository();
+      BillingRepository repository = this.viewModel.billingRepository;
       // Reads "token" first and falls back to "purchaseToken". optString returns its default
       // instead of throwing when a key is absent.
       String token = purchase.getPurchaseToken();

@@ -34,11 +34,11 @@ abstract class BaseActivity : DaggerAppCompatActivity(), ErrorHandler {
     delegate.localNightMode = when {
       // Up to Android 9 there is no system dark setting, so auto theme follows battery saver
       // instead.
-      Settings.autoTheme && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P ->
+      Settings.autoThemePref && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P ->
         AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY
-      Settings.autoTheme -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+      Settings.autoThemePref -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
       // Any theme value other than LIGHT selects dark.
-      Settings.theme != "LIGHT" -> AppCompatDelegate.MODE_NIGHT_YES
+      Settings.themePref != "LIGHT" -> AppCompatDelegate.MODE_NIGHT_YES
       else -> AppCompatDelegate.MODE_NIGHT_NO
     }
     super.onCreate(savedInstanceState)

@@ -312,8 +312,22 @@ public final class MockInterceptor implements Interceptor {
         private Response responseHeaders(String responseText, Protocol protocol, Request request, Headers.Builder headersBuilder) {
             // jsonMediaType carries a charset parameter, so that charset is used for encoding and
             // the media type is kept unchanged. A media type without a charset would get ";
-            // charset=utf-8" appended and be encoded as UTF-8.
-            ResponseBody body = ResponseBody.create(responseText, jsonMediaType);
+            // charset=utf-8" appended and be encoded with the default charset set on the next
+            // line.
+            MediaType mt = jsonMediaType;
+            Charset charset = Charsets.UTF_8;
+            if (mt != null) {
+                Charset charset1 = mt.charset((Charset) null);
+                if (charset1 == null) {
+                    mt = MediaType.get(mt + "; charset=utf-8");
+                } else {
+                    charset = charset1;
+                }
+            }
+
+            Buffer bodyBuffer = (new Buffer()).writeString(responseText, 0, responseText.length(), charset);
+            long contentLength = bodyBuffer.size();
+            ResponseBody body = ResponseBody.create(bodyBuffer, mt, contentLength);
             if (request != null) {
                 Headers headers = headersBuilder.build();
                 // Every mock answer uses HTTP/1.1 with status 200 and message OK. The headers come

@@ -16,12 +16,12 @@ object Settings : KotprefModel() {
 		R.string.PREF_KEY_dashboard_refresh_interval
 	)
 
-	val autoTheme by booleanPref(
+	val autoThemePref by booleanPref(
 		context.resources.getBoolean(R.bool.PREF_DEFAULT_auto_theme),
 		R.string.PREF_KEY_auto_theme
 	)
 
-	val theme by stringPref(
+	val themePref by stringPref(
 		context.getString(R.string.PREF_DEFAULT_theme),
 		R.string.PREF_KEY_theme
 	)
@@ -40,7 +40,7 @@ object Settings : KotprefModel() {
 		R.string.PREF_KEY_dashboard_order
 	)
 
-	val autoLogin by booleanPref(
+	val autoLoginPref by booleanPref(
 		context.resources.getBoolean(R.bool.PREF_DEFAULT_auto_login),
 		R.string.PREF_KEY_auto_login
 	)

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.billing.util.BaseListFragment
 import app.billing.util.hideKeyboard
-import app.billing.util.handleError
+import app.billing.util.handleError as resolveErrorMessage
 import app.db.LoginServer
 import app.login.DrawerAdapter
 import app.login.DrawerServerDevice
@@ -194,7 +194,7 @@ public class DrawerFragment : BaseListFragment<LoginState>() {
                 // Any error drops the selection before showing the message.
                 e.error?.getContentIfNotHandled()?.let {
                     selectedDevice = null
-                    handleError(requireContext(), it, ShowMessageLambda(this@DrawerFragment))
+                    resolveErrorMessage(requireContext(), it, ShowMessageLambda(this@DrawerFragment))
                 }
             }
 

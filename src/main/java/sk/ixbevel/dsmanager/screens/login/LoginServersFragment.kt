@@ -17,7 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.control.TwoFaConfig
 import app.billing.util.BaseListFragment
 import app.billing.util.hideKeyboard
-import app.billing.util.handleError
+import app.billing.util.handleError as resolveErrorMessage
 import app.billing.util.sendSupportEmail
 import app.billing.util.showMenuIcons
 import app.billing.core.CardAboveTitle
@@ -25,7 +25,7 @@ import app.login.AutoLoginTask
 import app.login.ClickEvent
 import app.billing.model.Event
 import app.login.LoginAction
-import app.login.LoginAdapter
+import app.login.LoginAdapter as LoginServersAdapter
 import app.login.LoginEvent
 import app.login.LoginLogo
 import app.login.LoginServerDevice
@@ -100,7 +100,7 @@ class LoginServersFragment : BaseListFragment<LoginState>() {
                 )
         }
 
-        recyclerView.adapter = LoginAdapter(requireContext()) { clickEvent ->
+        recyclerView.adapter = LoginServersAdapter(requireContext()) { clickEvent ->
             when (clickEvent) {
                 is ClickEvent.ClickToDevice -> {
                     Timber.d("ClickToDevice")
@@ -163,7 +163,7 @@ class LoginServersFragment : BaseListFragment<LoginState>() {
                     )
                 )
 
-                (requireView().findViewById<RecyclerView>(R.id.recycler).adapter as LoginAdapter).submitList(list)
+                (requireView().findViewById<RecyclerView>(R.id.recycler).adapter as LoginServersAdapter).submitList(list)
 
                 // events and errors
                 state.loginEvents?.getContentIfNotHandled()?.let { event ->
@@ -189,11 +189,11 @@ class LoginServersFragment : BaseListFragment<LoginState>() {
                 }
                 state.error?.getContentIfNotHandled()?.let { errorMessageRes ->
                     selectedServer = null
-                    handleError(requireContext(), errorMessageRes, ShowErrorSnackbar(this))
+                    resolveErrorMessage(requireContext(), errorMessageRes, ShowErrorSnackbar(this))
                 }
 
                 // do auto login
-                if (Settings.autoLogin && servers.isNotEmpty() && savedInstanceState == null) {
+                if (Settings.autoLoginPref && servers.isNotEmpty() && savedInstanceState == null) {
                     if (!isNavigating && !navArgs.disableAutoLogin) {
                         // The 200 ms delay defers the task until after the current list has been
                         // submitted.

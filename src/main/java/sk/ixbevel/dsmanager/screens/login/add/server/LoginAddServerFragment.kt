@@ -24,12 +24,12 @@ import login.server.ServerAvailableObserver
 import login.server.ServerErrorObserver
 import login.server.ServerSnackbarHandler
 import app.billing.util.BaseScreen
-import app.billing.util.visibility
+import app.billing.util.visibility as applyVisibilityDefault
 import app.billing.util.toLiveDataSingle
 import app.billing.util.hideKeyboard
 import app.billing.util.isPlainName
 import app.billing.util.applySingleSchedulers
-import app.billing.util.handleError
+import app.billing.util.handleError as resolveErrorMessage
 
 import javax.inject.Inject
 
@@ -89,7 +89,7 @@ class LoginAddServerFragment: BaseScreen(R.layout.fragment_login_add_server) {
                     (requireView().findViewById<TextInputEditText>(R.id.hostEditText).text?.length ?: 0) > 0
                 // The port is only asked for a non-empty host that is not a plain name
                 val hostText = requireView().findViewById<TextInputEditText>(R.id.hostEditText).text.toString()
-                requireView().findViewById<TextInputLayout>(R.id.portInputLayout).visibility(hostText.isNotEmpty() && !hostText.isPlainName())
+                requireView().findViewById<TextInputLayout>(R.id.portInputLayout).applyVisibilityDefault(hostText.isNotEmpty() && !hostText.isPlainName())
             }
         })
 
@@ -144,7 +144,7 @@ class LoginAddServerFragment: BaseScreen(R.layout.fragment_login_add_server) {
                     })
             }
             state.error?.getContentIfNotHandled()?.let {
-                handleError(requireContext(), it, ServerSnackbarHandler(this@LoginAddServerFragment))
+                resolveErrorMessage(requireContext(), it, ServerSnackbarHandler(this@LoginAddServerFragment))
             }
         }
     }

@@ -16,7 +16,7 @@ import androidx.navigation.fragment.navArgs
 import app.billing.util.BaseScreen
 import app.billing.util.toLiveDataSingle
 import app.billing.util.hideKeyboard
-import app.billing.util.handleError
+import app.billing.util.handleError as resolveErrorMessage
 import app.control.TwoFaConfig
 import app.login.LoginEvent
 import login.user.LoginAddUserDirections
@@ -139,7 +139,7 @@ class LoginAddUserFragment : BaseScreen(R.layout.fragment_login_add_user) {
             }
 
             data.error?.contentIfNotHandled?.let { error ->
-                handleError(requireContext(), error, UserSnackbarHandler(this@LoginAddUserFragment))
+                resolveErrorMessage(requireContext(), error, UserSnackbarHandler(this))
             }
         }
 
