@@ -292,6 +292,9 @@ fun Activity.hideKeyboard() {
     currentFocus?.let { view -> getSystemService<InputMethodManager>()?.hideSoftInputFromWindow(view.windowToken, 0) }
 }
 
+@JvmName("hideKeyboardOf")
+fun hideKeyboard(activity: Activity) = activity.hideKeyboard()
+
 fun Completable.toLiveDataCompletable(loadingLiveData: MutableLiveData<Boolean>): Completable {
     // postValue lets this run on any thread; the flag turns false on both completion and error.
     return doOnSubscribe { loadingLiveData.postValue(true) }
@@ -382,6 +385,9 @@ fun Context.sendSupportEmail() {
 
 }
 
+@JvmName("sendSupportEmailFrom")
+fun sendSupportEmail(context: Context) = context.sendSupportEmail()
+
 fun <T> Resource<T>.handleResult(loadingData: CountingBooleanLiveData, onSuccess: (T) -> Unit, onError: (Throwable) -> Unit) {
     when (this) {
         is Resource.Loading -> loadingData.loadingStarted()
@@ -418,3 +424,6 @@ fun Menu.showMenuIcons() {
         setOptionalIconsVisible(true)
     }
 }
+
+@JvmName("showMenuIconsOf")
+fun showMenuIcons(menu: Menu) = menu.showMenuIcons()

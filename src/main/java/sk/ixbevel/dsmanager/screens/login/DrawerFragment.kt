@@ -72,7 +72,7 @@ public class DrawerFragment : BaseListFragment<LoginState>() {
         val shit = fun(it: DrawerServerDevice) {
             Timber.d("ClickToDevice")
             selectedDevice = it
-            requireActivity().hideKeyboard()
+            hideKeyboard(requireActivity())
 
             // selectedDevice was just set, so this block always runs.
             selectedDevice?.let {
@@ -165,7 +165,7 @@ public class DrawerFragment : BaseListFragment<LoginState>() {
                     DrawerTitle(getString(R.string.Your_devices)), *server
                 )
                 (view.findViewById<RecyclerView>(R.id.recycler).adapter as DrawerAdapter)
-                    .submitList(items)
+                    .setItems(items)
 
                 e.loginEvents?.getContentIfNotHandled()?.let {
                     when (it) {
@@ -203,7 +203,7 @@ public class DrawerFragment : BaseListFragment<LoginState>() {
         // Hides the keyboard 200 ms later. If the fragment is detached by then, activity is null
         // and nothing happens.
         view.postDelayed({
-            this@DrawerFragment.activity?.hideKeyboard()
+            this@DrawerFragment.activity?.let { hideKeyboard(it) }
         }, 200)
     }
 

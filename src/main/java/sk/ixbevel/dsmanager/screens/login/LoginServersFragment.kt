@@ -110,7 +110,7 @@ class LoginServersFragment : BaseListFragment<LoginState>() {
                 is ClickEvent.ClickToDeviceMore -> {
                     PopupMenu(requireContext(), clickEvent.view)
                         .apply {
-                            menu.showMenuIcons()
+                            showMenuIcons(menu)
                             menuInflater.inflate(R.menu.menu_login_more, menu)
                             setOnMenuItemClickListener(
                                 LoginServerMenuListener(
@@ -121,7 +121,7 @@ class LoginServersFragment : BaseListFragment<LoginState>() {
                 }
                 is ClickEvent.ClickToAction -> {
                     Timber.d("ClickToAction")
-                    requireContext().sendSupportEmail()
+                    sendSupportEmail(requireContext())
                 }
             }
         }

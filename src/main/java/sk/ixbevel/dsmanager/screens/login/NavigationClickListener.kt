@@ -18,7 +18,7 @@ class NavigationClickListener(private val option: Int, private val fragment: Dra
 
         when (option) {
             0 -> {
-                fragment.requireActivity().sendSupportEmail()
+                sendSupportEmail(fragment.requireActivity())
                 closeDrawer()
             }
 

@@ -117,7 +117,7 @@ class LoginAddServerFragment: BaseScreen(R.layout.fragment_login_add_server) {
             val usingQuickConnect = hostName.isPlainName()
             val hostUrl = if (usingQuickConnect) "$proto://$hostName/" else "$proto://$hostName:${requireView().findViewById<TextInputEditText>(R.id.portEditText).text.toString().toIntOrNull() ?: if(requireView().findViewById<SwitchMaterial>(R.id.useHttpsCheckbox).isChecked) 5001 else 5000}/"
 
-            requireActivity().hideKeyboard()
+            hideKeyboard(requireActivity())
             val model = viewModel
             val repository = model.authRepository
             val callable = SessionDataCallable<DsSessionData>(hostUrl, repository.localStore)

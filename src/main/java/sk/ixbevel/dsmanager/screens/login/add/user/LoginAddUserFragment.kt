@@ -159,7 +159,7 @@ class LoginAddUserFragment : BaseScreen(R.layout.fragment_login_add_user) {
     }
 
     private fun login(twoFa: TwoFaConfig? = null) {
-        requireActivity().hideKeyboard()
+        hideKeyboard(requireActivity())
         // The subscription is held by the view model's disposables, not by the view.
         viewModel.disposables.add(viewModel.authRepository.login(
             loginArgs.hostNameOrQuickConnect,
