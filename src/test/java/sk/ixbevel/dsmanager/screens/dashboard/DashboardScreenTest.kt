@@ -46,7 +46,13 @@ class DashboardScreenTest {
     fun showsTheSevenSectionsOfTheDemoServerInTheDefaultOrder() {
         screens.loginToDemo()
         val dashboard = screens.show(DashboardFragment())
-        waitFor { dashboard.items().run { any { it is SystemHealth } && any { it is StorageOverview } && count { it is LogEntry } == 3 } }
+        // each section arrives on its own answer
+        waitFor {
+            dashboard.items().run {
+                any { it is SystemHealth } && any { it is StorageOverview } && count { it is LogEntry } == 3 &&
+                    any { it is ConnectedUser } && count { it is PackageItem } == 2 && any { it is Task }
+            }
+        }
 
         val items = dashboard.items()
         assertEquals(listOf("System", "Network", "Storage", "Users", "Packages", "Logs", "Tasks"),

@@ -26,9 +26,10 @@ class SystemScreenTest {
         screens.loginToDemo()
         val view = screens.show(SystemFragment()).requireView()
         fun row(id: Int) = view.findViewById<KeyValueView>(id)
-        waitFor { row(R.id.model).value != null && row(R.id.mode).value != null }
+        val health = view.findViewById<TextView>(R.id.healthTitle)
+        waitFor { row(R.id.model).value != null && row(R.id.mode).value != null && health.text.isNotEmpty() }
 
-        assertEquals("Good", view.findViewById<TextView>(R.id.healthTitle).text.toString())
+        assertEquals("Good", health.text.toString())
         assertEquals("DemoDSM", row(R.id.model).value)
         assertEquals("DSM 6.2.2-24922 Update 3", row(R.id.firmware).value)
         assertEquals("33 days, 23 hours, 7 minutes, 47 seconds", row(R.id.uptime).value)
