@@ -32,7 +32,20 @@ public final class StringRequestBodyConverter<T> implements Converter<Object, Re
       }
 
       // UTF-8 unless the media type names its own charset; then the media type gets "charset=utf-8" appended.
-      return RequestBody.create(stringValue, this.mediaType);
+      MediaType mediaTypeValue = this.mediaType;
+      Charset charset = Charsets.UTF_8;
+      if (mediaTypeValue != null) {
+         Charset parsed = mediaTypeValue.charset(null);
+         if (parsed == null) {
+            mediaTypeValue = MediaType.parse(mediaTypeValue + "; charset=utf-8");
+         } else {
+            charset = parsed;
+         }
+      }
+
+      byte[] bytes = stringValue.getBytes(charset);
+      int length = bytes.length;
+      return RequestBody.create(bytes, mediaTypeValue, 0, length);
    }
 
    public StringRequestBodyConverter(boolean allowFallback, ErrorHandler errorHandler, MediaType mediaType, SerializationStrategy<? super T> serializer, Json primary, Json fallback) {

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.billing.util.BaseActivity
 import app.billing.LoginErrorHandler
 import app.billing.util.applyCompletableSchedulers
-import app.billing.util.toLiveDataCompletable
+import app.billing.util.toLiveDataCompletable as bindCompletableLifecycle
 import app.billing.connect.BillingConnector
 import app.billing.connect.ErrorConsumer
 import app.billing.connect.LoadState
@@ -49,7 +49,7 @@ class MainActivity : BaseActivity() {
 			authenticationRepository.dsClient.logout().applyCompletableSchedulers().doOnEvent(
 				LoginErrorHandler<Throwable>(authenticationRepository)
 			)
-				.toLiveDataCompletable(loading)
+				.bindCompletableLifecycle(loading)
 				.subscribe(
 					SetLoadingOnComplete(viewModel),
 					ErrorConsumer(viewModel)
@@ -111,6 +111,7 @@ class MainActivity : BaseActivity() {
 		// Copied to a local so the null check still holds at the add.
 		val toggle = drawerToggle
 		if (toggle != null) {
+			// The listener list may still be null, so it is created on demand.
 			drawerLayout.addDrawerListener(toggle)
 		}
 
@@ -152,6 +153,8 @@ class MainActivity : BaseActivity() {
 				if (upEnabled != drawerToggle!!.isDrawerIndicatorEnabled) {
 					// Reached only when upEnabled differs from the stored flag, so consecutive
 					// destinations of the same kind redraw nothing.
+					// Stored after redrawing, so the next destination compares against the new
+					// state.
 					drawerToggle!!.isDrawerIndicatorEnabled = upEnabled
 				}
 
