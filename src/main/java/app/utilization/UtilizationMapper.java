@@ -13,9 +13,9 @@ import sk.ixbevel.dsmanager.sdk.model.DsUtilization;
 /**
  * Turns a list of raw samples into a list of Utilization of the same length and order.
  */
-public final class UtilizationMapper implements Function<List<DsUtilization.Data>, List<Utilization>> {
+public final class UtilizationMapper<T, R> implements Function<List<DsUtilization.Data>, List<Utilization>> {
 
-    public static final UtilizationMapper INSTANCE = new UtilizationMapper();
+    public static final UtilizationMapper INSTANCE = new UtilizationMapper<>();
 
     @Override
     public List<Utilization> apply(List<DsUtilization.Data> obj) {

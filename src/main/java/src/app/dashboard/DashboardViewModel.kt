@@ -103,7 +103,8 @@ internal class DashboardViewModel(
                     val split = (t as String).split("_")
                     liveData.value = liveData.value?.copy(menuSections = MenuSection
                         .values()
-                        .map { it.indexPair(split) }.filter { it.second >= 0 }
+                        .map { it.indexPair(split) }
+                        .filter { it.second >= 0 }
                         .toMap())
                 }
                 1 -> liveData.value = liveData.value?.copy(dashboardTitle = t as String?)
