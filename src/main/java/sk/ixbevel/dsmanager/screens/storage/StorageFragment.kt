@@ -77,7 +77,7 @@ class StorageFragment : BaseListFragment<StorageState>() {
                 ?.toTypedArray() ?: emptyArray()
 
             // A section's title is null when the section has no content
-            val list = listOfNotNull(
+            val list = listOf(
                 if (overview != null) CardAboveTitle(getString(R.string.Overview)) else null,
                 overview,
                 if (volumes.isNotEmpty()) CardAboveTitle(getString(R.string.Volume)) else null,
