@@ -100,7 +100,7 @@ class DashboardFragment : BaseListFragment<DashboardState>() {
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
-        menu.showMenuIcons()
+        showMenuIcons(menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

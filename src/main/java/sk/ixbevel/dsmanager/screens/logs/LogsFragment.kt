@@ -78,7 +78,7 @@ class LogsFragment : BaseListFragment<LogsState>() {
                 requireActivity().findViewById<MaterialToolbar>(R.id.toolbar),
                 Gravity.END
             )
-            popup.menu.showMenuIcons()
+            showMenuIcons(popup.menu)
             popup.menuInflater.inflate(R.menu.menu_logs_filter, popup.menu)
 
             popup.setOnMenuItemClickListener {

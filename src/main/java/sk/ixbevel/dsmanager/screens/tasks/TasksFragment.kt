@@ -40,7 +40,7 @@ class TasksFragment : BaseListFragment<TasksState>() {
         val recycler = requireView().findViewById<RecyclerView>(R.id.recycler)
         recycler.adapter = TasksAdapter(requireContext()) { it, anchor ->
             PopupMenu(requireContext(), anchor, Gravity.END).run {
-                menu.showMenuIcons()
+                showMenuIcons(menu)
                 this.menuInflater.inflate(R.menu.menu_task_more, menu)
                 // Each flag must be exactly true or false. A null status hides both enable and
                 // disable, and a null runnable or deletable hides that action.
