@@ -12,7 +12,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,12 +26,6 @@ import stubs.server.StorageServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ScreensTestApp::class)
 class DrawerAndAutoLoginTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun keyStore() = FakeAndroidKeyStore.install()
-    }
-
     private val server = StorageServer(0, "admin", "secret", null).start()
     private val screens = DashboardScreens(ApplicationProvider.getApplicationContext())
 
@@ -63,7 +56,7 @@ class DrawerAndAutoLoginTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         screens.api.login(server.url + "/", "admin", "secret", null, SdkConfig()).blockingGet()
         activity.navController().navigate(R.id.authorizedGraph)
-        val drawer = layOut(activity.findViewById<android.view.View>(R.id.nav_view).findViewById<RecyclerView>(R.id.recycler))
+        val drawer = activity.findViewById<android.view.View>(R.id.nav_view).findViewById<RecyclerView>(R.id.recycler)
         waitFor { drawer.adapter!!.itemCount == 3 }
         layOut(drawer)
         // the title, the saved stand-in and the demo, last; tapping the demo logs in to it

@@ -5,13 +5,11 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import app.dsm.api.SdkConfig
 import org.junit.After
-import org.junit.BeforeClass
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import sk.ixbevel.dsmanager.DashboardScreens
 import sk.ixbevel.dsmanager.ScreensTestApp
-import sk.ixbevel.dsmanager.FakeAndroidKeyStore
 import sk.ixbevel.dsmanager.R
 import sk.ixbevel.dsmanager.screens.MainActivity
 import sk.ixbevel.dsmanager.waitFor
@@ -22,12 +20,6 @@ import java.io.PrintStream
 /** The main activity and its screens, their client logged in to the storage-server stand-in, whose printed calls are kept. */
 @Config(application = ScreensTestApp::class)
 abstract class StandInScreenTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun keyStore() = FakeAndroidKeyStore.install()
-    }
-
     private val server = StorageServer(0, "admin", "secret", null).start()
     private val calls = ByteArrayOutputStream()
     private val stdout = System.out.also { System.setOut(PrintStream(calls, true)) }
