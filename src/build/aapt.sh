@@ -27,11 +27,9 @@ for f in "$T"/aar/test/*.aar; do   # test-only AARs: classes only, never over a 
   [ -f "$d/classes.jar" ] && unzip -q -n "$d/classes.jar" -d "$T/classes"
 done
 rm -f "$T"/classes/META-INF/MANIFEST.MF
-# until every file compiles: the files and folders (under src/main/java) listed in src/build/sources/*.txt
-rm -rf "$T/src"; mkdir -p "$T/src"
-for l in $(cat "$B"/src/build/sources/*.txt | sed 's/#.*//' | sort -u); do   # a folder before what lies in it
-  [ -e "$T/src/$l" ] || { mkdir -p "$T/src/$(dirname "$l")"; ln -s "$B/src/main/java/$l" "$T/src/$l"; }
-done
+# every file under src/main/java but the uncalled copies that the README lists, which stay as written outside the compile
+rm -rf "$T/src"; cp -rs "$B/src/main/java" "$T/src"
+rm -rf "$T"/src/app/{util,view,prefs} "$T"/src/app/login/{ClickToDeviceMoreListener,LoginActionClickListener,LoginServerDeviceClickListener}.java
 aapt2 compile --dir "$B/src/main/res" -o "$FLAT/app.zip"
 [ -d "$B/src/main/assets" ] && ASSETS+=(-A "$B/src/main/assets")
 aapt2 link -o "$T/resources.ap_" --manifest "$B/src/main/AndroidManifest.xml" \

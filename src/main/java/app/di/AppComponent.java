@@ -34,6 +34,15 @@ import app.task.list.TaskViewModelFactory;
 import app.dashboard.user.UsersViewModelFactory;
 import app.utilization.UtilizationViewModelFactory;
 
+import dagger.android.DaggerApplication;
+import dagger.android.DaggerApplication_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.DaggerCollections;
+
 import java.util.Collections;
 import java.util.Map;
 import java.util.Objects;
@@ -69,37 +78,37 @@ public final class AppComponent implements i.a.a {
    */
   public l.a.a<Object> mainActivityInjector = new MainActivityInjectorFactoryProvider(this);
 
-  public l.a.a<Object> loginServersInjector = new LoginServersInjectorFactoryProvider(this);
+  public l.a.a<Object> loginServersInjector = new ViewModelFactoryG(this);
 
-  public l.a.a<Object> drawerInjector = new DrawerInjectorFactoryProvider(this);
+  public l.a.a<Object> drawerInjector = new ViewModelFactoryH(this);
 
-  public l.a.a<Object> loginAddServerInjector = new LoginAddServerInjectorFactoryProvider(this);
+  public l.a.a<Object> loginAddServerInjector = new ViewModelFactoryI(this);
 
-  public l.a.a<Object> loginAddUserInjector = new LoginAddUserInjectorFactoryProvider(this);
+  public l.a.a<Object> loginAddUserInjector = new ViewModelFactoryJ(this);
 
-  public l.a.a<Object> loginVerificationInjector = new LoginVerificationInjectorFactoryProvider(this);
+  public l.a.a<Object> loginVerificationInjector = new ViewModelFactoryK(this);
 
-  public l.a.a<Object> dashboardInjector = new DashboardInjectorFactoryProvider(this);
+  public l.a.a<Object> dashboardInjector = new ViewModelFactoryL(this);
 
-  public l.a.a<Object> dashboardSettingsInjector = new DashboardSettingsInjectorFactoryProvider(this);
+  public l.a.a<Object> dashboardSettingsInjector = new ViewModelFactoryM(this);
 
-  public l.a.a<Object> systemInjector = new SystemInjectorFactoryProvider(this);
+  public l.a.a<Object> systemInjector = new ViewModelFactoryN(this);
 
-  public l.a.a<Object> networkInjector = new NetworkInjectorFactoryProvider(this);
+  public l.a.a<Object> networkInjector = new ViewModelFactoryO(this);
 
-  public l.a.a<Object> storageInjector = new StorageInjectorFactoryProvider(this);
+  public l.a.a<Object> storageInjector = new ViewModelFactoryP(this);
 
-  public l.a.a<Object> packagesInjector = new PackagesInjectorFactoryProvider(this);
+  public l.a.a<Object> packagesInjector = new ViewModelFactoryQ(this);
 
-  public l.a.a<Object> usersInjector = new UsersInjectorFactoryProvider(this);
+  public l.a.a<Object> usersInjector = new ViewModelFactoryR(this);
 
-  public l.a.a<Object> logsInjector = new LogsInjectorFactoryProvider(this);
+  public l.a.a<Object> logsInjector = new ViewModelFactoryS(this);
 
-  public l.a.a<Object> tasksInjector = new TasksInjectorFactoryProvider(this);
+  public l.a.a<Object> tasksInjector = new ViewModelFactoryT(this);
 
-  public l.a.a<Object> storeListInjector = new StoreListInjectorFactoryProvider(this);
+  public l.a.a<Object> storeListInjector = new ViewModelFactoryU(this);
 
-  public l.a.a<Object> storeDetailInjector = new StoreDetailInjectorFactoryProvider(this);
+  public l.a.a<Object> storeDetailInjector = new ViewModelFactoryV(this);
 
   /**
    * Assigned only in the constructor. Each holds the wrapped provider, and the screen injectors
@@ -147,7 +156,7 @@ public final class AppComponent implements i.a.a {
   public AppComponent(final AppContainer appContainerParam, final AppModule appModuleParam,
       MainActivityInjectorFactoryProvider unused) {
 
-    l.a.a dsManagerApiProvider = new DsManagerApiProvider(appModuleParam);
+    l.a.a dsManagerApiProvider = new ServiceFactoryG0(appModuleParam);
     Object uninitialized = i.b.a.c;
     // A provider is wrapped only if it is not already an i.b.a, so it is never wrapped twice.
     this.dsManagerApi = !(dsManagerApiProvider instanceof i.b.a)
@@ -167,7 +176,7 @@ public final class AppComponent implements i.a.a {
     // This takes the wrapped dsManagerApi field, not the raw dsManagerApiProvider, so every
     // consumer goes through the same wrapper.
     l.a.a utilizationPollerProvider =
-        new UtilizationPollerProvider(appModuleParam, this.dsManagerApi);
+        new ServiceFactoryK0(appModuleParam, this.dsManagerApi);
     this.utilizationPoller = !(utilizationPollerProvider instanceof i.b.a)
         ? new i.b.a(utilizationPollerProvider) : utilizationPollerProvider;
     // This takes six fields assigned above. All of them must be set before this line, or
@@ -189,35 +198,35 @@ public final class AppComponent implements i.a.a {
         ? new i.b.a(loginHistoryRepositoryProvider) : loginHistoryRepositoryProvider;
     // This and the repositories below all share the one wrapped dsManagerApi.
     l.a.a systemRepositoryProvider =
-        new SystemRepositoryProvider(appModuleParam, this.dsManagerApi);
+        new ServiceFactoryH0(appModuleParam, this.dsManagerApi);
     this.systemRepository = !(systemRepositoryProvider instanceof i.b.a)
         ? new i.b.a(systemRepositoryProvider) : systemRepositoryProvider;
     l.a.a storageRepositoryProvider =
-        new StorageRepositoryProvider(appModuleParam, this.dsManagerApi);
+        new ServiceFactoryE0(appModuleParam, this.dsManagerApi);
     this.storageRepository = !(storageRepositoryProvider instanceof i.b.a)
         ? new i.b.a(storageRepositoryProvider) : storageRepositoryProvider;
     l.a.a connectionRepositoryProvider =
-        new ConnectionRepositoryProvider(appModuleParam, this.dsManagerApi);
+        new ServiceFactoryJ0(appModuleParam, this.dsManagerApi);
     this.connectionRepository = !(connectionRepositoryProvider instanceof i.b.a)
         ? new i.b.a(connectionRepositoryProvider) : connectionRepositoryProvider;
     l.a.a packagesRepositoryProvider =
-        new PackagesRepositoryProvider(appModuleParam, this.dsManagerApi);
+        new ServiceFactoryC0(appModuleParam, this.dsManagerApi);
     this.packagesRepository = !(packagesRepositoryProvider instanceof i.b.a)
         ? new i.b.a(packagesRepositoryProvider) : packagesRepositoryProvider;
     l.a.a logsRepositoryProvider =
-        new LogsRepositoryProvider(appModuleParam, this.dsManagerApi);
+        new ServiceFactoryA0(appModuleParam, this.dsManagerApi);
     this.logsRepository = !(logsRepositoryProvider instanceof i.b.a)
         ? new i.b.a(logsRepositoryProvider) : logsRepositoryProvider;
     l.a.a tasksRepositoryProvider =
-        new TasksRepositoryProvider(appModuleParam, this.dsManagerApi);
+        new ServiceFactoryI0(appModuleParam, this.dsManagerApi);
     this.tasksRepository = !(tasksRepositoryProvider instanceof i.b.a)
         ? new i.b.a(tasksRepositoryProvider) : tasksRepositoryProvider;
     l.a.a apiHolderProvider =
-        new ApiHolderProvider(appModuleParam, this.dsManagerApi);
+        new ServiceFactoryF0(appModuleParam, this.dsManagerApi);
     this.apiHolder = !(apiHolderProvider instanceof i.b.a)
         ? new i.b.a(apiHolderProvider) : apiHolderProvider;
     l.a.a ethernetRepositoryProvider =
-        new EthernetRepositoryProvider(appModuleParam, this.dsManagerApi);
+        new ServiceFactoryB0(appModuleParam, this.dsManagerApi);
     this.ethernetRepository = !(ethernetRepositoryProvider instanceof i.b.a)
         ? new i.b.a(ethernetRepositoryProvider) : ethernetRepositoryProvider;
 
@@ -242,7 +251,7 @@ public final class AppComponent implements i.a.a {
 
   @Override
   public void a(Object instance) {
-    ((i.a.b) instance).f = buildInjectorMap();
+    DaggerApplication_MembersInjector.injectAndroidInjector((DaggerApplication) instance, buildInjectorMap());
   }
 
   /**
@@ -250,8 +259,8 @@ public final class AppComponent implements i.a.a {
    * screen needs a new injector field and a put here, and the count should follow. Reusing a class
    * key would replace the earlier injector, because Map.put overwrites.
    */
-  public final i.a.c<Object> buildInjectorMap() {
-    Map<Class<?>, l.a.a<Object>> map = h.d.a.d.a.r0(17);
+  public final DispatchingAndroidInjector<Object> buildInjectorMap() {
+    Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(17);
     map.put(MainActivity.class, mainActivityInjector);
     map.put(LoginServersFragment.class, loginServersInjector);
     map.put(DrawerFragment.class, drawerInjector);
@@ -273,7 +282,7 @@ public final class AppComponent implements i.a.a {
     // The second argument carries no entries. Only the first map does.
     final Map noScopedInjectorTypes = Collections.emptyMap();
     // The caller receives an unmodifiable view, so it cannot add or remove screens from the map.
-    return new i.a.c<>(map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map),
+    return DispatchingAndroidInjector_Factory.newInstance(map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map),
         noScopedInjectorTypes);
   }
 
@@ -308,7 +317,7 @@ public final class AppComponent implements i.a.a {
     @Override
     public void a(Object instance) {
       MainActivity fields = (MainActivity) instance;
-      fields.injector = buildInjectorMap();
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(fields, buildInjectorMap());
       fields.bus = dsManagerApi.get();
       // A new factory is built per injection from the current login view model and billing
       // repository.
@@ -339,7 +348,7 @@ public final class AppComponent implements i.a.a {
     @Override
     public void a(Object instance) {
       LoginServersFragment fields = (LoginServersFragment) instance;
-      fields.injector = buildInjectorMap();
+      DaggerFragment_MembersInjector.injectAndroidInjector(fields, buildInjectorMap());
       fields.analytics = analytics.get();
       // This shares the login factory builder with DrawerFragment. Each call gives a separate
       // instance.
@@ -369,7 +378,7 @@ public final class AppComponent implements i.a.a {
     @Override
     public void a(Object instance) {
       DrawerFragment fields = (DrawerFragment) instance;
-      fields.injector = buildInjectorMap();
+      DaggerFragment_MembersInjector.injectAndroidInjector(fields, buildInjectorMap());
       fields.analytics = analytics.get();
       // The same login factory as LoginServersFragment, built anew for this fragment.
       fields.viewModelFactory = createLoginHelper(AppComponent.this);
@@ -397,7 +406,7 @@ public final class AppComponent implements i.a.a {
     @Override
     public void a(Object instance) {
       LoginAddServerFragment fields = (LoginAddServerFragment) instance;
-      fields.injector = buildInjectorMap();
+      DaggerFragment_MembersInjector.injectAndroidInjector(fields, buildInjectorMap());
       fields.analytics = analytics.get();
       // Only the login view model is needed here.
       fields.viewModelFactory = new LoginAddServerViewModelFactory(loginViewModel.get());
@@ -425,7 +434,7 @@ public final class AppComponent implements i.a.a {
     @Override
     public void a(Object instance) {
       LoginAddUserFragment fields = (LoginAddUserFragment) instance;
-      fields.injector = buildInjectorMap();
+      DaggerFragment_MembersInjector.injectAndroidInjector(fields, buildInjectorMap());
       fields.analytics = analytics.get();
       // Only the login view model is needed here.
       fields.viewModelFactory = new LoginAddUserViewModelFactory(loginViewModel.get());
@@ -453,7 +462,7 @@ public final class AppComponent implements i.a.a {
     @Override
     public void a(Object instance) {
       LoginVerificationFragment fields = (LoginVerificationFragment) instance;
-      fields.injector = buildInjectorMap();
+      DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(fields, buildInjectorMap());
       // This screen receives only the map and analytics, with no view model factory.
       fields.analytics = analytics.get();
     }
@@ -480,7 +489,7 @@ public final class AppComponent implements i.a.a {
     @Override
     public void a(Object instance) {
       DashboardFragment fields = (DashboardFragment) instance;
-      fields.injector = buildInjectorMap();
+      DaggerFragment_MembersInjector.injectAndroidInjector(fields, buildInjectorMap());
       fields.analytics = analytics.get();
       // Eight dependencies are passed in constructor order. Any reordering must match the
       // parameters of DashboardViewModelFactory.
@@ -516,7 +525,7 @@ public final class AppComponent implements i.a.a {
     @Override
     public void a(Object instance) {
       DashboardSettingsFragment fields = (DashboardSettingsFragment) instance;
-      fields.injector = buildInjectorMap();
+      DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(fields, buildInjectorMap());
       // This screen receives only the map and analytics.
       fields.analytics = analytics.get();
     }
@@ -543,7 +552,7 @@ public final class AppComponent implements i.a.a {
     @Override
     public void a(Object instance) {
       SystemFragment fields = (SystemFragment) instance;
-      fields.injector = buildInjectorMap();
+      DaggerFragment_MembersInjector.injectAndroidInjector(fields, buildInjectorMap());
       fields.analytics = analytics.get();
       fields.systemViewModelFactory = new SystemStateViewModelFactory(systemRepository.get());
       // Stored under healthViewModelFactory, though it is the same utilization factory the
@@ -573,11 +582,11 @@ public final class AppComponent implements i.a.a {
     @Override
     public void a(Object instance) {
       NetworkFragment fields = (NetworkFragment) instance;
-      fields.injector = buildInjectorMap();
+      DaggerFragment_MembersInjector.injectAndroidInjector(fields, buildInjectorMap());
       fields.analytics = analytics.get();
       // The network factory reads the ethernet repository, not the connection repository.
-      fields.networkViewModelFactory = new NetworkViewModelFactory(ethernetRepository.get());
-      fields.utilizationViewModelFactory = createTaskHelper(AppComponent.this);
+      fields.viewModelFactory = new NetworkViewModelFactory(ethernetRepository.get());
+      fields.chartViewModelFactory = createTaskHelper(AppComponent.this);
     }
   }
 
@@ -602,7 +611,7 @@ public final class AppComponent implements i.a.a {
     @Override
     public void a(Object instance) {
       StorageFragment fields = (StorageFragment) instance;
-      fields.injector = buildInjectorMap();
+      DaggerFragment_MembersInjector.injectAndroidInjector(fields, buildInjectorMap());
       fields.analytics = analytics.get();
       fields.viewModelFactory = new StorageViewModelFactory(storageRepository.get());
     }
@@ -629,7 +638,7 @@ public final class AppComponent implements i.a.a {
     @Override
     public void a(Object instance) {
       PackagesFragment fields = (PackagesFragment) instance;
-      fields.injector = buildInjectorMap();
+      DaggerFragment_MembersInjector.injectAndroidInjector(fields, buildInjectorMap());
       fields.analytics = analytics.get();
       fields.viewModelFactory = new PackagesViewModelFactory(packagesRepository.get());
     }
@@ -656,7 +665,7 @@ public final class AppComponent implements i.a.a {
     @Override
     public void a(Object instance) {
       UsersFragment fields = (UsersFragment) instance;
-      fields.injector = buildInjectorMap();
+      DaggerFragment_MembersInjector.injectAndroidInjector(fields, buildInjectorMap());
       fields.analytics = analytics.get();
       // The users factory is built from the connection repository.
       fields.viewModelFactory = new UsersViewModelFactory(connectionRepository.get());
@@ -684,7 +693,7 @@ public final class AppComponent implements i.a.a {
     @Override
     public void a(Object instance) {
       LogsFragment fields = (LogsFragment) instance;
-      fields.injector = buildInjectorMap();
+      DaggerFragment_MembersInjector.injectAndroidInjector(fields, buildInjectorMap());
       fields.analytics = analytics.get();
       fields.viewModelFactory = new LogsViewModelFactory(logsRepository.get());
     }
@@ -711,7 +720,7 @@ public final class AppComponent implements i.a.a {
     @Override
     public void a(Object instance) {
       TasksFragment fields = (TasksFragment) instance;
-      fields.injector = buildInjectorMap();
+      DaggerFragment_MembersInjector.injectAndroidInjector(fields, buildInjectorMap());
       fields.analytics = analytics.get();
       fields.viewModelFactory = new TaskViewModelFactory(tasksRepository.get());
     }
@@ -738,7 +747,7 @@ public final class AppComponent implements i.a.a {
     @Override
     public void a(Object instance) {
       StoreListFragment fields = (StoreListFragment) instance;
-      fields.injector = buildInjectorMap();
+      DaggerFragment_MembersInjector.injectAndroidInjector(fields, buildInjectorMap());
       fields.analytics = analytics.get();
       // The list and detail store screens each get their own factory over the same billing
       // provider.
@@ -767,7 +776,7 @@ public final class AppComponent implements i.a.a {
     @Override
     public void a(Object instance) {
       StoreDetailFragment fields = (StoreDetailFragment) instance;
-      fields.injector = buildInjectorMap();
+      DaggerFragment_MembersInjector.injectAndroidInjector(fields, buildInjectorMap());
       fields.analytics = analytics.get();
       // pendingArgs receives a DetailViewModelFactory.
       fields.pendingArgs = new DetailViewModelFactory(billingRepository.get());

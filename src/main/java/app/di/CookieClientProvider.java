@@ -24,9 +24,9 @@ public final class CookieClientProvider implements l.a.a {
   @Override
   public Object get() {
     Objects.requireNonNull(module);
-    return new SynologyHttpClient(new SdkConfig(false,
+    return new SdkConfig(new SynologyHttpClient(false,
         new PersistentCookieJar(new SetCookieCache(),
-            new SharedPrefsCookiePersistor(ViewBindingsKt.getPreferences(module.context, "C93Kq5Itim53Lmlhp70WNXAek9AeMpYaorToeH2S")))),
+            new SharedPrefsCookiePersistor(ViewBindingsKt.openPreferences(module.context, "C93Kq5Itim53Lmlhp70WNXAek9AeMpYaorToeH2S")))),
         false, 2);
   }
 }

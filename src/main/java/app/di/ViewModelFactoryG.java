@@ -12,6 +12,6 @@ public class ViewModelFactoryG implements l.a.a<Object> {
    */
   @Override
   public Object get() {
-    return module.new SubcomponentFactoryW(null);
+    return module.new LoginServersInjectorFactory(null);
   }
 }

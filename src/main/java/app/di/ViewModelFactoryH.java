@@ -12,6 +12,6 @@ public class ViewModelFactoryH implements l.a.a<Object> {
    */
   @Override
   public Object get() {
-    return module.new SubcomponentFactoryU(null);
+    return module.new DrawerInjectorFactory(null);
   }
 }

@@ -12,6 +12,6 @@ public class ViewModelFactoryI implements l.a.a<Object> {
    */
   @Override
   public Object get() {
-    return module.new SubcomponentFactoryG0(null);
+    return module.new LoginAddServerInjectorFactory(null);
   }
 }

@@ -12,6 +12,6 @@ public class ViewModelFactoryJ implements l.a.a<Object> {
    */
   @Override
   public Object get() {
-    return module.new SubcomponentFactoryO(null);
+    return module.new LoginAddUserInjectorFactory(null);
   }
 }

@@ -12,6 +12,6 @@ public class ViewModelFactoryK implements l.a.a<Object> {
    */
   @Override
   public Object get() {
-    return module.new SubcomponentFactoryE0(null);
+    return module.new LoginVerificationInjectorFactory(null);
   }
 }

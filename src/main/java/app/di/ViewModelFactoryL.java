@@ -12,6 +12,6 @@ public class ViewModelFactoryL implements l.a.a<Object> {
    */
   @Override
   public Object get() {
-    return module.new SubcomponentFactoryA0(null);
+    return module.new DashboardInjectorFactory(null);
   }
 }

@@ -12,6 +12,6 @@ public class ViewModelFactoryM implements l.a.a<Object> {
    */
   @Override
   public Object get() {
-    return module.new SubcomponentFactoryY(null);
+    return module.new DashboardSettingsInjectorFactory(null);
   }
 }

@@ -12,6 +12,6 @@ public class ViewModelFactoryN implements l.a.a<Object> {
    */
   @Override
   public Object get() {
-    return module.new SubcomponentFactoryQ(null);
+    return module.new SystemInjectorFactory(null);
   }
 }

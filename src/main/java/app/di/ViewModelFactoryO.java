@@ -12,6 +12,6 @@ public class ViewModelFactoryO implements l.a.a<Object> {
    */
   @Override
   public Object get() {
-    return module.new SubcomponentFactoryK(null);
+    return module.new NetworkInjectorFactory(null);
   }
 }

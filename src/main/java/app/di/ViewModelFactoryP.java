@@ -12,6 +12,6 @@ public class ViewModelFactoryP implements l.a.a<Object> {
    */
   @Override
   public Object get() {
-    return module.new SubcomponentFactoryE(null);
+    return module.new StorageInjectorFactory(null);
   }
 }

@@ -12,6 +12,6 @@ public class ViewModelFactoryQ implements l.a.a<Object> {
    */
   @Override
   public Object get() {
-    return module.new SubcomponentFactoryG(null);
+    return module.new PackagesInjectorFactory(null);
   }
 }

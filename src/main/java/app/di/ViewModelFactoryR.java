@@ -12,6 +12,6 @@ public class ViewModelFactoryR implements l.a.a<Object> {
    */
   @Override
   public Object get() {
-    return module.new SubcomponentFactoryI(null);
+    return module.new UsersInjectorFactory(null);
   }
 }

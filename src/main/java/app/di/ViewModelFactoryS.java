@@ -12,6 +12,6 @@ public class ViewModelFactoryS implements l.a.a<Object> {
    */
   @Override
   public Object get() {
-    return module.new SubcomponentFactoryM(null);
+    return module.new LogsInjectorFactory(null);
   }
 }

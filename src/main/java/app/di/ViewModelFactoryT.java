@@ -12,6 +12,6 @@ public class ViewModelFactoryT implements l.a.a<Object> {
    */
   @Override
   public Object get() {
-    return module.new SubcomponentFactoryA(null);
+    return module.new TasksInjectorFactory(null);
   }
 }

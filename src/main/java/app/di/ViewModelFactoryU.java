@@ -12,6 +12,6 @@ public class ViewModelFactoryU implements l.a.a<Object> {
    */
   @Override
   public Object get() {
-    return module.new SubcomponentFactoryC(null);
+    return module.new StoreListInjectorFactory(null);
   }
 }

@@ -12,6 +12,6 @@ public class ViewModelFactoryV implements l.a.a<Object> {
    */
   @Override
   public Object get() {
-    return module.new SubcomponentFactoryC0(null);
+    return module.new StoreDetailInjectorFactory(null);
   }
 }

@@ -22,9 +22,7 @@ import org.robolectric.annotation.Config
 import sk.ixbevel.dsmanager.screens.login.verification.LoginVerificationFragment
 
 /** The two-factor sheet: Login at exactly six characters, the code and trust handed back, Cancel hands back nothing. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = LoginTestApp::class)
-class LoginVerificationTest {
+class LoginVerificationTest : StartedAppTest() {
     private var result: Bundle? = null
 
     private fun openSheet(): LoginVerificationFragment {

@@ -14,9 +14,7 @@ import sk.ixbevel.dsmanager.abs.Settings
 import sk.ixbevel.dsmanager.screens.settings.SettingsFragment
 
 /** The settings screen writes the preference file that abs/Settings reads, under Settings' keys. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = LoginTestApp::class)
-class SettingsScreenTest {
+class SettingsScreenTest : StartedAppTest() {
     @Test
     fun switchesWriteTheFileAndKeysThatSettingsReads() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

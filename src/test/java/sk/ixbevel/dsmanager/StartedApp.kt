@@ -1,16 +1,17 @@
 package sk.ixbevel.dsmanager
 
-import android.app.Application
 import android.content.Context
 import android.os.Looper
 import android.security.keystore.KeyGenParameterSpec
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.billing.LoginHistoryRepository
 import app.billing.LoginViewModel
 import app.billing.UtilizationPoller
-import app.billing.util.BaseBottomSheet
 import app.billing.util.SharedPrefsCredentialStore
 import app.db.Migrations
 import app.dsm.api.SdkConfig
@@ -18,8 +19,13 @@ import app.dsm.api.SynologyApiClient
 import com.chibatching.kotpref.Kotpref
 import com.jakewharton.threetenabp.AndroidThreeTen
 import com.google.firebase.analytics.FirebaseAnalytics
-import dagger.android.AndroidInjector
-import dagger.android.HasAndroidInjector
+import app.dsm.api.DsManagerApi
+import dagger.android.DaggerApplication
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import sk.ixbevel.dsmanager.screens.MainActivity
 import org.robolectric.Shadows.shadowOf
 import sk.ixbevel.dsmanager.abs.Settings
 import sk.ixbevel.dsmanager.db.DbImpl
@@ -97,6 +103,36 @@ fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
 
 fun <T> LiveData<T>.observed(): LiveData<T> = also { it.observeForever { } }
 
+/**
+ * A test of the app as Android starts it: the manifest's application builds the object graph and the launcher activity
+ * opens on it. What Robolectric lacks of Android, the key store that the app's encrypted stores need, is installed
+ * before the application starts.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class StartedAppTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun keyStore() = FakeAndroidKeyStore.install()
+    }
+
+    /** The app's own object graph, as it injects its main activity (this instance is never started). */
+    val graph: MainActivity by lazy {
+        MainActivity().also { (ApplicationProvider.getApplicationContext<DaggerApplication>()).androidInjector().inject(it) }
+    }
+    val loginViewModel: LoginViewModel get() = graph.viewModelFactory.repository
+    val api: DsManagerApi get() = graph.bus
+
+    /** Opens the launcher activity, on the server list. */
+    fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+}
+
+val MainActivity.nav: NavController get() = (supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
+
+/** The screen that [MainActivity.nav] shows. */
+@Suppress("UNCHECKED_CAST")
+fun <F : Fragment> MainActivity.screen(): F = supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.primaryNavigationFragment as F
+
 /** The login layer joined as the app joins it: API client, Room database, encrypted password store. */
 class LoginFixture {
     val context: Context = ApplicationProvider.getApplicationContext()
@@ -117,14 +153,4 @@ class LoginFixture {
     }
 
     val history get() = LoginHistoryRepository(db.loginServerDao)
-}
-
-/** Hands the Dagger fragments their analytics, as the app's component does (the component is the start issue's). */
-class LoginTestApp : Application(), HasAndroidInjector {
-    override fun onCreate() {
-        super.onCreate()
-        Kotpref.init(this)
-    }
-
-    override fun androidInjector() = AndroidInjector<Any> { (it as? BaseBottomSheet)?.analytics = FirebaseAnalytics.getInstance(this) }
 }

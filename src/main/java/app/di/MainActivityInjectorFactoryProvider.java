@@ -1,9 +1,9 @@
 package app.di;
 
-public class ViewModelFactoryF implements l.a.a<Object> {
+public class MainActivityInjectorFactoryProvider implements l.a.a<Object> {
   public final AppComponent module;
 
-  public ViewModelFactoryF(AppComponent module) {
+  public MainActivityInjectorFactoryProvider(AppComponent module) {
     this.module = module;
   }
 
@@ -12,6 +12,6 @@ public class ViewModelFactoryF implements l.a.a<Object> {
    */
   @Override
   public Object get() {
-    return module.new SubcomponentFactoryS(null);
+    return module.new MainActivityInjectorFactory(null);
   }
 }
