@@ -39,11 +39,9 @@ class AppTest : StartedAppTest() {
 
     @Test
     fun walk() {
-        val activity = launch()
-        waitFor { "demo" in visibleText(activity.window.decorView) }
         // the demo login opens the dashboard
-        clickText(activity, "demo")
-        waitFor { activity.nav.currentDestination?.id == R.id.dashboardFragment && dashboardItems(activity) > 3 }
+        val activity = launch().loginToDemo()
+        waitFor { dashboardItems(activity) > 3 }
 
         // each module screen from its card
         val reached = HashSet<Int>()
@@ -85,25 +83,6 @@ class AppTest : StartedAppTest() {
         view.hasOnClickListeners() -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it)) }
         else -> null
-    }
-
-    private fun clickText(activity: MainActivity, text: String) {
-        var view: View = find(activity.window.decorView) { it is TextView && it.isShown && it.text.toString() == text }!!
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-    }
-
-    private fun find(view: View, match: (View) -> Boolean): View? = when {
-        match(view) -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
-        else -> null
-    }
-
-    private fun visibleText(view: View): List<String> = when {
-        !view.isShown || !view.getGlobalVisibleRect(Rect()) -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { visibleText(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun capture(activity: MainActivity, name: String) {

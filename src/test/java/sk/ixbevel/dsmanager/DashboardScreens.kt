@@ -148,9 +148,3 @@ class DashboardScreens(val app: ScreensTestApp) {
         return fragment
     }
 }
-
-/** Lays [recycler] out tall enough to bind every row, as a frame would. */
-fun layOut(recycler: RecyclerView) = recycler.apply {
-    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-    layout(0, 0, 1080, 20000)
-}

@@ -1,6 +1,11 @@
 package sk.ixbevel.dsmanager
 
 import android.content.Context
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import android.os.Looper
 import android.security.keystore.KeyGenParameterSpec
 import androidx.fragment.app.Fragment
@@ -153,4 +158,38 @@ class LoginFixture {
     }
 
     val history get() = LoginHistoryRepository(db.loginServerDao)
+}
+
+/** Lays [recycler] out tall enough to bind every row, as a frame would. */
+fun layOut(recycler: RecyclerView) = recycler.apply {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 20000)
+}
+
+/** Logs in through the server list's demo row, as a user does, and waits for the dashboard. */
+fun MainActivity.loginToDemo() = apply {
+    waitFor { "demo" in visibleText(window.decorView) }
+    clickText(this, "demo")
+    waitFor { nav.currentDestination?.id == R.id.dashboardFragment }
+}
+
+/** Clicks the shown text [text], or the nearest clickable view around it. */
+fun clickText(activity: MainActivity, text: String) {
+    var view: View = find(activity.window.decorView) { it is TextView && it.isShown && it.text.toString() == text }!!
+    while (!view.hasOnClickListeners()) view = view.parent as View
+    view.performClick()
+}
+
+fun find(view: View, match: (View) -> Boolean): View? = when {
+    match(view) -> view
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
+    else -> null
+}
+
+/** The texts on screen under [view]. */
+fun visibleText(view: View): List<String> = when {
+    !view.isShown || !view.getGlobalVisibleRect(Rect()) -> emptyList()
+    view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+    view is ViewGroup -> (0 until view.childCount).flatMap { visibleText(view.getChildAt(it)) }
+    else -> emptyList()
 }
