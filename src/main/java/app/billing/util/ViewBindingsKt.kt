@@ -307,8 +307,10 @@ fun <T> Single<T>.toLiveDataSingle(loadingLiveData: MutableLiveData<Boolean>): S
 }
 
 fun <T> Observable<T>.connect(loadingLiveData: MutableLiveData<Boolean>): Observable<T> {
+    // The flag turns false before a result or an error reaches the subscriber, as in the Single
+    // variant, so a screen that navigates away on the result still gets it.
     return doOnSubscribe { loadingLiveData.postValue(true) }
-            .doOnTerminate { loadingLiveData.postValue(false) }
+            .doOnEach { loadingLiveData.postValue(false) }
 }
 
 fun <T> Single<T>.toResourceObservable(): Observable<Resource<T>> {

@@ -26,6 +26,18 @@ abstract class BaseDashboardAdapter(context: Context, itemsList: AsyncDifferConf
     val list: List<DashboardItem>
         get() = currentList
 
+    /**
+     * The rows last submitted: [currentList] holds them only once their diff is done, so a list
+     * built from the rows starts from these.
+     */
+    var submittedList: List<DashboardItem> = emptyList()
+        private set
+
+    override fun submitList(list: List<DashboardItem>?) {
+        submittedList = list ?: emptyList()
+        super.submitList(list)
+    }
+
     fun inflate(@LayoutRes layout: Int, parent: ViewGroup): View = inflater.inflate(layout, parent, false)
 
     fun setItems(items: List<DashboardItem>) = submitList(items)

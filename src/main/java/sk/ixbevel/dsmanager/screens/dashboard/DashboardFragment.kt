@@ -274,11 +274,11 @@ class DashboardFragment : BaseListFragment<DashboardState>() {
                     // The existing placeholder is reused so the latest utilization sample survives
                     // a dashboard state refresh. A zeroed sample is used only when the list has no
                     // placeholder yet, which is the case on the first build.
-                    val sysplaceholder = dashboardAdapter.currentList.firstOrNull {
+                    val sysplaceholder = dashboardAdapter.submittedList.firstOrNull {
                         it is CpuRamDashboardPlaceholder
                     } ?: CpuRamDashboardPlaceholder(Utilization(0L, 0L, 0L, 0, 0))
 
-                    val networkplaceholder = dashboardAdapter.currentList.firstOrNull {
+                    val networkplaceholder = dashboardAdapter.submittedList.firstOrNull {
                         it is NetworkGraphDashboardPlaceholder
                     } ?: NetworkGraphDashboardPlaceholder(listOf(
                         Utilization(0L, 0L, 0L, 0, 0)
@@ -365,7 +365,7 @@ class DashboardFragment : BaseListFragment<DashboardState>() {
                     val dashboardAdapter = fragment.requireView().findViewById<RecyclerView>(
                         R.id.recycler
                     ).adapter as DashboardAdapter
-                    val recent = dashboardAdapter.currentList
+                    val recent = dashboardAdapter.submittedList
 
                     val index =
                         recent.indexOfFirst { it is CpuRamDashboardPlaceholder }
