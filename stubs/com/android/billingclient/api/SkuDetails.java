@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Play Billing Library 3.x SkuDetails (see BillingClient). No catalogue is invented: title and
- * description are the sku id itself and there is no price.
+ * description are the sku id itself and there is no price: getPrice answers null, so that the app shows its own
+ * fallback.
  */
 package com.android.billingclient.api;
 
@@ -30,7 +31,7 @@ public final class SkuDetails {
     }
 
     public String getPrice() {
-        return "";
+        return null;
     }
 
     @Override

@@ -2,119 +2,95 @@
 
 package sk.ixbevel.dsmanager.screens.store
 
-import android.app.Application
-import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
-import androidx.navigation.NavController
-import androidx.navigation.NavDestination
-import androidx.navigation.NavOptions
-import androidx.navigation.Navigation
-import androidx.navigation.Navigator
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import app.billing.BillingRepository
 import app.billing.BillingRepository.Product
 import app.billing.store.CardAdapter
-import app.billing.store.DetailViewModelFactory
-import app.billing.store.ListViewModelFactory
 import app.billing.store.ProductDetailViewModel
 import app.billing.store.PurchaseFinder
 import app.billing.store.PurchaseVerifier
 import app.billing.store.StoreProduct
-import app.billing.util.BaseScreen
-import app.dashboard.DashboardFragmentDirections
+import app.billing.util.UserCredential
+import app.db.LoginServer
+import app.db.insert
+import app.ui.viewholder.CpuRamDashboardPlaceholderViewHolder
 import com.android.billingclient.api.BillingClient
-import com.google.firebase.analytics.FirebaseAnalytics
-import dagger.android.AndroidInjector
-import dagger.android.HasAndroidInjector
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.threeten.bp.OffsetDateTime
 import sk.ixbevel.dsmanager.R
-import sk.ixbevel.dsmanager.awaitMain
+import sk.ixbevel.dsmanager.StartedAppTest
+import sk.ixbevel.dsmanager.clickText
+import sk.ixbevel.dsmanager.layOut
+import sk.ixbevel.dsmanager.loginToDemo
+import sk.ixbevel.dsmanager.nav
+import sk.ixbevel.dsmanager.screen
+import sk.ixbevel.dsmanager.screens.MainActivity
+import sk.ixbevel.dsmanager.screens.dashboard.DashboardFragment
+import sk.ixbevel.dsmanager.visibleText
+import sk.ixbevel.dsmanager.waitFor
+import stubs.server.StorageServer
 
-/** Hands the store screens their factories on one billing repository, connected as BillingConnector connects it. */
-class StoreTestApp : Application(), HasAndroidInjector {
-    val repository by lazy { BillingRepository(this, FirebaseAnalytics.getInstance(this)) }
-
-    override fun androidInjector() = AndroidInjector<Any> { screen ->
-        (screen as BaseScreen).analytics = FirebaseAnalytics.getInstance(this)
-        when (screen) {
-            is StoreListFragment -> screen.viewModelFactory = ListViewModelFactory(repository)
-            is StoreDetailFragment -> screen.pendingArgs = DetailViewModelFactory(repository)
-        }
-    }
-}
-
-/** Follows the app's navigation graph without creating its screens. */
-@Navigator.Name("fragment")
-class RecordingNavigator : Navigator<NavDestination>() {
-    override fun createDestination() = NavDestination(this)
-    override fun navigate(destination: NavDestination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Extras?) = destination
-    override fun popBackStack() = true
-}
-
-@RunWith(RobolectricTestRunner::class)
-@Config(application = StoreTestApp::class)
-class StoreScreensTest {
-    private val repository = ApplicationProvider.getApplicationContext<StoreTestApp>().repository
+/** The store on the started app: reached from the drawer or from the dashboard's gate, on the billing stand-in. */
+class StoreScreensTest : StartedAppTest() {
+    private val repository get() = graph.viewModelFactory.billingRepository
 
     @Before
-    fun connect() {
-        BillingClient.revokePurchasesForTest()
-        repository.billingClient = BillingClient.newBuilder(repository.context).enablePendingPurchases().setListener(repository).build()
-        repository.billingClient!!.startConnection(repository)
-        awaitMain { repository.skuDetailsLiveData.value?.data?.size == 8 }
+    @After
+    fun revoke() = BillingClient.revokePurchasesForTest()
+
+    /** Opens the store from the drawer and waits for its title card and eight products. */
+    private fun MainActivity.openStore(): RecyclerView {
+        findViewById<DrawerLayout>(R.id.drawer_layout).open()
+        findViewById<View>(R.id.store).performClick()
+        waitFor { (screen<Fragment>() as? StoreListFragment)?.view != null }
+        val recycler = screen<StoreListFragment>().requireView().findViewById<RecyclerView>(R.id.recycler)
+        waitFor { (recycler.adapter as CardAdapter).currentList.size == 9 }
+        return recycler
     }
 
-    private fun <F : Fragment> open(screen: F): F {
-        Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-            .supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-        return screen
-    }
+    private fun products(recycler: RecyclerView) = (recycler.adapter as CardAdapter).currentList.drop(1).map { it as StoreProduct }
 
-    private fun storeProducts(): List<StoreProduct> {
-        val adapter = open(StoreListFragment()).requireView().findViewById<RecyclerView>(R.id.recycler).adapter as CardAdapter
-        awaitMain { adapter.currentList.size == 9 }
-        return adapter.currentList.drop(1).map { it as StoreProduct }
+    /** Taps [product]'s row in the store (the stand-in names it by its sku) and waits for its detail. */
+    private fun MainActivity.openDetail(product: Product): View {
+        layOut(openStore())
+        clickText(this, product.id)
+        waitFor { (screen<Fragment>() as? StoreDetailFragment)?.view?.findViewById<View>(R.id.layout)?.visibility == View.VISIBLE }
+        return screen<StoreDetailFragment>().requireView()
     }
-
-    private fun detail(product: Product) = open(StoreDetailFragment().apply { arguments = bundleOf("productId" to product.id) }).requireView()
 
     @Test
     fun storeListShowsEightProductsPremiumFirstWithoutBadges() {
-        val products = storeProducts()
+        val products = products(launch().loginToDemo().openStore())
         assertEquals(8, products.size)
         assertEquals(Product.PRODUCT_PREMIUM.id, products[0].id)
         assertTrue(products.all { it.purchased == false })
     }
 
     @Test
-    fun productDetailShowsTheProductAndWhatItUnlocks() {
-        val view = detail(Product.PRODUCT_MODULE_LOGS)
-        awaitMain { view.findViewById<View>(R.id.layout).visibility == View.VISIBLE }
+    fun productDetailShowsTheProductWhatItUnlocksAndTheAppsOwnPriceFallback() {
+        val view = launch().loginToDemo().openDetail(Product.PRODUCT_MODULE_LOGS)
         assertEquals(Product.PRODUCT_MODULE_LOGS.description, view.findViewById<TextView>(R.id.description).text.toString())
         assertEquals(View.GONE, view.findViewById<View>(R.id.purchased).visibility)
-        // the stand-in names each product by its sku
+        // the stand-in names each product by its sku and has no price, so the buy button shows the app's fallback
         assertEquals(Product.PRODUCT_MODULE_LOGS.id, view.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("--", view.findViewById<TextView>(R.id.pay).text.toString())
     }
 
     @Test
     fun buyingIsAnsweredUnpaidInASnackbarAndUnlocksNothing() {
-        val view = detail(Product.PRODUCT_MODULE_SYSTEM)
-        awaitMain { view.findViewById<View>(R.id.layout).visibility == View.VISIBLE }
+        val view = launch().loginToDemo().openDetail(Product.PRODUCT_MODULE_SYSTEM)
         view.findViewById<View>(R.id.pay).performClick()
-        awaitMain {
+        waitFor {
             view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.startsWith("Billing unavailable.") == true
         }
         assertFalse(repository.isProductPurchased(Product.PRODUCT_MODULE_SYSTEM))
@@ -123,7 +99,9 @@ class StoreScreensTest {
     @Test
     fun aPurchaseGrantedByTheTestShowsItsBadgeAndUnlocksOnlyItsModule() {
         BillingClient.grantPurchaseForTest(Product.PRODUCT_MODULE_LOGS.id)
-        assertEquals(listOf(Product.PRODUCT_MODULE_LOGS.id), storeProducts().filter { it.purchased == true }.map { it.id })
+        val recycler = launch().loginToDemo().openStore()
+        waitFor { products(recycler).any { it.purchased == true } }
+        assertEquals(listOf(Product.PRODUCT_MODULE_LOGS.id), products(recycler).filter { it.purchased == true }.map { it.id })
         assertTrue(repository.isProductPurchased(Product.PRODUCT_MODULE_LOGS))
         assertFalse(repository.isProductPurchased(Product.PRODUCT_MODULE_TASKS))
     }
@@ -131,29 +109,39 @@ class StoreScreensTest {
     @Test
     fun theBuyChainFindsTheGrantedPurchaseInTheNextListAndAcknowledgesIt() {
         val purchase = BillingClient.grantPurchaseForTest(Product.PRODUCT_MODULE_LOGS.id)
-        val viewModel = ProductDetailViewModel(repository, Product.PRODUCT_MODULE_LOGS.id)
-        viewModel.events.observeForever { }
+        val activity = launch().loginToDemo()
+        activity.openDetail(Product.PRODUCT_MODULE_LOGS)
+        // the detail screen's own view model, and the chain its buy button runs once the purchase flow returns
+        val viewModel = ViewModelProvider(activity.screen<StoreDetailFragment>()).get(ProductDetailViewModel::class.java)
         val acknowledged = viewModel.purchases.firstOrError().map(PurchaseFinder(Product.PRODUCT_MODULE_LOGS.id))
             .doOnSuccess { assertEquals(purchase.purchaseToken, it.purchaseToken) }
             .flatMapCompletable(PurchaseVerifier(viewModel)).test()
         viewModel.refresh()
-        awaitMain { acknowledged.completions() == 1L }
+        waitFor { acknowledged.completions() == 1L }
     }
 
     @Test
     fun theDashboardGateLeadsToThePremiumScreenAndItToTheStore() {
-        val navController = NavController(repository.context).apply {
-            navigatorProvider.addNavigator("fragment", RecordingNavigator())
-            navigatorProvider.addNavigator("dialog", RecordingNavigator())
-            setGraph(R.navigation.nav_graph)
-            navigate(R.id.authorizedGraph)
-            // what DashboardFragment's gate answers for a module that is not bought
-            navigate(DashboardFragmentDirections.actionGlobalPremiumFeatureFragment())
+        val server = StorageServer(0, "admin", "secret", null).start()
+        try {
+            // a real server saved with its password, as add-user with remember-me leaves it
+            runBlocking { loginViewModel.serverRepository.insert(LoginServer("nas", null, server.url + "/", "admin", "DS920+", "nas", OffsetDateTime.now())) }
+            loginViewModel.configProvider.save(UserCredential("nas", "secret"))
+            val activity = launch()
+            waitFor { server.url + "/" in visibleText(activity.window.decorView) }
+            clickText(activity, server.url + "/")
+            // the system module is not bought and this is no demo: its CPU and RAM card leads to the premium-feature screen
+            waitFor { (activity.screen<Fragment>() as? DashboardFragment)?.view != null }
+            val dashboard = activity.screen<DashboardFragment>().requireView().findViewById<RecyclerView>(R.id.recycler)
+            fun cpuRam() = (0 until dashboard.childCount).map { dashboard.getChildViewHolder(dashboard.getChildAt(it)) }
+                .filterIsInstance<CpuRamDashboardPlaceholderViewHolder>().firstOrNull()
+            waitFor { cpuRam() != null }
+            cpuRam()!!.root.performClick()
+            waitFor { activity.nav.currentDestination?.id == R.id.premiumFeatureFragment && "Go to store" in visibleText(activity.window.decorView) }
+            clickText(activity, "Go to store")
+            waitFor { activity.nav.currentDestination?.id == R.id.storeListFragment }
+        } finally {
+            server.stop()
         }
-        assertEquals(R.id.premiumFeatureFragment, navController.currentDestination?.id)
-        val view = open(PremiumFeatureFragment()).requireView()
-        Navigation.setViewNavController(view, navController)
-        view.findViewById<View>(R.id.goToStore).performClick()
-        assertEquals(R.id.storeListFragment, navController.currentDestination?.id)
     }
 }
