@@ -1,131 +1,163 @@
 package sk.ixbevel.dsmanager
 
-import android.app.Application
-import app.billing.ErrorRecoveryMapper
-import app.billing.util.applySingleSchedulers
-import app.billing.util.toLiveDataSingle
-import app.control.TwoFaConfig
-import app.control.error.DsErrorException
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import app.billing.util.UserCredential
+import app.db.LoginServer
+import app.db.findByCredentialsId
 import app.db.findByHostAndUsername
-import app.dsm.api.SessionDataCallable
-import app.login.LoginEvent
-import app.login.LoginServerDevice
-import app.login.LoginServersViewModel
-import io.reactivex.Single
+import app.db.insert
 import kotlinx.coroutines.runBlocking
-import login.server.ServerAddViewModel
-import login.server.ServerAvailableObserver
-import login.server.ServerErrorObserver
-import login.server.ServerInfo
-import login.user.LoginErrorObserver
-import login.user.LoginSuccessObserver
-import login.user.UserAddViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import sk.ixbevel.dsmanager.sdk.model.DsSessionData
+import org.threeten.bp.OffsetDateTime
+import sk.ixbevel.dsmanager.screens.MainActivity
+import sk.ixbevel.dsmanager.screens.login.verification.LoginVerificationFragment
 import stubs.server.StorageServer
 
-/** Add server, add user, two-factor, saved row and edit, against the storage-server stand-in on 127.0.0.1. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class LoginAddTest {
-    private val f = LoginFixture()
+/** Adding a server and a user, two-factor, a saved row and its edit, as a user does them against the storage-server stand-in. */
+class LoginAddTest : StartedAppTest() {
     private val servers = ArrayList<StorageServer>()
 
-    private fun server(password: String, code: String? = null) =
-        StorageServer(0, "admin", password, code).start().also { servers.add(it) }.url + "/"
+    private fun server(password: String, code: String? = null) = StorageServer(0, "admin", password, code).start().also { servers.add(it) }
 
     @After
     fun stopServers() = servers.forEach { it.stop() }
 
-    /** What the add-server screen's Connect button runs. */
-    private fun connect(model: ServerAddViewModel, url: String) {
-        model.disposables.add(Single.fromCallable(SessionDataCallable<DsSessionData>(url, model.authRepository.localStore))
-            .onErrorResumeNext(ErrorRecoveryMapper<Any, Any>(model.authRepository, url)).applySingleSchedulers()
-            .toLiveDataSingle(model.loading).subscribe(ServerAvailableObserver<Any>(model, url), ServerErrorObserver<Any>(model)))
+    private fun MainActivity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    /** Taps the button [id], which a user can only do while it is enabled. */
+    private fun MainActivity.tap(id: Int) = findViewById<View>(id).also { assertTrue(it.isEnabled) }.performClick()
+
+    private fun MainActivity.snackbar() =
+        (find(window.decorView) { it.id == com.google.android.material.R.id.snackbar_text } as TextView?)?.text?.toString()
+
+    /** From the server list: the add button, then the stand-in's address (or a dead port) and Connect. */
+    private fun MainActivity.connect(port: Int) {
+        if (nav.currentDestination?.id == R.id.loginServersFragment) findViewById<View>(R.id.addAction).performClick()
+        waitFor { findViewById<View>(R.id.hostEditText) != null }
+        type(R.id.hostEditText, "127.0.0.1")
+        type(R.id.portEditText, port.toString())
+        tap(R.id.connectButton)
     }
 
-    /** What the add-user screen's Login button runs; returns the next login event or error. */
-    private fun login(model: UserAddViewModel, url: String, password: String, remember: Boolean, twoFa: TwoFaConfig? = null, editId: String? = null): Any {
-        model.disposables.add(model.authRepository.login(url, "admin", password, remember, twoFa, editId, true)
-            .toLiveDataSingle(model.loading).subscribe(LoginSuccessObserver<Any>(model), LoginErrorObserver<Any>(model)))
-        waitFor { model.events.value!!.loginEvents?.content != null || model.events.value!!.error?.content != null }
-        val state = model.events.value!!
-        return (state.loginEvents?.contentIfNotHandled ?: state.error.contentIfNotHandled).also {
-            model.events.value = login.user.LoginAddUserState()
-        }
+    /** Adds [server] and fills the add-user form; Login is left to the test. */
+    private fun MainActivity.addUser(server: StorageServer, password: String, remember: Boolean) {
+        connect(server.port)
+        waitFor { nav.currentDestination?.id == R.id.addUserFragment }
+        type(R.id.usernameEditText, "admin")
+        type(R.id.passwordEditText, password)
+        findViewById<CompoundButton>(R.id.rememberMeCheckbox).isChecked = remember
     }
 
-    private fun userModel() = UserAddViewModel(f.loginViewModel).also { it.events.observed() }
+    private fun MainActivity.login() = tap(R.id.loginButton)
+
+    private fun row(url: String) = runBlocking { loginViewModel.serverRepository.findByHostAndUsername("$url/", "admin") }
 
     @Test
     fun connectOpensAddUserWithTheServersHostnameOrShowsTheError() {
-        val url = server("secret")
-        val model = ServerAddViewModel(f.loginViewModel).also { it.events.observed() }
-        connect(model, url)
-        waitFor { model.events.value?.nextPage != null }
-        assertEquals(ServerInfo(url, StorageServer.HOSTNAME), model.events.value!!.nextPage.contentIfNotHandled)
-        connect(model, "http://127.0.0.1:1/")
-        waitFor { model.events.value?.error != null }
+        val server = server("secret")
+        val activity = launch()
+        activity.connect(1)
+        waitFor { activity.snackbar() != null }
+        assertEquals(R.id.addServerFragment, activity.nav.currentDestination!!.id)
+        activity.connect(server.port)
+        waitFor { activity.nav.currentDestination?.id == R.id.addUserFragment }
+        assertEquals(StorageServer.HOSTNAME, activity.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals(server.url + "/", activity.nav.currentBackStackEntry!!.arguments!!.getString("hostNameOrQuickConnect"))
     }
 
     @Test
     fun loginWithRememberMeSavesTheServerAndPasswordAndAWrongPasswordShowsTheServersError() {
-        val url = server("secret")
-        val model = userModel()
-        assertEquals(400, (login(model, url, "wrong", true) as DsErrorException).dsError.code)
-        assertEquals(LoginEvent.LOGGING_SUCCESSFUL, login(model, url, "secret", true))
-        val row = runBlocking { f.db.loginServerDao.findByHostAndUsername(url, "admin") }!!
+        val server = server("secret")
+        val activity = launch()
+        activity.addUser(server, "wrong", remember = true)
+        activity.login()
+        waitFor { activity.snackbar() != null }
+        assertTrue(activity.snackbar()!!.contains("No such account or incorrect password"))
+        activity.type(R.id.passwordEditText, "secret")
+        activity.login()
+        waitFor { activity.nav.currentDestination?.id == R.id.loginServersFragment && server.url + "/" in visibleText(activity.window.decorView) }
+        val row = row(server.url)!!
         assertEquals(StorageServer.HOSTNAME, row.hostName)
-        assertEquals("secret", f.credentials.load(row.userCredentialsId).password)
+        assertEquals("secret", loginViewModel.configProvider.load(row.userCredentialsId).password)
     }
 
     @Test
     fun loginWithoutRememberMeSavesNothing() {
-        val url = server("secret")
-        assertEquals(LoginEvent.LOGGING_SUCCESSFUL, login(userModel(), url, "secret", false))
-        assertNull(runBlocking { f.db.loginServerDao.findByHostAndUsername(url, "admin") })
+        val server = server("secret")
+        val activity = launch()
+        activity.addUser(server, "secret", remember = false)
+        activity.login()
+        waitFor { activity.nav.currentDestination?.id == R.id.dashboardFragment }
+        assertEquals(kotlin.Pair(server.url + "/", "admin"), loginViewModel.credentials.value)
+        assertNull(row(server.url))
     }
 
     @Test
     fun twoFactorCodeRetriesTheSameLogin() {
-        val url = server("secret", "123456")
-        val model = userModel()
-        assertEquals(LoginEvent.GATHER_TWO_FA_AUTH, login(model, url, "secret", false))
-        assertEquals(LoginEvent.GATHER_TWO_FA_AUTH, login(model, url, "secret", false, TwoFaConfig("000000", true)))
-        assertEquals(LoginEvent.LOGGING_SUCCESSFUL, login(model, url, "secret", false, TwoFaConfig("123456", true)))
-        assertEquals(kotlin.Pair(url, "admin"), f.loginViewModel.credentials.value)
+        val server = server("secret", "123456")
+        val activity = launch()
+        activity.addUser(server, "secret", remember = false)
+        activity.login()
+        val sheet = activity.enterCode("000000", null)
+        // a wrong code brings the sheet back; the right one logs in
+        activity.enterCode("123456", sheet)
+        waitFor { activity.nav.currentDestination?.id == R.id.dashboardFragment }
+        assertEquals(kotlin.Pair(server.url + "/", "admin"), loginViewModel.credentials.value)
     }
 
     @Test
     fun savedRowLogsInWithItsStoredPassword() {
-        val url = server("secret")
-        login(userModel(), url, "secret", true)
-        val row = runBlocking { f.db.loginServerDao.findByHostAndUsername(url, "admin") }!!
-        f.api.logout().blockingAwait()
-        val list = LoginServersViewModel(f.history, f.loginViewModel).also { it.events.observed() }
-        list.login(LoginServerDevice(row.userCredentialsId, row.model, row.host, row.username), null)
-        waitFor { list.events.value?.loginEvents != null }
-        assertEquals(LoginEvent.LOGGING_SUCCESSFUL, list.events.value!!.loginEvents.contentIfNotHandled)
-        assertEquals(kotlin.Pair(url, "admin"), f.loginViewModel.credentials.value)
+        val server = server("secret")
+        runBlocking { loginViewModel.serverRepository.insert(LoginServer("a", null, server.url + "/", "admin", null, "nas", OffsetDateTime.now())) }
+        loginViewModel.configProvider.save(UserCredential("a", "secret"))
+        val activity = launch()
+        waitFor { server.url + "/" in visibleText(activity.window.decorView) }
+        clickText(activity, server.url + "/")
+        waitFor { activity.nav.currentDestination?.id == R.id.dashboardFragment }
+        assertEquals(kotlin.Pair(server.url + "/", "admin"), loginViewModel.credentials.value)
     }
 
     @Test
     fun editUpdatesTheSameRowAndItsPassword() {
-        val url = server("secret")
-        val model = userModel()
-        login(model, url, "secret", true)
-        val id = runBlocking { f.db.loginServerDao.findByHostAndUsername(url, "admin") }!!.userCredentialsId
+        val old = server("secret")
         val moved = server("changed")
-        assertEquals(LoginEvent.LOGGING_SUCCESSFUL, login(model, moved, "changed", true, editId = id))
-        val row = runBlocking { f.db.loginServerDao.findByHostAndUsername(moved, "admin") }!!
-        assertEquals(id, row.userCredentialsId)
-        assertNull(runBlocking { f.db.loginServerDao.findByHostAndUsername(url, "admin") })
-        assertEquals("changed", f.credentials.load(id).password)
+        runBlocking { loginViewModel.serverRepository.insert(LoginServer("a", null, old.url + "/", "admin", null, "nas", OffsetDateTime.now())) }
+        loginViewModel.configProvider.save(UserCredential("a", "secret"))
+        val activity = launch()
+        waitFor { old.url + "/" in visibleText(activity.window.decorView) }
+        clickText(activity, activity.getString(R.string.More))
+        pickPopupMenuItem(activity.getString(R.string.Edit))
+        waitFor { activity.nav.currentDestination?.id == R.id.addServerFragment }
+        assertEquals(old.port.toString(), activity.findViewById<EditText>(R.id.portEditText).text.toString())
+        activity.connect(moved.port)
+        waitFor { activity.nav.currentDestination?.id == R.id.addUserFragment }
+        assertEquals("secret", activity.findViewById<EditText>(R.id.passwordEditText).text.toString())
+        activity.type(R.id.passwordEditText, "changed")
+        activity.findViewById<CompoundButton>(R.id.rememberMeCheckbox).isChecked = true
+        activity.login()
+        waitFor { activity.nav.currentDestination?.id == R.id.loginServersFragment && moved.url + "/" in visibleText(activity.window.decorView) }
+        assertEquals(moved.url + "/", runBlocking { loginViewModel.serverRepository.findByCredentialsId("a") }!!.host)
+        assertNull(row(old.url))
+        assertEquals("changed", loginViewModel.configProvider.load("a").password)
     }
+}
+
+/** Waits for the two-factor sheet that follows [previous], types [code] and presses its Login. */
+private fun MainActivity.enterCode(code: String, previous: LoginVerificationFragment?): LoginVerificationFragment {
+    var sheet: LoginVerificationFragment? = null
+    waitFor {
+        sheet = supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments
+            .filterIsInstance<LoginVerificationFragment>().lastOrNull { it !== previous && it.dialog?.isShowing == true }
+        sheet != null
+    }
+    sheet!!.requireView().findViewById<EditText>(R.id.otpEditText).setText(code)
+    sheet!!.requireView().findViewById<View>(R.id.loginButton).performClick()
+    return sheet!!
 }

@@ -1,75 +1,89 @@
 package sk.ixbevel.dsmanager
 
-import android.app.Application
+import android.content.DialogInterface
+import android.view.MenuItem
+import android.view.WindowManagerGlobal
+import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import app.billing.util.UserCredential
 import app.db.LoginServer
+import app.db.findByHostAndUsername
 import app.db.insert
-import app.login.LoginEvent
-import app.login.LoginServerDevice
-import app.login.LoginServersViewModel
-import app.login.LoginState
+import app.ui.viewholder.LoginServerDeviceViewHolder
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.OffsetDateTime
 import sk.ixbevel.dsmanager.abs.Settings
+import sk.ixbevel.dsmanager.screens.MainActivity
+import sk.ixbevel.dsmanager.screens.login.LoginServersFragment
 
-/** The server list's jobs on its view model: saved rows, the demo entry, removing a row, the show-demo setting. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class LoginServersTest {
-    private val f = LoginFixture()
-
+/** The server list as the app opens on it: saved rows and the demo row, the demo login, removing a row, the show-demo setting. */
+class LoginServersTest : StartedAppTest() {
+    /** A row saved before the app opens, as an earlier login with remember-me leaves it. */
     private fun saved(id: String, host: String, at: OffsetDateTime) =
-        LoginServer(id, null, host, "admin", "DS920+", "nas-$id", at).also { runBlocking { f.db.loginServerDao.insert(it) } }
+        runBlocking { loginViewModel.serverRepository.insert(LoginServer(id, null, host, "admin", "DS920+", "nas-$id", at)) }
 
-    private fun listModel() = LoginServersViewModel(f.history, f.loginViewModel).also { it.events.observed() }
+    /** The titles of the list's server rows, top to bottom. */
+    private fun MainActivity.rows(): List<String> {
+        val recycler = layOut(screen<LoginServersFragment>().requireView().findViewById<RecyclerView>(R.id.recycler))
+        return (0 until recycler.adapter!!.itemCount).mapNotNull {
+            (recycler.findViewHolderForAdapterPosition(it) as? LoginServerDeviceViewHolder)?.titleView?.text?.toString()
+        }
+    }
+
+    @After
+    fun defaults() = Settings.clear()
 
     @Test
     fun savedServersAreListedNewestLoginFirstWithTheDemoEntry() {
         saved("a", "http://old:5000/", OffsetDateTime.now().minusDays(1))
         saved("b", "http://new:5000/", OffsetDateTime.now())
-        val model = listModel()
-        waitFor { model.events.value?.servers?.size == 2 }
-        val state = model.events.value!!
-        assertEquals(listOf("b", "a"), state.servers.map { it.userCredentialsId })
-        assertTrue(state.showDemo)
+        val activity = launch()
+        waitFor { activity.rows().size == 3 }
+        assertEquals(listOf("http://new:5000/", "http://old:5000/", "demo"), activity.rows())
     }
 
     @Test
     fun demoEntryLogsInToTheDemoServerAndSavesNothing() {
-        val model = listModel()
-        model.login(LoginServerDevice("demo", null, "demo", "demo"), null)
-        waitFor { model.events.value?.loginEvents != null }
-        assertEquals(LoginEvent.LOGGING_SUCCESSFUL, model.events.value!!.loginEvents.contentIfNotHandled)
-        assertEquals(kotlin.Pair("http://demo", "mockDebugUser57f5s5v"), f.loginViewModel.credentials.value)
-        assertTrue(f.api.isLoggedIn)
-        assertTrue(model.events.value!!.servers.isEmpty())
+        launch().loginToDemo()
+        assertEquals(kotlin.Pair("http://demo", "mockDebugUser57f5s5v"), loginViewModel.credentials.value)
+        assertTrue(api.isLoggedIn)
+        assertNull(runBlocking { loginViewModel.serverRepository.findByHostAndUsername("http://demo", "mockDebugUser57f5s5v") })
     }
 
     @Test
     fun removingARowDeletesItAndItsPassword() {
         saved("a", "http://nas:5000/", OffsetDateTime.now())
-        f.credentials.save(UserCredential("a", "secret"))
-        val model = listModel()
-        waitFor { model.events.value?.servers?.size == 1 }
-        runBlocking { model.removeLoginServer(LoginServerDevice("a", "DS920+", "http://nas:5000/", "admin")) }
-        waitFor { model.events.value?.servers?.isEmpty() == true }
-        assertNull(f.credentials.load("a"))
+        loginViewModel.configProvider.save(UserCredential("a", "secret"))
+        val activity = launch()
+        waitFor { "http://nas:5000/" in activity.rows() }
+        clickText(activity, activity.getString(R.string.More))
+        pickPopupMenuItem(activity.getString(R.string.Remove))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { activity.rows() == listOf("demo") }
+        assertNull(loginViewModel.configProvider.load("a"))
     }
 
     @Test
     fun listFollowsTheShowDemoSetting() {
-        val model = listModel()
-        waitFor { model.events.value?.showDemo == true }
-        Settings.preferences.edit().putBoolean(f.context.getString(R.string.PREF_KEY_show_demo), false).commit()
-        waitFor { model.events.value?.showDemo == false }
-        assertFalse(model.events.value!!.showDemo)
+        val activity = launch()
+        waitFor { activity.rows() == listOf("demo") }
+        Settings.preferences.edit().putBoolean(activity.getString(R.string.PREF_KEY_show_demo), false).commit()
+        waitFor { activity.rows().isEmpty() }
     }
+}
+
+/** Picks [title] in the popup menu on screen, as a tap on that entry does (also used by LoginAddTest). */
+fun pickPopupMenuItem(title: String) {
+    var list: ListView? = null
+    waitFor { list = WindowManagerGlobal.getInstance().windowViews.firstNotNullOfOrNull { find(it) { view -> view is ListView } as ListView? }; list != null }
+    val menu = list!!
+    val position = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).title == title }
+    menu.performItemClick(null, position, menu.adapter.getItemId(position))
 }

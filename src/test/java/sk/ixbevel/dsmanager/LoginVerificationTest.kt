@@ -1,47 +1,66 @@
 package sk.ixbevel.dsmanager
 
-import android.os.Bundle
 import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.EditText
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
-import androidx.navigation.createGraph
-import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.fragment.dialog
-import androidx.navigation.fragment.fragment
+import app.billing.util.UserCredential
+import app.db.LoginServer
+import app.db.insert
+import java.io.PrintStream
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.threeten.bp.OffsetDateTime
+import sk.ixbevel.dsmanager.screens.MainActivity
 import sk.ixbevel.dsmanager.screens.login.verification.LoginVerificationFragment
+import stubs.server.StorageServer
 
-/** The two-factor sheet: Login at exactly six characters, the code and trust handed back, Cancel hands back nothing. */
+/**
+ * The two-factor sheet as a saved row of a two-factor server brings it up: Login at exactly six characters, the code
+ * and the trust choice handed back to the login (as the stand-in receives them), Cancel hands back nothing.
+ */
 class LoginVerificationTest : StartedAppTest() {
-    private var result: Bundle? = null
+    private val server = StorageServer(0, "admin", "secret", "123456").start()
+    private val out = System.out
+    /** The login calls the stand-in prints. */
+    private val logins = StringBuffer()
 
-    private fun openSheet(): LoginVerificationFragment {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        host.navController.graph = host.navController.createGraph(startDestination = R.id.loginServersFragment) {
-            fragment<Fragment>(R.id.loginServersFragment)
-            dialog<LoginVerificationFragment>(R.id.loginVerificationFragment)
+    @Before
+    fun listen() = System.setOut(object : PrintStream(out, true) {
+        override fun println(x: String?) {
+            if (x != null && x.startsWith("StorageServer:") && "method=login" in x) logins.append(x).append('\n')
+            super.println(x)
         }
-        host.childFragmentManager.setFragmentResultListener("KEY_TWO_FA", activity) { _, bundle -> result = bundle }
-        host.navController.navigate(R.id.loginVerificationFragment)
-        waitFor { host.childFragmentManager.fragments.any { it is LoginVerificationFragment && it.view != null } }
-        return host.childFragmentManager.fragments.filterIsInstance<LoginVerificationFragment>().single()
+    })
+
+    @After
+    fun stop() {
+        System.setOut(out)
+        server.stop()
     }
+
+    /** Opens the app on the saved two-factor server, taps its row and waits for the sheet. */
+    private fun openSheet(): Pair<MainActivity, LoginVerificationFragment> {
+        runBlocking { loginViewModel.serverRepository.insert(LoginServer("a", null, server.url + "/", "admin", null, "nas", OffsetDateTime.now())) }
+        loginViewModel.configProvider.save(UserCredential("a", "secret"))
+        val activity = launch()
+        waitFor { server.url + "/" in visibleText(activity.window.decorView) }
+        clickText(activity, server.url + "/")
+        waitFor { activity.nav.currentDestination?.id == R.id.loginVerificationFragment && activity.sheet()?.view != null }
+        return activity to activity.sheet()!!
+    }
+
+    private fun MainActivity.sheet() = supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments
+        .filterIsInstance<LoginVerificationFragment>().singleOrNull()
 
     @Test
     fun loginHandsBackTheSixCharacterCodeAndTheTrustChoice() {
-        val sheet = openSheet()
+        val (activity, sheet) = openSheet()
         val code = sheet.requireView().findViewById<EditText>(R.id.otpEditText)
         val login = sheet.requireView().findViewById<Button>(R.id.loginButton)
         code.setText("12345")
@@ -50,16 +69,17 @@ class LoginVerificationTest : StartedAppTest() {
         assertTrue(login.isEnabled)
         sheet.requireView().findViewById<CompoundButton>(R.id.trustCheckbox).isChecked = true
         login.performClick()
-        waitFor { result != null }
-        assertEquals("123456", result!!.getString("KEY_TWO_FA_OTP"))
-        assertTrue(result!!.getBoolean("KEY_TWO_FA_TRUST"))
+        waitFor { activity.nav.currentDestination?.id == R.id.dashboardFragment }
+        assertTrue(logins.lines()[1], "enable_device_token=yes, otp_code=123456" in logins.lines()[1])
     }
 
     @Test
     fun cancelHandsBackNothing() {
-        val sheet = openSheet()
+        val (activity, sheet) = openSheet()
         sheet.requireView().findViewById<Button>(R.id.cancelButton).performClick()
-        waitFor { sheet.dialog?.isShowing != true }
-        assertNull(result)
+        waitFor { activity.nav.currentDestination?.id == R.id.loginServersFragment && activity.sheet() == null }
+        // a handed-back code would start a login at once, and its progress dialog with it
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        assertEquals(1, logins.lines().count { it.isNotEmpty() })
     }
 }

@@ -1,29 +1,30 @@
 package sk.ixbevel.dsmanager
 
 import android.content.Context
-import androidx.appcompat.app.AppCompatActivity
+import android.view.View
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.preference.SwitchPreference
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import sk.ixbevel.dsmanager.abs.Settings
 import sk.ixbevel.dsmanager.screens.settings.SettingsFragment
 
-/** The settings screen writes the preference file that abs/Settings reads, under Settings' keys. */
+/** The settings screen, opened from the drawer, writes the preference file that abs/Settings reads, under Settings' keys. */
 class SettingsScreenTest : StartedAppTest() {
+    @After
+    fun defaults() = Settings.clear()
+
     @Test
     fun switchesWriteTheFileAndKeysThatSettingsReads() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val screen = SettingsFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        val activity = launch().loginToDemo()
+        activity.findViewById<DrawerLayout>(R.id.drawer_layout).open()
+        activity.findViewById<View>(R.id.settings).performClick()
+        waitFor { activity.nav.currentDestination?.id == R.id.settingsFragment && activity.screen<SettingsFragment>().listView?.childCount ?: 0 > 0 }
         val key = activity.getString(R.string.PREF_KEY_show_demo)
-        val showDemo = screen.findPreference<SwitchPreference>(key)!!
-        assertTrue(showDemo.isChecked)
-        showDemo.performClick()
+        assertTrue(activity.screen<SettingsFragment>().findPreference<SwitchPreference>(key)!!.isChecked)
+        clickText(activity, activity.getString(R.string.Show_demo))
         assertFalse(activity.getSharedPreferences(Settings.kotprefName, Context.MODE_PRIVATE).getBoolean(key, true))
     }
 }
