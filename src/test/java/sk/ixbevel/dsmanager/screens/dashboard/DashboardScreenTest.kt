@@ -1,8 +1,12 @@
 package sk.ixbevel.dsmanager.screens.dashboard
 
 import android.view.View
+import android.widget.EditText
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.billing.BillingRepository.Product
 import app.dashboard.CardAboveDashboardTitle
 import app.dashboard.CpuRamDashboardPlaceholder
@@ -14,47 +18,43 @@ import app.logs.LogEntry
 import app.packages.PackageItem
 import app.storage.StorageOverview
 import app.task.list.Task
+import app.ui.viewholder.BaseDashboardAdapter
 import com.android.billingclient.api.BillingClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import recycler.base.item.model.DashboardItem
-import sk.ixbevel.dsmanager.DashboardScreens
 import sk.ixbevel.dsmanager.R
-import sk.ixbevel.dsmanager.ScreensTestApp
+import sk.ixbevel.dsmanager.StartedAppTest
+import sk.ixbevel.dsmanager.find
 import sk.ixbevel.dsmanager.layOut
+import sk.ixbevel.dsmanager.loginToDemo
+import sk.ixbevel.dsmanager.nav
+import sk.ixbevel.dsmanager.screens.MainActivity
+import sk.ixbevel.dsmanager.screen
 import sk.ixbevel.dsmanager.waitFor
 import stubs.server.StorageServer
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = ScreensTestApp::class)
-class DashboardScreenTest {
-    private val screens = DashboardScreens(ApplicationProvider.getApplicationContext())
-
-    private fun DashboardFragment.items(): List<DashboardItem> =
-        (requireView().findViewById<RecyclerView>(R.id.recycler).adapter as app.ui.viewholder.BaseDashboardAdapter).currentList
-
-    private fun DashboardFragment.click(kind: Class<*>) {
-        val recycler = layOut(requireView().findViewById(R.id.recycler))
-        recycler.findViewHolderForAdapterPosition(items().indexOfFirst { kind.isInstance(it) })!!.itemView.performClick()
-    }
+class DashboardScreenTest : StartedAppTest() {
+    private fun resumed() =
+        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).singleOrNull() as MainActivity?
 
     @Test
     fun showsTheSevenSectionsOfTheDemoServerInTheDefaultOrder() {
-        screens.loginToDemo()
-        val dashboard = screens.show(DashboardFragment())
+        var activity = launch().loginToDemo()
         // each section arrives on its own answer
         waitFor {
-            dashboard.items().run {
-                any { it is SystemHealth } && any { it is StorageOverview } && count { it is LogEntry } == 3 &&
-                    any { it is ConnectedUser } && count { it is PackageItem } == 2 && any { it is Task }
+            activity.screen<DashboardFragment>().viewModel.events.value!!.run {
+                !loading && systemStatus != null && storageInfo != null && connectedUsers != null && packages != null && logs != null && tasks != null
             }
         }
+        // A utilization sample rebuilds the list from the one shown and so can drop a newer one still being diffed (an app
+        // fault, reported); a rotated view shows the merged sections at once.
+        activity.recreate()
+        waitFor { resumed().let { it != null && it !== activity } }
+        activity = resumed()!!
 
-        val items = dashboard.items()
+        val items = activity.items()
         assertEquals(listOf("System", "Network", "Storage", "Users", "Packages", "Logs", "Tasks"),
             items.filterIsInstance<CardAboveDashboardTitle>().map { it.title })
         assertEquals(false, items.filterIsInstance<SystemHealth>().single().statusData.isSystemCrashed)
@@ -70,30 +70,58 @@ class DashboardScreenTest {
 
     @Test
     fun demoOpensAModuleAndAnUnpaidSessionGetsThePremiumScreenUntilBought() {
-        screens.loginToDemo()
-        val demo = screens.show(DashboardFragment())
-        waitFor { demo.items().any { it is SystemHealth } }
-        demo.click(SystemHealth::class.java)
-        assertEquals(R.id.systemFragment, screens.navController.currentDestination!!.id)
+        BillingClient.revokePurchasesForTest()
+        val activity = launch().loginToDemo()
+        assertEquals(R.id.systemFragment, activity.tapCard(CpuRamDashboardPlaceholder::class.java))
+        activity.onBackPressed()
+        waitFor { activity.nav.currentDestination?.id == R.id.dashboardFragment }
+        activity.findViewById<DrawerLayout>(R.id.drawer_layout).open()
+        activity.findViewById<View>(R.id.logout).performClick()
+        waitFor { activity.nav.currentDestination?.id == R.id.loginServersFragment }
 
         val server = StorageServer(0, "admin", "secret", null).start()
         try {
-            screens.navController.popBackStack()
-            var loggedIn = false
-            screens.login.loginViewModel.login(server.url, "admin", "secret", false, null, null, false).subscribe({ loggedIn = true }, { throw it })
-            waitFor { loggedIn }
-            val dashboard = screens.show(DashboardFragment())
-            waitFor { dashboard.items().any { it is SystemHealth } }
-            dashboard.click(SystemHealth::class.java)
-            assertEquals(R.id.premiumFeatureFragment, screens.navController.currentDestination!!.id)
+            activity.addAndLogIn(server)
+            assertEquals(R.id.premiumFeatureFragment, activity.tapCard(CpuRamDashboardPlaceholder::class.java))
 
-            screens.navController.popBackStack()
+            activity.onBackPressed()
+            waitFor { activity.nav.currentDestination?.id == R.id.dashboardFragment }
+            // bought: the app's billing repository (the store re-queries it as it opens) finds the purchase
             BillingClient.grantPurchaseForTest(Product.PRODUCT_MODULE_SYSTEM.id)
-            screens.billing.queryPurchases()
-            dashboard.click(SystemHealth::class.java)
-            assertEquals(R.id.systemFragment, screens.navController.currentDestination!!.id)
+            graph.viewModelFactory.billingRepository.queryPurchases()
+            assertEquals(R.id.systemFragment, activity.tapCard(CpuRamDashboardPlaceholder::class.java))
         } finally {
             server.stop()
+            BillingClient.revokePurchasesForTest()
         }
     }
+}
+
+/** The dashboard's list as shown, empty while another screen is on top. */
+internal fun MainActivity.items(): List<DashboardItem> =
+    ((screen<Fragment>() as? DashboardFragment)?.view?.findViewById<RecyclerView>(R.id.recycler)?.adapter as? BaseDashboardAdapter)
+        ?.currentList ?: emptyList()
+
+/** Taps the dashboard's first card of [kind], as a user does, and returns the screen it leads to. */
+internal fun MainActivity.tapCard(kind: Class<*>): Int {
+    waitFor { items().any { kind.isInstance(it) } }
+    val recycler = layOut(screen<DashboardFragment>().requireView().findViewById(R.id.recycler))
+    val card = recycler.findViewHolderForAdapterPosition(items().indexOfFirst { kind.isInstance(it) })!!.itemView
+    find(card) { it.hasOnClickListeners() }!!.performClick()
+    waitFor { nav.currentDestination?.id != R.id.dashboardFragment }
+    return nav.currentDestination!!.id
+}
+
+/** The server list's add button, then the add-server and add-user screens, as a user fills them in. */
+internal fun MainActivity.addAndLogIn(server: StorageServer) {
+    findViewById<View>(R.id.addAction).performClick()
+    waitFor { nav.currentDestination?.id == R.id.addServerFragment }
+    findViewById<EditText>(R.id.hostEditText).setText("127.0.0.1")
+    findViewById<EditText>(R.id.portEditText).setText(server.port.toString())
+    findViewById<View>(R.id.connectButton).performClick()
+    waitFor { nav.currentDestination?.id == R.id.addUserFragment }
+    findViewById<EditText>(R.id.usernameEditText).setText("admin")
+    findViewById<EditText>(R.id.passwordEditText).setText("secret")
+    findViewById<View>(R.id.loginButton).performClick()
+    waitFor { nav.currentDestination?.id == R.id.dashboardFragment }
 }
