@@ -24,10 +24,7 @@ class DrawerAndAutoLoginTest : StartedAppTest() {
     private val server = StorageServer(0, "admin", "secret", null).start()
 
     @After
-    fun stop() {
-        server.stop()
-        Settings.clear()
-    }
+    fun stop() = server.stop()
 
     /** A row saved before the app opens, last used [at], with its password, as add-user with remember-me leaves it. */
     private fun saved(id: String, at: OffsetDateTime, host: String = server.url + "/") {

@@ -12,7 +12,6 @@ import app.db.findByHostAndUsername
 import app.db.insert
 import app.ui.viewholder.LoginServerDeviceViewHolder
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -36,9 +35,6 @@ class LoginServersTest : StartedAppTest() {
             (recycler.findViewHolderForAdapterPosition(it) as? LoginServerDeviceViewHolder)?.titleView?.text?.toString()
         }
     }
-
-    @After
-    fun defaults() = Settings.clear()
 
     @Test
     fun savedServersAreListedNewestLoginFirstWithTheDemoEntry() {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.preference.SwitchPreference
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,9 +12,6 @@ import sk.ixbevel.dsmanager.screens.settings.SettingsFragment
 
 /** The settings screen, opened from the drawer, writes the preference file that abs/Settings reads, under Settings' keys. */
 class SettingsScreenTest : StartedAppTest() {
-    @After
-    fun defaults() = Settings.clear()
-
     @Test
     fun switchesWriteTheFileAndKeysThatSettingsReads() {
         val activity = launch().loginToDemo()

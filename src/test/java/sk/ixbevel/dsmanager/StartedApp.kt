@@ -26,6 +26,7 @@ import com.jakewharton.threetenabp.AndroidThreeTen
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.dsm.api.DsManagerApi
 import dagger.android.DaggerApplication
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -127,6 +128,10 @@ abstract class StartedAppTest {
     }
     val loginViewModel: LoginViewModel get() = graph.viewModelFactory.repository
     val api: DsManagerApi get() = graph.bus
+
+    /** Settings is one object for the whole run and keeps the store it opened first: each test starts from the defaults. */
+    @After
+    fun defaultSettings() = Settings.clear()
 
     /** Opens the launcher activity, on the server list. */
     fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -5,8 +5,6 @@ import android.widget.EditText
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import app.billing.BillingRepository.Product
 import app.dashboard.CardAboveDashboardTitle
 import app.dashboard.CpuRamDashboardPlaceholder
@@ -36,23 +34,16 @@ import sk.ixbevel.dsmanager.waitFor
 import stubs.server.StorageServer
 
 class DashboardScreenTest : StartedAppTest() {
-    private fun resumed() =
-        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).singleOrNull() as MainActivity?
-
     @Test
     fun showsTheSevenSectionsOfTheDemoServerInTheDefaultOrder() {
-        var activity = launch().loginToDemo()
+        val activity = launch().loginToDemo()
         // each section arrives on its own answer
         waitFor {
-            activity.screen<DashboardFragment>().viewModel.events.value!!.run {
-                !loading && systemStatus != null && storageInfo != null && connectedUsers != null && packages != null && logs != null && tasks != null
+            activity.items().run {
+                any { it is SystemHealth } && any { it is StorageOverview } && count { it is LogEntry } == 3 &&
+                    any { it is ConnectedUser } && count { it is PackageItem } == 2 && any { it is Task }
             }
         }
-        // A utilization sample rebuilds the list from the one shown and so can drop a newer one still being diffed (an app
-        // fault, reported); a rotated view shows the merged sections at once.
-        activity.recreate()
-        waitFor { resumed().let { it != null && it !== activity } }
-        activity = resumed()!!
 
         val items = activity.items()
         assertEquals(listOf("System", "Network", "Storage", "Users", "Packages", "Logs", "Tasks"),
