@@ -4,7 +4,11 @@
  * against something real. It answers the session script, the API info query and the login itself; a login sets the
  * session cookie "id". With that cookie the write calls that the demo answers don't cover (package start and stop,
  * task actions, kick, log clear, USB eject, reboot, shutdown) get a success answer and every other call is answered
- * by the app's own demo answers (MockInterceptor); without it, the session error 119. It prints each call it gets.
+ * by the app's own demo answers (MockInterceptor); without it, the session error 119. As a real server does, it keeps
+ * the state its write calls change, in the answers of the reads they touch: from one USB device with a partition,
+ * the demo's packages, tasks and connections and a log with an entry of each level; eject removes the device, start
+ * and stop set the package's status, a task's enable and disable set its flag and delete removes it, clear empties
+ * the log and kick removes the connection. It prints each call it gets.
  *
  * Start: new StorageServer(port, account, password, otpCode or null).start(), port 0 picks a free one (getUrl() tells
  * which); from a shell, see the README.
@@ -23,17 +27,24 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.function.UnaryOperator;
 
 import app.mock.dsm.MockInterceptor;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -43,7 +54,25 @@ import okhttp3.ResponseBody;
 public final class StorageServer {
     public static final String HOSTNAME = "LocalStorageServer";
     private static final String SUCCESS = "{\"success\":true}";
-    private static final Pattern COMPOUND_REQUEST = Pattern.compile("\\{\"api\":\"([^\"]*)\",\"method\":\"([^\"]*)\"");
+    private static final String USB = "SYNO.Core.ExternalDevice.Storage.USB list";
+    private static final String PACKAGES = "SYNO.Core.Package list";
+    private static final String TASKS = "SYNO.Core.TaskScheduler list";
+    private static final String CONNECTIONS = "SYNO.Core.CurrentConnection list";
+    private static final String LOGS = "SYNO.Core.SyslogClient.Log list";
+    private static final String USB_DEVICE = "{\"data\":{\"devices\":[{\"dev_id\":\"usb1\",\"dev_title\":\"USB Disk 1\","
+            + "\"dev_type\":\"usbDisk\",\"product\":\"Flash Disk\",\"status\":\"normal\",\"partitions\":[{\"dev_fstype\":"
+            + "\"vfat\",\"filesystem\":\"FAT32\",\"name_id\":\"usb1p1\",\"partition_title\":\"USB1\",\"share_name\":"
+            + "\"usbshare1\",\"status\":\"normal\",\"total_size_mb\":1000,\"used_size_mb\":250}]}]},\"success\":true}";
+    private static final String LOG = "{\"data\":{\"errorCount\":1,\"infoCount\":1,\"items\":["
+            + "{\"descr\":\"Volume 1 has crashed.\",\"level\":\"err\",\"logtype\":\"System\","
+            + "\"time\":\"2021/01/15 11:02:00\",\"who\":\"SYSTEM\"},"
+            + "{\"descr\":\"Drive 2 is overheating.\",\"level\":\"warn\",\"logtype\":\"System\","
+            + "\"time\":\"2021/01/15 11:01:00\",\"who\":\"SYSTEM\"},"
+            + "{\"descr\":\"System started to boot up.\",\"level\":\"info\",\"logtype\":\"System\","
+            + "\"time\":\"2021/01/15 11:00:00\",\"who\":\"SYSTEM\"}"
+            + "],\"total\":3,\"warnCount\":1},\"success\":true}";
+    private static final String EMPTY_LOG =
+            "{\"data\":{\"errorCount\":0,\"infoCount\":0,\"items\":[],\"total\":0,\"warnCount\":0},\"success\":true}";
     private static final Map<String, String> WRITE_ANSWERS = new HashMap<>();
 
     static {
@@ -61,12 +90,23 @@ public final class StorageServer {
     private final String password;
     private final String otpCode;
     private final Set<String> sessions = ConcurrentHashMap.newKeySet();
+    /** The answers of the reads that the write calls change, by "api method". */
+    private final Map<String, JsonObject> state = new HashMap<>();
 
     /** A server on 127.0.0.1 and the given port (0: a free one); otpCode null means no two-factor step. */
     public StorageServer(int port, String account, String password, String otpCode) throws IOException {
         this.account = account;
         this.password = password;
         this.otpCode = otpCode;
+        state.put(USB, (JsonObject) json(USB_DEVICE));
+        state.put(LOGS, (JsonObject) json(LOG));
+        for (String read : new String[]{PACKAGES, TASKS, CONNECTIONS}) {
+            Request request = new Request.Builder()
+                    .url("http://127.0.0.1/webapi/entry.cgi?api=" + read.replace(" ", "&method=")).build();
+            try (Response response = MockInterceptor.Companion.mockResponse(request)) {
+                state.put(read, (JsonObject) json(response.body().string()));
+            }
+        }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", exchange -> {
             try {
@@ -132,16 +172,22 @@ public final class StorageServer {
         } else if (sessionCookie(exchange) == null || !sessions.contains(sessionCookie(exchange))) {
             answer(exchange, 200, "application/json", "{\"error\":{\"code\":119},\"success\":false}");
         } else if ("SYNO.Entry.Request".equals(api) && "request".equals(apiMethod)) {
-            // one successful result for each request of the compound
+            // one successful result for each request of the compound; the task scheduler's are kept
             StringBuilder results = new StringBuilder();
-            Matcher request = COMPOUND_REQUEST.matcher(params.getOrDefault("compound", ""));
-            while (request.find()) {
-                results.append(results.length() == 0 ? "" : ",").append("{\"api\":\"").append(request.group(1))
-                        .append("\",\"method\":\"").append(request.group(2)).append("\",\"success\":true,\"version\":1}");
+            for (JsonElement element : (JsonArray) json(params.getOrDefault("compound", "[]"))) {
+                JsonObject request = (JsonObject) element;
+                results.append(results.length() == 0 ? "" : ",").append("{\"api\":\"").append(text(request, "api"))
+                        .append("\",\"method\":\"").append(text(request, "method")).append("\",\"success\":true,\"version\":1}");
+                if ("SYNO.Core.TaskScheduler".equals(text(request, "api"))) {
+                    taskRequest(request);
+                }
             }
             answer(exchange, 200, "application/json", "{\"data\":{\"has_fail\":false,\"result\":[" + results + "]},\"success\":true}");
         } else if (WRITE_ANSWERS.containsKey(api + " " + apiMethod)) {
+            write(api + " " + apiMethod, params);
             answer(exchange, 200, "application/json", WRITE_ANSWERS.get(api + " " + apiMethod));
+        } else if (state.containsKey(api + " " + apiMethod)) {
+            answer(exchange, 200, "application/json", state.get(api + " " + apiMethod).toString());
         } else {
             demoAnswer(exchange, method, body, contentType);
         }
@@ -166,6 +212,75 @@ public final class StorageServer {
         exchange.getResponseHeaders().add("Set-Cookie", "id=" + sid + "; path=/");
         String did = "yes".equals(params.get("enable_device_token")) ? ",\"did\":\"" + UUID.randomUUID() + "\"" : "";
         answer(exchange, 200, "application/json", "{\"data\":{\"sid\":\"" + sid + "\"" + did + "},\"success\":true}");
+    }
+
+    /** Keeps what the write call ("api method") changes in the answers of the reads it touches. */
+    private void write(String call, Map<String, String> params) {
+        switch (call) {
+            case "SYNO.Core.ExternalDevice.Storage.USB eject":
+                edit(USB, "devices", device -> text(device, "dev_id").equals(params.get("dev_id")) ? null : device);
+                break;
+            case "SYNO.Core.Package.Control start":
+            case "SYNO.Core.Package.Control stop":
+                JsonPrimitive status = JsonElementKt.JsonPrimitive(call.endsWith("start") ? "running" : "stop");
+                edit(PACKAGES, "packages", item -> text(item, "id").equals(params.get("id"))
+                        ? with(item, "additional", with((JsonObject) item.get("additional"), "status", status)) : item);
+                break;
+            case "SYNO.Core.CurrentConnection kick_connection":
+                for (JsonElement kicked : (JsonArray) json(params.get("http_conn"))) {
+                    edit(CONNECTIONS, "items", item -> text(item, "who").equals(text((JsonObject) kicked, "who"))
+                            && text(item, "from").equals(text((JsonObject) kicked, "from")) ? null : item);
+                }
+                break;
+            case "SYNO.Core.SyslogClient.Log clear":
+                state.put(LOGS, (JsonObject) json(EMPTY_LOG));
+                break;
+        }
+    }
+
+    /** A task scheduler request of a compound: set_enable sets the tasks' flags, delete removes the tasks. */
+    private void taskRequest(JsonObject request) {
+        if ("set_enable".equals(text(request, "method"))) {
+            for (JsonElement status : (JsonArray) request.get("status")) {
+                edit(TASKS, "tasks", task -> text(task, "id").equals(text((JsonObject) status, "id"))
+                        ? with(task, "enable", ((JsonObject) status).get("enable")) : task);
+            }
+        } else if ("delete".equals(text(request, "method"))) {
+            for (JsonElement id : (JsonArray) request.get("task")) {
+                edit(TASKS, "tasks", task -> text(task, "id").equals(((JsonPrimitive) id).getContent()) ? null : task);
+            }
+        }
+    }
+
+    /** Changes each entry of the list in the kept answer of [read] (null drops it); a total follows the count. */
+    private void edit(String read, String list, UnaryOperator<JsonObject> change) {
+        JsonObject answer = state.get(read), data = (JsonObject) answer.get("data");
+        List<JsonElement> entries = new ArrayList<>();
+        for (JsonElement entry : (JsonArray) data.get(list)) {
+            JsonObject changed = change.apply((JsonObject) entry);
+            if (changed != null) {
+                entries.add(changed);
+            }
+        }
+        data = with(data, list, new JsonArray(entries));
+        if (data.containsKey("total")) {
+            data = with(data, "total", JsonElementKt.JsonPrimitive(entries.size()));
+        }
+        state.put(read, with(answer, "data", data));
+    }
+
+    private static JsonObject with(JsonObject object, String key, JsonElement value) {
+        Map<String, JsonElement> fields = new LinkedHashMap<>(object);
+        fields.put(key, value);
+        return new JsonObject(fields);
+    }
+
+    private static String text(JsonObject object, String key) {
+        return object.get(key) instanceof JsonPrimitive ? ((JsonPrimitive) object.get(key)).getContent() : null;
+    }
+
+    private static JsonElement json(String text) {
+        return Json.Default.parseToJsonElement(text);
     }
 
     private void demoAnswer(HttpExchange exchange, String method, byte[] body, String contentType) throws IOException {

@@ -1,77 +1,92 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // LoadDeviceAction and KickUserAction are internal
-
 package sk.ixbevel.dsmanager.lists
 
-import app.dashboard.user.KickUserAction
+import android.view.View
+import app.billing.core.CardAboveTitle
+import app.billing.BillingRepository.Product.*
+import app.dashboard.user.ConnectedUser
+import app.logs.LogEntry
 import app.packages.PackageItem
-import app.packages.PackageMenuListener
-import app.storage.LoadDeviceAction
+import app.storage.ExternalDevice
 import app.task.list.Task
-import app.task.list.TaskMenuListener
-import android.content.DialogInterface
-import androidx.appcompat.app.AlertDialog
+import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.fakes.RoboMenuItem
-import org.robolectric.shadows.ShadowDialog
-import sk.ixbevel.dsmanager.screens.logs.LogsFragment
 import sk.ixbevel.dsmanager.R
-import sk.ixbevel.dsmanager.screens.packages.PackagesFragment
-import sk.ixbevel.dsmanager.screens.storage.StorageFragment
-import sk.ixbevel.dsmanager.screens.tasks.TasksFragment
-import sk.ixbevel.dsmanager.screens.users.UsersFragment
+import sk.ixbevel.dsmanager.waitFor
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
 
-@RunWith(RobolectricTestRunner::class)
-class ListActionsTest : StandInScreenTest() {
+/** Each list screen's actions run from the screen's own buttons and menus; the reloaded list shows the server's change. */
+class ListActionsTest : StandInListTest() {
+    private fun clickMore(position: () -> Int) = tap(R.id.more, position)
+
     @Test
-    fun ejectSendsTheDeviceAndReloadsTheStorage() {
-        val screen: StorageFragment = open(R.id.action_dashboardFragment_to_storageFragment, "type=storage")
-        sendsAndReloads(listOf("method=eject", "dev_id=usb1"), "type=storage") { LoadDeviceAction("usb1", screen)() }
+    fun ejectRemovesTheDevice() {
+        start(PRODUCT_MODULE_STORAGE)
+        open(PRODUCT_MODULE_STORAGE)
+        clickMore { rows().indexOfFirst { it is ExternalDevice } }
+        confirm()
+        waitFor { rows().size > 1 && rows().none { it is ExternalDevice || it is CardAboveTitle && it.title == "External storage" } }
     }
 
     @Test
-    fun packageStartAndStopSendTheActionAndReload() {
-        val screen: PackagesFragment = open(R.id.action_dashboardFragment_to_packagesFragment, "api=SYNO.Core.Package,", "method=list")
-        val item = PackageItem("AudioStation", "Audio Station", 0, "6.5", "Synology", true)
-        sendsAndReloads(listOf("method=stop", "id=AudioStation"), "api=SYNO.Core.Package,", "method=list") {
-            PackageMenuListener(screen, item).onMenuItemClick(RoboMenuItem(R.id.action_package_stop))
-        }
-        sendsAndReloads(listOf("method=start", "id=AudioStation"), "api=SYNO.Core.Package,", "method=list") {
-            PackageMenuListener(screen, item).onMenuItemClick(RoboMenuItem(R.id.action_package_run))
-        }
-    }
-
-    @Test
-    fun kickSendsWhoAndFromAndReloadsTheConnections() {
-        val screen: UsersFragment = open(R.id.action_dashboardFragment_to_usersFragment, "api=SYNO.Core.CurrentConnection,", "method=list")
-        sendsAndReloads(listOf("method=kick_connection", """{"who":"Alex","from":"203.0.113.38"}"""), "api=SYNO.Core.CurrentConnection,", "method=list") {
-            KickUserAction(screen, "Alex", "203.0.113.38")()
+    fun packageStopThenStartFlipItsStatusAndWhatItsMenuOffers() {
+        start(PRODUCT_MODULE_PACKAGES)
+        open(PRODUCT_MODULE_PACKAGES)
+        val audio = { rows().indexOfFirst { it is PackageItem && it.id == "AudioStation" } }
+        for ((offered, status) in listOf(R.string.Stop to 1, R.string.Run to 0)) {
+            clickMore(audio)
+            assertEquals(listOf(activity.getString(offered)), popupItems())
+            clickPopupItem(activity.getString(offered))
+            waitFor { (rows()[audio()] as PackageItem).status == status }
         }
     }
 
     @Test
-    fun taskCommandsSendTheirMethodAndReload() {
-        val screen: TasksFragment = open(R.id.action_dashboardFragment_to_tasksFragment, "api=SYNO.Core.TaskScheduler,")
-        val task = Task(3, "Backup", false, true, true, "bootup")
-        for ((item, sent) in listOf(
-            R.id.action_task_run to """"method":"run","version":1,"task":[3]""",
-            R.id.action_task_enable to """"method":"set_enable","version":1,"status":[{"id":3,"enable":true}]""",
-            R.id.action_task_disable to """"status":[{"id":3,"enable":false}]""",
-            R.id.action_task_delete to """"method":"delete","version":1,"task":[3]"""
-        )) {
-            sendsAndReloads(listOf(sent), "api=SYNO.Core.TaskScheduler,") {
-                TaskMenuListener(screen, task).onMenuItemClick(RoboMenuItem(item))
+    fun kickRemovesTheConnection() {
+        start(PRODUCT_MODULE_USERS)
+        open(PRODUCT_MODULE_USERS)
+        tap(R.id.kickButton) { rows().indexOfFirst { it is ConnectedUser } }
+        confirm()
+        waitFor { rows().size > 1 && rows().none { it is ConnectedUser || it is CardAboveTitle && it.title == "Connected users" } }
+    }
+
+    @Test
+    fun taskEnableDisableRunAndDeleteFromItsMenu() {
+        start(PRODUCT_MODULE_TASKS)
+        open(PRODUCT_MODULE_TASKS)
+        val task = { rows().indexOfFirst { it is Task && it.id == 3 } }
+        for ((item, enabled) in listOf(R.string.Enable to true, R.string.Disable to false)) {
+            clickMore(task)
+            clickPopupItem(activity.getString(item))
+            waitFor { (rows()[task()] as Task).status == enabled }
+        }
+
+        // run changes nothing that the list shows: the server gets the call, then the list reloads
+        val calls = ByteArrayOutputStream()
+        val stdout = System.out.also { System.setOut(PrintStream(calls, true)) }
+        try {
+            clickMore(task)
+            clickPopupItem(activity.getString(R.string.Run))
+            waitFor {
+                val lines = calls.toString().lines()
+                val run = lines.indexOfFirst { """"method":"run","version":1,"task":[3]""" in it }
+                run >= 0 && lines.drop(run + 1).any { "api=SYNO.Core.TaskScheduler," in it && "method=list" in it }
             }
+        } finally {
+            System.setOut(stdout)
         }
+
+        clickMore(task)
+        clickPopupItem(activity.getString(R.string.Delete))
+        waitFor { task() < 0 && rows().count { it is Task } == 9 }
     }
 
     @Test
-    fun clearLogsAsksToConfirmThenClearsAndReloads() {
-        val screen: LogsFragment = open(R.id.action_dashboardFragment_to_logsFragment, "api=SYNO.Core.SyslogClient.Log,", "method=list")
-        screen.onOptionsItemSelected(RoboMenuItem(R.id.action_logs_clear))
-        sendsAndReloads(listOf("SYNO.Core.SyslogClient.Log", "method=clear"), "api=SYNO.Core.SyslogClient.Log,", "method=list") {
-            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        }
+    fun clearLogsAsksToConfirmThenEmptiesTheLog() {
+        start(PRODUCT_MODULE_LOGS)
+        open(PRODUCT_MODULE_LOGS)
+        activity.findViewById<View>(R.id.action_logs_clear).performClick()
+        confirm()
+        waitFor { rows().none { it is LogEntry } && rows().size == 1 }
     }
 }

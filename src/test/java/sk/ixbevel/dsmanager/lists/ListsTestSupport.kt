@@ -1,58 +1,135 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // DashboardMoreCard.where is an internal MenuSection
+
 package sk.ixbevel.dsmanager.lists
 
+import android.content.DialogInterface
+import android.view.MenuItem
+import android.view.View
+import android.view.WindowManagerGlobal
+import android.widget.AbsListView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import androidx.navigation.NavOptions
-import androidx.navigation.fragment.NavHostFragment
-import app.dsm.api.SdkConfig
+import androidx.recyclerview.widget.RecyclerView
+import app.billing.BillingRepository
+import app.dashboard.DashboardMoreCard
+import app.storage.StorageOverview
+import app.ui.viewholder.BaseDashboardAdapter
+import com.android.billingclient.api.BillingClient
 import org.junit.After
-import androidx.test.core.app.ApplicationProvider
-import org.robolectric.Robolectric
-import org.robolectric.annotation.Config
-import sk.ixbevel.dsmanager.DashboardScreens
-import sk.ixbevel.dsmanager.ScreensTestApp
+import org.robolectric.shadows.ShadowDialog
+import recycler.base.item.model.DashboardItem
 import sk.ixbevel.dsmanager.R
+import sk.ixbevel.dsmanager.StartedAppTest
+import sk.ixbevel.dsmanager.find
+import sk.ixbevel.dsmanager.nav
+import sk.ixbevel.dsmanager.screen
 import sk.ixbevel.dsmanager.screens.MainActivity
 import sk.ixbevel.dsmanager.waitFor
 import stubs.server.StorageServer
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
 
-/** The main activity and its screens, their client logged in to the storage-server stand-in, whose printed calls are kept. */
-@Config(application = ScreensTestApp::class)
-abstract class StandInScreenTest {
-    private val server = StorageServer(0, "admin", "secret", null).start()
-    private val calls = ByteArrayOutputStream()
-    private val stdout = System.out.also { System.setOut(PrintStream(calls, true)) }
+/**
+ * The started app logged in to the storage-server stand-in as a user does it: the server list's add button, the
+ * server's address, then the account. The stand-in is a real (non-demo) server, so each module stays behind the store
+ * until the test itself grants it (the billing stand-in answers unpaid).
+ */
+abstract class StandInListTest : StartedAppTest() {
+    val server: StorageServer = StorageServer(0, "admin", "secret", null).start()
+    lateinit var activity: MainActivity
 
     @After
     fun stop() {
-        System.setOut(stdout)
         server.stop()
+        BillingClient.revokePurchasesForTest()
     }
 
-    private fun calls(from: Int = 0) = calls.toString().substring(from).lines()
-
-    /** Opens the screen that the dashboard's [action] leads to and waits for its first load, a call holding [load]. */
-    @Suppress("UNCHECKED_CAST")
-    fun <F : Fragment> open(action: Int, vararg load: String): F {
-        DashboardScreens(ApplicationProvider.getApplicationContext())
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.bus.login(server.url + "/", "admin", "secret", null, SdkConfig()).blockingGet()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
-        host.navController.navigate(R.id.authorizedGraph)
-        // the screen replaces the dashboard, so that only the screen's own calls reach the server
-        host.navController.navigate(action, null, NavOptions.Builder().setPopUpTo(R.id.dashboardFragment, true).build())
-        waitFor { calls().any { line -> load.all { it in line } } }
-        return host.childFragmentManager.primaryNavigationFragment as F
+    /** Grants [modules] (the test's own grant), launches the app and logs in to the stand-in. */
+    fun start(vararg modules: BillingRepository.Product) {
+        BillingClient.revokePurchasesForTest()
+        modules.forEach { BillingClient.grantPurchaseForTest(it.id) }
+        activity = launch()
+        waitFor { activity.findViewById<View>(R.id.addAction)?.isShown == true }
+        activity.findViewById<View>(R.id.addAction).performClick()
+        waitFor { activity.nav.currentDestination?.id == R.id.addServerFragment }
+        activity.findViewById<EditText>(R.id.hostEditText).setText("127.0.0.1")
+        activity.findViewById<EditText>(R.id.portEditText).setText(server.port.toString())
+        activity.findViewById<View>(R.id.connectButton).performClick()
+        waitFor(30_000) { activity.nav.currentDestination?.id == R.id.addUserFragment }
+        activity.findViewById<EditText>(R.id.usernameEditText).setText("admin")
+        activity.findViewById<EditText>(R.id.passwordEditText).setText("secret")
+        activity.findViewById<View>(R.id.loginButton).performClick()
+        waitFor(30_000) { activity.nav.currentDestination?.id == R.id.dashboardFragment }
     }
 
-    /** Runs [action]; the server must then get a call holding all of [request], and after it one holding all of [reload]. */
-    fun sendsAndReloads(request: List<String>, vararg reload: String, action: () -> Unit) {
-        val from = calls.size()
-        action()
-        waitFor {
-            val sent = calls(from).indexOfFirst { line -> request.all { it in line } }
-            sent >= 0 && calls(from).drop(sent + 1).any { line -> reload.all { it in line } }
+    /**
+     * Opens the screen of [module] from its dashboard card (back to the dashboard first) and waits for its rows: the
+     * section's "MORE" card, or storage's overview card that stands in its place once the storage is loaded.
+     */
+    fun open(module: BillingRepository.Product) {
+        if (activity.nav.currentDestination?.id != R.id.dashboardFragment) activity.onBackPressed()
+        val card = {
+            rows().indexOfFirst {
+                it is DashboardMoreCard && "PRODUCT_MODULE_" + it.where.name == module.name ||
+                    it is StorageOverview && module == BillingRepository.Product.PRODUCT_MODULE_STORAGE
+            }
         }
+        waitFor { activity.nav.currentDestination?.id == R.id.dashboardFragment }
+        tap(position = card)
+        waitFor { activity.nav.currentDestination?.id != R.id.dashboardFragment && rows().size > 1 }
+    }
+
+    private val recycler get() = activity.screen<Fragment>().requireView().findViewById<RecyclerView>(R.id.recycler)
+
+    /** The rows of the shown screen's list. */
+    fun rows(): List<DashboardItem> = (recycler?.adapter as BaseDashboardAdapter?)?.list.orEmpty()
+
+    /** The view of the shown screen's row [position], scrolled into view, or null until it shows the list as it is now. */
+    private fun boundRow(position: Int): View? {
+        if (position < 0 || recycler.hasPendingAdapterUpdates()) return null
+        return recycler.findViewHolderForAdapterPosition(position)?.itemView ?: null.also { recycler.scrollToPosition(position) }
+    }
+
+    /** The view of the shown screen's row [position], once it shows the list as it is now. */
+    fun row(position: Int): View {
+        waitFor { boundRow(position) != null }
+        return boundRow(position)!!
+    }
+
+    /** Taps [view] of the row that [position] finds in the list (or the row itself) once the row shows the list as it is now. */
+    fun tap(view: Int? = null, position: () -> Int) = waitFor {
+        boundRow(position())?.let { if (view == null) it else it.findViewById<View>(view) }?.performClick() == true
+    }
+
+    /** The titles of the popup menu on screen, once it shows. */
+    fun popupItems(): List<String> {
+        waitFor { popup() != null }
+        val items = popup()!!.adapter
+        return (0 until items.count).map { (items.getItem(it) as MenuItem).title.toString() }
+    }
+
+    /** Taps the item [title] of the popup menu on screen. */
+    fun clickPopupItem(title: String) {
+        waitFor { popupItem { it.text.toString() == title } != null }
+        var item: View = popupItem { it.text.toString() == title }!!
+        while (item.parent !is AbsListView) item = item.parent as View
+        val list = item.parent as AbsListView
+        val position = list.getPositionForView(item)
+        list.performItemClick(item, position, list.getItemIdAtPosition(position))
+    }
+
+    /** The list of the popup window on screen (a window of its own beside the activity's). */
+    private fun popup(): AbsListView? = WindowManagerGlobal.getInstance().let { windows ->
+        windows.viewRootNames.map { windows.getRootView(it) }.filter { it !== activity.window.decorView }
+            .firstNotNullOfOrNull { root -> find(root) { it is AbsListView && it.isShown } as AbsListView? }
+    }
+
+    private fun popupItem(match: (TextView) -> Boolean): TextView? =
+        popup()?.let { list -> find(list) { it is TextView && it.isShown && match(it) } as TextView? }
+
+    /** Answers the confirm dialog on screen with its positive button. */
+    fun confirm() {
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 }
