@@ -138,7 +138,8 @@ public final class MockInterceptor implements Interceptor {
                 // When the value sits exactly on min, the band is pushed upward to three times the
                 // ratio. With min 10 and ratio 0.4 the call is nextInt(10, 22), which gives 10 to
                 // 21 because the upper bound is excluded.
-                newValue = Random.Default.nextInt(oldValue, (int) (oldValue * 3 * ratio + oldValue));
+                // A band too narrow to reach above min (a small ratio) still holds min itself.
+                newValue = Random.Default.nextInt(oldValue, Math.max(oldValue + 1, (int) (oldValue * 3 * ratio + oldValue)));
             } else if (oldValue == max) {
                 // When the value sits exactly on max, the band reaches three ratios downward and
                 // can go below min before clamping. With max 100 and ratio 0.4 the lower bound is

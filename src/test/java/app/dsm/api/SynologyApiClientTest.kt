@@ -32,6 +32,9 @@ class SynologyApiClientTest {
         assertEquals(1048576, utilization.memory?.memorySize)
         assertEquals(listOf("total", "eth0"), utilization.network?.map { it.device })
 
+        // the drives' temperatures drift down to their minimum over the answers, and the storage answer goes on
+        repeat(30) { assertEquals(2, client.storageInfo.blockingGet().hddInfo?.size) }
+
         val apiInfo = ApiInfoCallable<DsApiInfo>("http://demo", SdkConfig()).call()
         assertEquals(6, apiInfo.data?.apiAuth?.maxVersion)
         assertEquals("DemoDSM", SessionDataCallable<DsSessionData>("http://demo", SdkConfig()).call().hostname)

@@ -133,7 +133,7 @@ class LoginAddTest : StartedAppTest() {
         val activity = launch()
         waitFor { old.url + "/" in visibleText(activity.window.decorView) }
         clickText(activity, activity.getString(R.string.More))
-        pickPopupMenuItem(activity.getString(R.string.Edit))
+        clickPopupItem(activity.getString(R.string.Edit))
         waitFor { activity.nav.currentDestination?.id == R.id.addServerFragment }
         assertEquals(old.port.toString(), activity.findViewById<EditText>(R.id.portEditText).text.toString())
         activity.connect(moved.port)

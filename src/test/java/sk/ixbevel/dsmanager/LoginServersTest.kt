@@ -1,10 +1,5 @@
 package sk.ixbevel.dsmanager
 
-import android.content.DialogInterface
-import android.view.MenuItem
-import android.view.WindowManagerGlobal
-import android.widget.ListView
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.util.UserCredential
 import app.db.LoginServer
@@ -16,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.OffsetDateTime
 import sk.ixbevel.dsmanager.abs.Settings
 import sk.ixbevel.dsmanager.screens.MainActivity
@@ -60,8 +54,8 @@ class LoginServersTest : StartedAppTest() {
         val activity = launch()
         waitFor { "http://nas:5000/" in activity.rows() }
         clickText(activity, activity.getString(R.string.More))
-        pickPopupMenuItem(activity.getString(R.string.Remove))
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        clickPopupItem(activity.getString(R.string.Remove))
+        confirm()
         waitFor { activity.rows() == listOf("demo") }
         assertNull(loginViewModel.configProvider.load("a"))
     }
@@ -73,13 +67,4 @@ class LoginServersTest : StartedAppTest() {
         Settings.preferences.edit().putBoolean(activity.getString(R.string.PREF_KEY_show_demo), false).commit()
         waitFor { activity.rows().isEmpty() }
     }
-}
-
-/** Picks [title] in the popup menu on screen, as a tap on that entry does (also used by LoginAddTest). */
-fun pickPopupMenuItem(title: String) {
-    var list: ListView? = null
-    waitFor { list = WindowManagerGlobal.getInstance().windowViews.firstNotNullOfOrNull { find(it) { view -> view is ListView } as ListView? }; list != null }
-    val menu = list!!
-    val position = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).title == title }
-    menu.performItemClick(null, position, menu.adapter.getItemId(position))
 }

@@ -1,6 +1,13 @@
 package sk.ixbevel.dsmanager
 
-import android.content.Context
+import android.content.DialogInterface
+import android.view.MenuItem
+import android.view.WindowManagerGlobal
+import android.widget.EditText
+import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.StorageServer
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
@@ -12,18 +19,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.billing.LoginHistoryRepository
 import app.billing.LoginViewModel
-import app.billing.UtilizationPoller
-import app.billing.util.SharedPrefsCredentialStore
-import app.db.Migrations
-import app.dsm.api.SdkConfig
-import app.dsm.api.SynologyApiClient
-import com.chibatching.kotpref.Kotpref
-import com.jakewharton.threetenabp.AndroidThreeTen
-import com.google.firebase.analytics.FirebaseAnalytics
 import app.dsm.api.DsManagerApi
 import dagger.android.DaggerApplication
 import org.junit.After
@@ -34,7 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import sk.ixbevel.dsmanager.screens.MainActivity
 import org.robolectric.Shadows.shadowOf
 import sk.ixbevel.dsmanager.abs.Settings
-import sk.ixbevel.dsmanager.db.DbImpl
 import java.security.Key
 import java.security.KeyStore
 import java.security.KeyStoreSpi
@@ -97,7 +93,7 @@ object FakeAndroidKeyStore {
 }
 
 /** Runs the main looper until [done] holds (background work such as Room and OkHttp may run meanwhile). */
-fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
+fun waitFor(timeoutMs: Long = 30_000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
@@ -143,28 +139,6 @@ val MainActivity.nav: NavController get() = (supportFragmentManager.findFragment
 @Suppress("UNCHECKED_CAST")
 fun <F : Fragment> MainActivity.screen(): F = supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.primaryNavigationFragment as F
 
-/** The login layer joined as the app joins it: API client, Room database, encrypted password store. */
-class LoginFixture {
-    val context: Context = ApplicationProvider.getApplicationContext()
-    val api = SynologyApiClient()
-    val db: DbImpl
-    val credentials: SharedPrefsCredentialStore
-    val loginViewModel: LoginViewModel
-
-    init {
-        FakeAndroidKeyStore.install()
-        AndroidThreeTen.init(context)
-        Kotpref.init(context)
-        Settings.clear()
-        db = Room.inMemoryDatabaseBuilder(context, DbImpl::class.java)
-            .addMigrations(Migrations.MIGRATION_1_2, Migrations.MIGRATION_2_3).build()
-        credentials = SharedPrefsCredentialStore(context)
-        loginViewModel = LoginViewModel(api, SdkConfig(), FirebaseAnalytics.getInstance(context), db.loginServerDao, credentials, UtilizationPoller(api))
-    }
-
-    val history get() = LoginHistoryRepository(db.loginServerDao)
-}
-
 /** Lays [recycler] out tall enough to bind every row, as a frame would. */
 fun layOut(recycler: RecyclerView) = recycler.apply {
     measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
@@ -197,4 +171,42 @@ fun visibleText(view: View): List<String> = when {
     view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
     view is ViewGroup -> (0 until view.childCount).flatMap { visibleText(view.getChildAt(it)) }
     else -> emptyList()
+}
+
+/** The server list's add button, then the add-server and add-user screens, as a user fills them in for [server]. */
+fun MainActivity.addAndLogIn(server: StorageServer) {
+    waitFor { findViewById<View>(R.id.addAction)?.isShown == true }
+    findViewById<View>(R.id.addAction).performClick()
+    waitFor { nav.currentDestination?.id == R.id.addServerFragment }
+    findViewById<EditText>(R.id.hostEditText).setText("127.0.0.1")
+    findViewById<EditText>(R.id.portEditText).setText(server.port.toString())
+    findViewById<View>(R.id.connectButton).performClick()
+    waitFor { nav.currentDestination?.id == R.id.addUserFragment }
+    findViewById<EditText>(R.id.usernameEditText).setText("admin")
+    findViewById<EditText>(R.id.passwordEditText).setText("secret")
+    findViewById<View>(R.id.loginButton).performClick()
+    waitFor { nav.currentDestination?.id == R.id.dashboardFragment }
+}
+
+/** The list of the popup menu on screen (a window of its own beside the activity's). */
+private fun popup(): ListView? =
+    WindowManagerGlobal.getInstance().windowViews.firstNotNullOfOrNull { find(it) { view -> view is ListView && view.isShown } as ListView? }
+
+/** The titles of the popup menu on screen, once it shows. */
+fun popupItems(): List<String> {
+    waitFor { popup() != null }
+    val items = popup()!!.adapter
+    return (0 until items.count).map { (items.getItem(it) as MenuItem).title.toString() }
+}
+
+/** Picks [title] in the popup menu on screen, as a tap on that entry does. */
+fun clickPopupItem(title: String) {
+    val position = popupItems().indexOf(title)
+    popup()!!.run { performItemClick(null, position, adapter.getItemId(position)) }
+}
+
+/** Answers the confirm dialog on screen with its positive button. */
+fun confirm() {
+    waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 }

@@ -11,6 +11,9 @@ import app.task.list.Task
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import sk.ixbevel.dsmanager.R
+import sk.ixbevel.dsmanager.confirm
+import sk.ixbevel.dsmanager.popupItems
+import sk.ixbevel.dsmanager.clickPopupItem
 import sk.ixbevel.dsmanager.waitFor
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream

@@ -19,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import recycler.base.item.model.DashboardItem
 import sk.ixbevel.dsmanager.R
+import sk.ixbevel.dsmanager.clickPopupItem
 import sk.ixbevel.dsmanager.waitFor
 
 /** The list screens, each opened from its dashboard card, on what the storage-server stand-in answers. */

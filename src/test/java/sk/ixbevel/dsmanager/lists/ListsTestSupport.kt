@@ -2,14 +2,7 @@
 
 package sk.ixbevel.dsmanager.lists
 
-import android.content.DialogInterface
-import android.view.MenuItem
 import android.view.View
-import android.view.WindowManagerGlobal
-import android.widget.AbsListView
-import android.widget.EditText
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.BillingRepository
@@ -18,11 +11,10 @@ import app.storage.StorageOverview
 import app.ui.viewholder.BaseDashboardAdapter
 import com.android.billingclient.api.BillingClient
 import org.junit.After
-import org.robolectric.shadows.ShadowDialog
 import recycler.base.item.model.DashboardItem
 import sk.ixbevel.dsmanager.R
 import sk.ixbevel.dsmanager.StartedAppTest
-import sk.ixbevel.dsmanager.find
+import sk.ixbevel.dsmanager.addAndLogIn
 import sk.ixbevel.dsmanager.nav
 import sk.ixbevel.dsmanager.screen
 import sk.ixbevel.dsmanager.screens.MainActivity
@@ -49,17 +41,7 @@ abstract class StandInListTest : StartedAppTest() {
         BillingClient.revokePurchasesForTest()
         modules.forEach { BillingClient.grantPurchaseForTest(it.id) }
         activity = launch()
-        waitFor { activity.findViewById<View>(R.id.addAction)?.isShown == true }
-        activity.findViewById<View>(R.id.addAction).performClick()
-        waitFor { activity.nav.currentDestination?.id == R.id.addServerFragment }
-        activity.findViewById<EditText>(R.id.hostEditText).setText("127.0.0.1")
-        activity.findViewById<EditText>(R.id.portEditText).setText(server.port.toString())
-        activity.findViewById<View>(R.id.connectButton).performClick()
-        waitFor(30_000) { activity.nav.currentDestination?.id == R.id.addUserFragment }
-        activity.findViewById<EditText>(R.id.usernameEditText).setText("admin")
-        activity.findViewById<EditText>(R.id.passwordEditText).setText("secret")
-        activity.findViewById<View>(R.id.loginButton).performClick()
-        waitFor(30_000) { activity.nav.currentDestination?.id == R.id.dashboardFragment }
+        activity.addAndLogIn(server)
     }
 
     /**
@@ -99,37 +81,5 @@ abstract class StandInListTest : StartedAppTest() {
     /** Taps [view] of the row that [position] finds in the list (or the row itself) once the row shows the list as it is now. */
     fun tap(view: Int? = null, position: () -> Int) = waitFor {
         boundRow(position())?.let { if (view == null) it else it.findViewById<View>(view) }?.performClick() == true
-    }
-
-    /** The titles of the popup menu on screen, once it shows. */
-    fun popupItems(): List<String> {
-        waitFor { popup() != null }
-        val items = popup()!!.adapter
-        return (0 until items.count).map { (items.getItem(it) as MenuItem).title.toString() }
-    }
-
-    /** Taps the item [title] of the popup menu on screen. */
-    fun clickPopupItem(title: String) {
-        waitFor { popupItem { it.text.toString() == title } != null }
-        var item: View = popupItem { it.text.toString() == title }!!
-        while (item.parent !is AbsListView) item = item.parent as View
-        val list = item.parent as AbsListView
-        val position = list.getPositionForView(item)
-        list.performItemClick(item, position, list.getItemIdAtPosition(position))
-    }
-
-    /** The list of the popup window on screen (a window of its own beside the activity's). */
-    private fun popup(): AbsListView? = WindowManagerGlobal.getInstance().let { windows ->
-        windows.viewRootNames.map { windows.getRootView(it) }.filter { it !== activity.window.decorView }
-            .firstNotNullOfOrNull { root -> find(root) { it is AbsListView && it.isShown } as AbsListView? }
-    }
-
-    private fun popupItem(match: (TextView) -> Boolean): TextView? =
-        popup()?.let { list -> find(list) { it is TextView && it.isShown && match(it) } as TextView? }
-
-    /** Answers the confirm dialog on screen with its positive button. */
-    fun confirm() {
-        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 }

@@ -1,7 +1,6 @@
 package sk.ixbevel.dsmanager.screens.dashboard
 
 import android.view.View
-import android.widget.EditText
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -24,6 +23,7 @@ import org.junit.Test
 import recycler.base.item.model.DashboardItem
 import sk.ixbevel.dsmanager.R
 import sk.ixbevel.dsmanager.StartedAppTest
+import sk.ixbevel.dsmanager.addAndLogIn
 import sk.ixbevel.dsmanager.find
 import sk.ixbevel.dsmanager.layOut
 import sk.ixbevel.dsmanager.loginToDemo
@@ -101,18 +101,4 @@ internal fun MainActivity.tapCard(kind: Class<*>): Int {
     find(card) { it.hasOnClickListeners() }!!.performClick()
     waitFor { nav.currentDestination?.id != R.id.dashboardFragment }
     return nav.currentDestination!!.id
-}
-
-/** The server list's add button, then the add-server and add-user screens, as a user fills them in. */
-internal fun MainActivity.addAndLogIn(server: StorageServer) {
-    findViewById<View>(R.id.addAction).performClick()
-    waitFor { nav.currentDestination?.id == R.id.addServerFragment }
-    findViewById<EditText>(R.id.hostEditText).setText("127.0.0.1")
-    findViewById<EditText>(R.id.portEditText).setText(server.port.toString())
-    findViewById<View>(R.id.connectButton).performClick()
-    waitFor { nav.currentDestination?.id == R.id.addUserFragment }
-    findViewById<EditText>(R.id.usernameEditText).setText("admin")
-    findViewById<EditText>(R.id.passwordEditText).setText("secret")
-    findViewById<View>(R.id.loginButton).performClick()
-    waitFor { nav.currentDestination?.id == R.id.dashboardFragment }
 }

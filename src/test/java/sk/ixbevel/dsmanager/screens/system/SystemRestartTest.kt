@@ -16,8 +16,9 @@ import sk.ixbevel.dsmanager.find
 import sk.ixbevel.dsmanager.loginToDemo
 import sk.ixbevel.dsmanager.nav
 import sk.ixbevel.dsmanager.screens.MainActivity
-import sk.ixbevel.dsmanager.screens.dashboard.addAndLogIn
+import sk.ixbevel.dsmanager.addAndLogIn
 import sk.ixbevel.dsmanager.screens.dashboard.tapCard
+import sk.ixbevel.dsmanager.confirm
 import sk.ixbevel.dsmanager.waitFor
 import stubs.server.StorageServer
 
@@ -28,7 +29,7 @@ class SystemRestartTest : StartedAppTest() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         waitFor { toolbar.menu.findItem(R.id.action_system_restart) != null }
         toolbar.menu.performIdentifierAction(R.id.action_system_restart, 0)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        confirm()
     }
 
     @Test
