@@ -255,7 +255,7 @@ public final class AppComponent implements i.a.a {
   }
 
   /**
-   * Builds a new map on every call, with 17 entries matching the size passed to r0. Adding a
+   * Builds a new map on every call, with 17 entries matching the size it is made for. Adding a
    * screen needs a new injector field and a put here, and the count should follow. Reusing a class
    * key would replace the earlier injector, because Map.put overwrites.
    */
