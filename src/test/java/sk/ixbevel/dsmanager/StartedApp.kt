@@ -29,6 +29,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import sk.ixbevel.dsmanager.screens.MainActivity
+import sk.ixbevel.dsmanager.screens.dashboard.DashboardFragment
+import recycler.base.item.model.DashboardItem
+import app.ui.viewholder.BaseDashboardAdapter
 import org.robolectric.Shadows.shadowOf
 import sk.ixbevel.dsmanager.abs.Settings
 import java.security.Key
@@ -209,4 +212,19 @@ fun clickPopupItem(title: String) {
 fun confirm() {
     waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
     (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+}
+
+/** The dashboard's list as shown, empty while another screen is on top. */
+fun MainActivity.items(): List<DashboardItem> =
+    ((screen<Fragment>() as? DashboardFragment)?.view?.findViewById<RecyclerView>(R.id.recycler)?.adapter as? BaseDashboardAdapter)
+        ?.currentList ?: emptyList()
+
+/** Taps the dashboard's first card of [kind], as a user does, and returns the screen it leads to. */
+fun MainActivity.tapCard(kind: Class<*>): Int {
+    waitFor { items().any { kind.isInstance(it) } }
+    val recycler = layOut(screen<DashboardFragment>().requireView().findViewById(R.id.recycler))
+    val card = recycler.findViewHolderForAdapterPosition(items().indexOfFirst { kind.isInstance(it) })!!.itemView
+    find(card) { it.hasOnClickListeners() }!!.performClick()
+    waitFor { nav.currentDestination?.id != R.id.dashboardFragment }
+    return nav.currentDestination!!.id
 }

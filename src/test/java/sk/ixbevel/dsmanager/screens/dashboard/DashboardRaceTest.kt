@@ -3,7 +3,6 @@ package sk.ixbevel.dsmanager.screens.dashboard
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
 import app.billing.model.Resource
 import app.dashboard.NetworkGraphDashboardPlaceholder
 import app.dashboard.SystemHealth
@@ -12,13 +11,12 @@ import app.logs.LogEntry
 import app.packages.PackageItem
 import app.storage.StorageOverview
 import app.task.list.Task
-import app.ui.viewholder.BaseDashboardAdapter
 import app.utilization.Utilization
 import app.utilization.UtilizationViewModel
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import recycler.base.item.model.DashboardItem
 import sk.ixbevel.dsmanager.R
+import sk.ixbevel.dsmanager.items
 import sk.ixbevel.dsmanager.StartedAppTest
 import sk.ixbevel.dsmanager.loginToDemo
 import sk.ixbevel.dsmanager.nav
@@ -29,9 +27,6 @@ import sk.ixbevel.dsmanager.waitFor
 
 /** A dashboard state and a utilization sample that come one right after the other, before a list is diffed. */
 class DashboardRaceTest : StartedAppTest() {
-    private val MainActivity.items: List<DashboardItem>
-        get() = (screen<DashboardFragment>().requireView().findViewById<RecyclerView>(R.id.recycler).adapter as BaseDashboardAdapter).currentList
-
     /** Runs [answer] on the first sample after it is armed, in this observer's turn among the sample's observers. */
     private class OnSample(private val answer: () -> Unit) : Observer<List<Utilization>> {
         var armed = false
@@ -47,7 +42,7 @@ class DashboardRaceTest : StartedAppTest() {
     }
 
     private fun assertGraphHolds(activity: MainActivity, sample: List<Utilization>) =
-        assertTrue("the graph holds the sample", activity.items.filterIsInstance<NetworkGraphDashboardPlaceholder>().single().utilizationList.size >= sample.size)
+        assertTrue("the graph holds the sample", activity.items().filterIsInstance<NetworkGraphDashboardPlaceholder>().single().utilizationList.size >= sample.size)
 
     @Test
     fun aStateAndASampleArrivingTogetherBothShow() {
@@ -56,7 +51,7 @@ class DashboardRaceTest : StartedAppTest() {
         val usages = ViewModelProvider(activity, dashboard.utilizationViewModelFactory)[UtilizationViewModel::class.java].usages
         val logs = dashboard.dashboardViewModelFactory.logsRepository.logs
         val loaded = {
-            activity.items.run {
+            activity.items().run {
                 any { it is SystemHealth } && any { it is StorageOverview } && any { it is ConnectedUser } &&
                     count { it is PackageItem } == 2 && any { it is Task } && count { it is LogEntry } == 3
             } && !dashboard.viewModel.events.value!!.loading
@@ -75,14 +70,14 @@ class DashboardRaceTest : StartedAppTest() {
         activity.onBackPressed()
         waitFor { activity.nav.currentDestination?.id == R.id.dashboardFragment && loaded() }
         before.armed = true
-        waitFor(30_000) { before.sample != null && activity.items.count { it is LogEntry } == 1 }
+        waitFor { before.sample != null && activity.items().count { it is LogEntry } == 1 }
         assertGraphHolds(activity, before.sample!!)
 
         // a sample just before a state: this observer comes after the dashboard's
         val after = OnSample { answerLogs(2) }
         usages.observeForever(after)
         after.armed = true
-        waitFor(30_000) { after.sample != null && activity.items.count { it is LogEntry } == 2 }
+        waitFor { after.sample != null && activity.items().count { it is LogEntry } == 2 }
         assertGraphHolds(activity, after.sample!!)
 
         usages.removeObserver(before)

@@ -2,8 +2,6 @@ package sk.ixbevel.dsmanager.screens.dashboard
 
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import app.billing.BillingRepository.Product
 import app.dashboard.CardAboveDashboardTitle
 import app.dashboard.CpuRamDashboardPlaceholder
@@ -15,21 +13,17 @@ import app.logs.LogEntry
 import app.packages.PackageItem
 import app.storage.StorageOverview
 import app.task.list.Task
-import app.ui.viewholder.BaseDashboardAdapter
 import com.android.billingclient.api.BillingClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import recycler.base.item.model.DashboardItem
 import sk.ixbevel.dsmanager.R
+import sk.ixbevel.dsmanager.tapCard
+import sk.ixbevel.dsmanager.items
 import sk.ixbevel.dsmanager.StartedAppTest
 import sk.ixbevel.dsmanager.addAndLogIn
-import sk.ixbevel.dsmanager.find
-import sk.ixbevel.dsmanager.layOut
 import sk.ixbevel.dsmanager.loginToDemo
 import sk.ixbevel.dsmanager.nav
-import sk.ixbevel.dsmanager.screens.MainActivity
-import sk.ixbevel.dsmanager.screen
 import sk.ixbevel.dsmanager.waitFor
 import stubs.server.StorageServer
 
@@ -86,19 +80,4 @@ class DashboardScreenTest : StartedAppTest() {
             BillingClient.revokePurchasesForTest()
         }
     }
-}
-
-/** The dashboard's list as shown, empty while another screen is on top. */
-internal fun MainActivity.items(): List<DashboardItem> =
-    ((screen<Fragment>() as? DashboardFragment)?.view?.findViewById<RecyclerView>(R.id.recycler)?.adapter as? BaseDashboardAdapter)
-        ?.currentList ?: emptyList()
-
-/** Taps the dashboard's first card of [kind], as a user does, and returns the screen it leads to. */
-internal fun MainActivity.tapCard(kind: Class<*>): Int {
-    waitFor { items().any { kind.isInstance(it) } }
-    val recycler = layOut(screen<DashboardFragment>().requireView().findViewById(R.id.recycler))
-    val card = recycler.findViewHolderForAdapterPosition(items().indexOfFirst { kind.isInstance(it) })!!.itemView
-    find(card) { it.hasOnClickListeners() }!!.performClick()
-    waitFor { nav.currentDestination?.id != R.id.dashboardFragment }
-    return nav.currentDestination!!.id
 }

@@ -14,7 +14,7 @@ import sk.ixbevel.dsmanager.R
 import sk.ixbevel.dsmanager.StartedAppTest
 import sk.ixbevel.dsmanager.loginToDemo
 import sk.ixbevel.dsmanager.screen
-import sk.ixbevel.dsmanager.screens.dashboard.tapCard
+import sk.ixbevel.dsmanager.tapCard
 import sk.ixbevel.dsmanager.views.KeyValueView
 import sk.ixbevel.dsmanager.views.NetworkGraph
 import sk.ixbevel.dsmanager.waitFor

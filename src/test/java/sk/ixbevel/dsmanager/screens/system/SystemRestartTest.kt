@@ -17,7 +17,7 @@ import sk.ixbevel.dsmanager.loginToDemo
 import sk.ixbevel.dsmanager.nav
 import sk.ixbevel.dsmanager.screens.MainActivity
 import sk.ixbevel.dsmanager.addAndLogIn
-import sk.ixbevel.dsmanager.screens.dashboard.tapCard
+import sk.ixbevel.dsmanager.tapCard
 import sk.ixbevel.dsmanager.confirm
 import sk.ixbevel.dsmanager.waitFor
 import stubs.server.StorageServer

@@ -10,7 +10,7 @@ import org.robolectric.shadows.ShadowToast
 import sk.ixbevel.dsmanager.R
 import sk.ixbevel.dsmanager.StartedAppTest
 import sk.ixbevel.dsmanager.loginToDemo
-import sk.ixbevel.dsmanager.screens.dashboard.tapCard
+import sk.ixbevel.dsmanager.tapCard
 import sk.ixbevel.dsmanager.views.KeyValueView
 import sk.ixbevel.dsmanager.waitFor
 
