@@ -4,7 +4,8 @@
  * against something real. It answers the session script, the API info query and the login itself; a login sets the
  * session cookie "id". With that cookie the write calls that the demo answers don't cover (package start and stop,
  * task actions, kick, log clear, USB eject, reboot, shutdown) get a success answer and every other call is answered
- * by the app's own demo answers (MockInterceptor); without it, the session error 119. As a real server does, it keeps
+ * by the app's own demo answers (MockInterceptor); without it, the session error 119. A call whose API it can't read
+ * (none in the query, nor in a form-encoded body) gets error 101, as from a real server. As a real server does, it keeps
  * the state its write calls change, in the answers of the reads they touch: from one USB device with a partition,
  * the demo's packages, tasks and connections and a log with an entry of each level; eject removes the device, start
  * and stop set the package's status, a task's enable and disable set its flag and delete removes it, clear empties
@@ -171,6 +172,9 @@ public final class StorageServer {
             login(exchange, params);
         } else if (sessionCookie(exchange) == null || !sessions.contains(sessionCookie(exchange))) {
             answer(exchange, 200, "application/json", "{\"error\":{\"code\":119},\"success\":false}");
+        } else if (api == null) {
+            // no API named, as when form fields come under another content type: the server can't read them
+            answer(exchange, 200, "application/json", "{\"error\":{\"code\":101},\"success\":false}");
         } else if ("SYNO.Entry.Request".equals(api) && "request".equals(apiMethod)) {
             // one successful result for each request of the compound; the task scheduler's are kept
             StringBuilder results = new StringBuilder();

@@ -312,7 +312,7 @@ interface DsmApi {
     @POST("webapi/entry.cgi")
     @Headers(
             "Accept: application/json",
-            "Content-Type: application/json",
+            "Content-Type: application/x-www-form-urlencoded; charset=UTF-8",
             "Connection: Keep-Alive",
             "Cache-Control: no-cache"
     )
@@ -327,7 +327,7 @@ interface DsmApi {
     @POST("webapi/entry.cgi")
     @Headers(
             "Accept: application/json",
-            "Content-Type: application/json",
+            "Content-Type: application/x-www-form-urlencoded; charset=UTF-8",
             "Connection: Keep-Alive",
             "Cache-Control: no-cache"
     )

@@ -31,7 +31,7 @@ class SynologyHttpClient(mock: Boolean, cookieJar: CookieJar) {
             this.addInterceptor(HttpLoggingInterceptor().apply { level = loggingLevel })
             this.addInterceptor(MockInterceptor())
         }
-        this.addNetworkInterceptor(HttpLoggingInterceptor().apply { level = loggingLevel })
+        this.addNetworkInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BASIC })
         this.cookieJar(cookieJar)
         this.connectTimeout(40, TimeUnit.SECONDS)
         this.readTimeout(60, TimeUnit.SECONDS)

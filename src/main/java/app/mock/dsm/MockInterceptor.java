@@ -138,8 +138,8 @@ public final class MockInterceptor implements Interceptor {
                 // When the value sits exactly on min, the band is pushed upward to three times the
                 // ratio. With min 10 and ratio 0.4 the call is nextInt(10, 22), which gives 10 to
                 // 21 because the upper bound is excluded.
-                // A band too narrow to reach above min (a small ratio) still holds min itself.
-                newValue = Random.Default.nextInt(oldValue, Math.max(oldValue + 1, (int) (oldValue * 3 * ratio + oldValue)));
+                // A band too narrow to reach above min (a small ratio) still reaches one above it.
+                newValue = Random.Default.nextInt(oldValue, Math.max(oldValue + 2, (int) (oldValue * 3 * ratio + oldValue)));
             } else if (oldValue == max) {
                 // When the value sits exactly on max, the band reaches three ratios downward and
                 // can go below min before clamping. With max 100 and ratio 0.4 the lower bound is
@@ -149,7 +149,8 @@ public final class MockInterceptor implements Interceptor {
                 // Between the bounds the band is symmetric, and the int cast truncates both ends
                 // toward zero. For value 21 and ratio 0.4 the call is nextInt(12, 29), which gives
                 // 12 to 28.
-                newValue = Random.Default.nextInt((int) (oldValue - oldValue * ratio), (int) (oldValue * ratio + oldValue));
+                // A band too narrow to reach above the value (a small ratio) still reaches one above it.
+                newValue = Random.Default.nextInt((int) (oldValue - oldValue * ratio), Math.max(oldValue + 2, (int) (oldValue * ratio + oldValue)));
             }
             // Only the stored next value is clamped; the value returned is the one held before
             // this call, even if it was outside min to max.

@@ -32,8 +32,10 @@ class SynologyApiClientTest {
         assertEquals(1048576, utilization.memory?.memorySize)
         assertEquals(listOf("total", "eth0"), utilization.network?.map { it.device })
 
-        // the drives' temperatures drift down to their minimum over the answers, and the storage answer goes on
-        repeat(30) { assertEquals(2, client.storageInfo.blockingGet().hddInfo?.size) }
+        // the drives' temperatures go up as well as down over the answers, and the storage answer goes on
+        val temperatures = (1..30).map { client.storageInfo.blockingGet().hddInfo!!.map { it.temp!! } }
+        assertTrue(temperatures.all { it.size == 2 })
+        assertTrue(temperatures.zipWithNext().any { (a, b) -> b[0] > a[0] || b[1] > a[1] })
 
         val apiInfo = ApiInfoCallable<DsApiInfo>("http://demo", SdkConfig()).call()
         assertEquals(6, apiInfo.data?.apiAuth?.maxVersion)

@@ -10,6 +10,7 @@ import app.db.findByCredentialsId
 import app.db.findByHostAndUsername
 import app.db.insert
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -19,6 +20,10 @@ import org.threeten.bp.OffsetDateTime
 import sk.ixbevel.dsmanager.screens.MainActivity
 import sk.ixbevel.dsmanager.screens.login.verification.LoginVerificationFragment
 import stubs.server.StorageServer
+import java.util.Collections
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 /** Adding a server and a user, two-factor, a saved row and its edit, as a user does them against the storage-server stand-in. */
 class LoginAddTest : StartedAppTest() {
@@ -89,14 +94,26 @@ class LoginAddTest : StartedAppTest() {
     }
 
     @Test
-    fun loginWithoutRememberMeSavesNothing() {
+    fun loginWithoutRememberMeSavesNothingAndLogsNoPasswordOrCookie() {
         val server = server("secret")
+        val logged = Collections.synchronizedList(ArrayList<String>())
+        val okHttpLog = Logger.getLogger(OkHttpClient::class.java.name)
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { logged += record.message }
+            override fun flush() = Unit
+            override fun close() = Unit
+        }
+        okHttpLog.addHandler(handler)
         val activity = launch()
         activity.addUser(server, "secret", remember = false)
         activity.login()
         waitFor { activity.nav.currentDestination?.id == R.id.dashboardFragment }
+        okHttpLog.removeHandler(handler)
         assertEquals(kotlin.Pair(server.url + "/", "admin"), loginViewModel.credentials.value)
         assertNull(row(server.url))
+        // the calls are logged, their bodies and headers are not
+        assertTrue(logged.any { it.startsWith("--> POST " + server.url) })
+        assertTrue(logged.toString(), logged.none { "secret" in it || "Cookie" in it })
     }
 
     @Test

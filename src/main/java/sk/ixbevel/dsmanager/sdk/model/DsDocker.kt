@@ -21,7 +21,7 @@ class DsDocker {
         @Serializable
         data class Data(
 
-            val containers: List<Container>? = null,
+            val containers: List<ContainerData>? = null,
 
             val limit: Int? = null,
 

@@ -42,12 +42,12 @@ class DsFileStation {
             val params: Params? = null,
             val path: String? = null,
             @SerialName("processed_size")
-            val processedSize: Int? = null,
+            val processedSize: Long? = null,
             @SerialName("processing_path")
             val processingPath: String? = null,
             val progress: Double? = null,
             val taskid: String? = null,
-            val total: Int? = null,
+            val total: Long? = null,
             val version: Int? = null
         )
 
