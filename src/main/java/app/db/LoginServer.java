@@ -13,10 +13,10 @@ public final class LoginServer {
     public final String userCredentialsId;
     public final String username;
 
-    // Bits of i select which values are taken over from loginServer; the first two are reset to null otherwise.
+    // Bits of i select which values are taken over from loginServer; otherwise the passed values are used.
     public static LoginServer copy(LoginServer loginServer, String userCredentialsId, String customName, String host, String username, String model, String hostName, OffsetDateTime lastSuccessfulLogin, int i) {
-        String newUserCredentialsId = (i & 1) != 0 ? loginServer.userCredentialsId : null;
-        String newCustomName = (i & 2) != 0 ? loginServer.customName : null;
+        String newUserCredentialsId = (i & 1) != 0 ? loginServer.userCredentialsId : userCredentialsId;
+        String newCustomName = (i & 2) != 0 ? loginServer.customName : customName;
         String newHost = (i & 4) != 0 ? loginServer.host : host;
         String newUsername = (i & 8) != 0 ? loginServer.username : username;
         String newModel = (i & 16) != 0 ? loginServer.model : model;

@@ -15,6 +15,6 @@ internal class SetVolumeSizeAction(
    * Each side is formatted separately and joined with a slash.
    */
   override fun invoke() {
-    holder.usedTotal.text = storageVolume.used?.formatFileSize() + " / " + storageVolume.total?.formatFileSize()
+    holder.usedTotal.text = storageVolume.used?.formatFileSize().orEmpty() + " / " + storageVolume.total?.formatFileSize().orEmpty()
   }
 }

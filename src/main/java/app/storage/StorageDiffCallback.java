@@ -26,7 +26,7 @@ public final class StorageDiffCallback extends DiffUtil.ItemCallback<Object> {
         || oldEntry instanceof PlaceholderItem && newEntry instanceof PlaceholderItem
         || oldEntry instanceof BlankItem && newEntry instanceof BlankItem
         || oldEntry instanceof EmptyCard && newEntry instanceof EmptyCard
-        || oldEntry instanceof StorageOverview && newEntry instanceof StorageOverview
+        || oldEntry instanceof StorageOverview && newEntry instanceof StorageOverview && Intrinsics.areEqual((StorageOverview) oldEntry, newEntry)
         || oldEntry instanceof StorageVolume && newEntry instanceof StorageVolume && Intrinsics.areEqual((StorageVolume) oldEntry, newEntry)
         || oldEntry instanceof StorageHardDisk && newEntry instanceof StorageHardDisk && Intrinsics.areEqual((StorageHardDisk) oldEntry, newEntry);
   }

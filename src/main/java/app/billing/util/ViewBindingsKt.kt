@@ -236,6 +236,9 @@ fun List<String>.toJsonArray() = joinToString(separator = "\",\"", prefix = "[\"
 
 fun Context.resolveColor(@AttrRes attrId: Int, @ColorRes default: Int = android.R.color.black): Int {
     val id = resolveAttrColor(attrId, default)
+    // A literal color in the theme comes back as the color itself, not as an id to look up.
+    val value = TypedValue()
+    if (theme.resolveAttribute(attrId, value, true) && value.resourceId == 0 && value.data != 0) return value.data
     return try {
         getColor(id)
     } catch (e: Exception) {

@@ -151,6 +151,7 @@ class DashboardFragment : BaseListFragment<DashboardState>() {
                             )
                         )
                     } catch (e: Exception) {
+                        Timber.e(e)
                     }
 
                 } catch (e: Exception) {

@@ -221,7 +221,7 @@ class SystemFragment : BaseScreen() {
                 hardware.updateVisibility(hasHardware) {
                     // RAM size is reported in megabytes
                     val ram = info.ramSize?.let { formatBytes(it.toLong() * 1000000, 0, true, DataUnit.BYTE) }
-                    hardware.value = "${info.cpuVendor} ${info.cpuFamily} ${info.cpuSeries}, $ram"
+                    hardware.value = listOfNotNull(listOfNotNull(info.cpuVendor, info.cpuFamily, info.cpuSeries).joinToString(" ").ifEmpty { null }, ram).joinToString(", ")
                 }
                 serialNumber.updateVisibility(!info.serialNumber.isNullOrEmpty()) {
                     serialNumber.value = info.serialNumber
