@@ -16,8 +16,7 @@ public final class ErrorMessages {
    public static final Map<Integer, String> otherErrors;
 
    static {
-      Pair<Integer, String> unauthorized = new Pair<>(119, "Unauthorized request");
-      otherErrors = Collections.singletonMap(unauthorized.getFirst(), unauthorized.getSecond());
+      otherErrors = Collections.singletonMap(119, "Unauthorized request");
    }
 
    // Collects the messages of every table that knows the code, plus the server's own message.

@@ -328,13 +328,11 @@ public final class MockInterceptor implements Interceptor {
             }
 
             Buffer bodyBuffer = (new Buffer()).writeString(responseText, 0, responseText.length(), charset);
-            long contentLength = bodyBuffer.size();
-            ResponseBody body = ResponseBody.create(bodyBuffer, mt, contentLength);
+            ResponseBody body = ResponseBody.create(bodyBuffer, mt, bodyBuffer.size());
             if (request != null) {
-                Headers headers = headersBuilder.build();
                 // Every mock answer uses HTTP/1.1 with status 200 and message OK. The headers come
                 // from the builder that mockResponse passes in.
-                return new Response.Builder().request(request).protocol(protocol).message("OK").code(200).headers(headers).body(body).build();
+                return new Response.Builder().request(request).protocol(protocol).message("OK").code(200).headers(headersBuilder.build()).body(body).build();
             } else {
                 throw new IllegalStateException("request == null".toString());
             }
