@@ -32,7 +32,7 @@ class StorageAdapter(
     val onItemClick: (ExternalDevice, View) -> Unit
 ) : BaseDashboardAdapter(
         context = context,
-        itemsList = StorageDiffCallback().toDifferConfig()
+        differConfig = StorageDiffCallback().toDifferConfig()
     ) {
 
     /**

@@ -15,8 +15,8 @@ import recycler.base.item.model.DashboardItem
  * [submitList] diffs a new list on a background thread with the given config.
  */
 @Suppress("UNCHECKED_CAST")
-abstract class BaseDashboardAdapter(context: Context, itemsList: AsyncDifferConfig<*>) :
-    ListAdapter<DashboardItem, RecyclerView.ViewHolder>(itemsList as AsyncDifferConfig<DashboardItem>) {
+abstract class BaseDashboardAdapter(context: Context, differConfig: AsyncDifferConfig<*>) :
+    ListAdapter<DashboardItem, RecyclerView.ViewHolder>(differConfig as AsyncDifferConfig<DashboardItem>) {
 
     private val inflater = LayoutInflater.from(context)
 
