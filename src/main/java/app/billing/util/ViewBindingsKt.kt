@@ -51,7 +51,7 @@ import app.billing.BillingRepository
 import app.billing.model.Resource
 import app.billing.model.CountingBooleanLiveData
 import app.billing.model.EncryptedPrefsFactory
-import app.billing.model.DurationUtil.dateTimeFormatter as formatter
+import app.billing.model.DurationUtil.dateTimeFormatter
 import app.storage.StorageOverview
 import app.billing.core.MessageException
 import app.control.parse.ErrorMessages
@@ -169,7 +169,7 @@ fun bindLog(context: Context, holder: LogViewHolder, item: LogEntry) {
             else -> R.attr.log_undefined
         }))
         textView.text = item.text
-        dateIcon.text = item.timestamp?.let { formatter.format(it) } ?: "--"
+        dateTextView.text = item.timestamp?.let { dateTimeFormatter.format(it) } ?: "--"
         root.transitionName = "logTransition$item"
     }
 }

@@ -59,7 +59,7 @@ class LoginServerDeviceViewHolder(view: View) : ViewHolder(view) {
 
 class LogViewHolder(view: View) : ViewHolder(view) {
     val textView: TextView = view.findViewById(R.id.textView)
-    val dateIcon: TextView = view.findViewById(R.id.dateIcon)
+    val dateTextView: TextView = view.findViewById(R.id.dateIcon)
 }
 
 /**
