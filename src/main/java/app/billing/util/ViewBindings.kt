@@ -1,5 +1,3 @@
-@file:JvmName("ViewBindingsKt")
-
 package app.billing.util
 
 import android.annotation.SuppressLint
