@@ -60,11 +60,11 @@ public final class StorageServer {
     private static final String TASKS = "SYNO.Core.TaskScheduler list";
     private static final String CONNECTIONS = "SYNO.Core.CurrentConnection list";
     private static final String LOGS = "SYNO.Core.SyslogClient.Log list";
-    private static final String USB_DEVICE = "{\"data\":{\"devices\":[{\"dev_id\":\"usb1\",\"dev_title\":\"USB Disk 1\","
+    private static final String USB_ANSWER = "{\"data\":{\"devices\":[{\"dev_id\":\"usb1\",\"dev_title\":\"USB Disk 1\","
             + "\"dev_type\":\"usbDisk\",\"product\":\"Flash Disk\",\"status\":\"normal\",\"partitions\":[{\"dev_fstype\":"
             + "\"vfat\",\"filesystem\":\"FAT32\",\"name_id\":\"usb1p1\",\"partition_title\":\"USB1\",\"share_name\":"
             + "\"usbshare1\",\"status\":\"normal\",\"total_size_mb\":1000,\"used_size_mb\":250}]}]},\"success\":true}";
-    private static final String LOG = "{\"data\":{\"errorCount\":1,\"infoCount\":1,\"items\":["
+    private static final String LOG_ANSWER = "{\"data\":{\"errorCount\":1,\"infoCount\":1,\"items\":["
             + "{\"descr\":\"Volume 1 has crashed.\",\"level\":\"err\",\"logtype\":\"System\","
             + "\"time\":\"2021/01/15 11:02:00\",\"who\":\"SYSTEM\"},"
             + "{\"descr\":\"Drive 2 is overheating.\",\"level\":\"warn\",\"logtype\":\"System\","
@@ -72,7 +72,7 @@ public final class StorageServer {
             + "{\"descr\":\"System started to boot up.\",\"level\":\"info\",\"logtype\":\"System\","
             + "\"time\":\"2021/01/15 11:00:00\",\"who\":\"SYSTEM\"}"
             + "],\"total\":3,\"warnCount\":1},\"success\":true}";
-    private static final String EMPTY_LOG =
+    private static final String EMPTY_LOG_ANSWER =
             "{\"data\":{\"errorCount\":0,\"infoCount\":0,\"items\":[],\"total\":0,\"warnCount\":0},\"success\":true}";
     private static final Map<String, String> WRITE_ANSWERS = new HashMap<>();
 
@@ -99,8 +99,8 @@ public final class StorageServer {
         this.account = account;
         this.password = password;
         this.otpCode = otpCode;
-        state.put(USB, (JsonObject) json(USB_DEVICE));
-        state.put(LOGS, (JsonObject) json(LOG));
+        state.put(USB, (JsonObject) json(USB_ANSWER));
+        state.put(LOGS, (JsonObject) json(LOG_ANSWER));
         for (String read : new String[]{PACKAGES, TASKS, CONNECTIONS}) {
             Request request = new Request.Builder()
                     .url("http://127.0.0.1/webapi/entry.cgi?api=" + read.replace(" ", "&method=")).build();
@@ -237,7 +237,7 @@ public final class StorageServer {
                 }
                 break;
             case "SYNO.Core.SyslogClient.Log clear":
-                state.put(LOGS, (JsonObject) json(EMPTY_LOG));
+                state.put(LOGS, (JsonObject) json(EMPTY_LOG_ANSWER));
                 break;
         }
     }
