@@ -15,7 +15,7 @@ import timber.log.Timber
  * Click listener for [PopupMenu] in [LoginServersFragment].
  */
 class LoginServerMenuListener(
-  private val entry: LoginServersFragment,
+  private val fragment: LoginServersFragment,
   private val item: ClickEvent,
 ) : PopupMenu.OnMenuItemClickListener {
 
@@ -26,7 +26,7 @@ class LoginServerMenuListener(
     when (menuItem.itemId) {
       R.id.action_login_more_edit -> {
         Timber.d("ClickToDeviceMoreEdit")
-        NavHostFragment.findNavController(entry).navigate(
+        NavHostFragment.findNavController(fragment).navigate(
           /* resId = */
           R.id.action_loginServersFragment_to_addDeviceAndUserGraph,
           /* args = */
@@ -49,8 +49,8 @@ class LoginServerMenuListener(
       }
       R.id.action_login_more_remove -> {
         Timber.d("ClickToDeviceMoreRemove")
-        entry.showConfirmDialog {
-          val viewModel = entry.viewModel
+        fragment.showConfirmDialog {
+          val viewModel = fragment.viewModel
           val device = (item as ClickEvent.ClickToDeviceMore).loginServerDevice
           // viewModelScope lets the removal outlive the popup and fragment view. It is cancelled
           // only when the ViewModel is cleared.

@@ -5,14 +5,14 @@ import com.google.android.material.snackbar.Snackbar
 import sk.ixbevel.dsmanager.R
 import sk.ixbevel.dsmanager.screens.login.DrawerFragment
 
-class ShowMessageLambda(private val host: DrawerFragment) : (String) -> Unit {
+class ShowMessageLambda(private val fragment: DrawerFragment) : (String) -> Unit {
     /**
      * The drawer view must contain R.id.coordinator, or the cast throws before the message is
      * shown.
      */
     override fun invoke(msg: String) {
         Snackbar.make(
-                host.requireView().findViewById<CoordinatorLayout>(R.id.coordinator),
+                fragment.requireView().findViewById<CoordinatorLayout>(R.id.coordinator),
                 msg,
                 Snackbar.LENGTH_LONG
         ).show()

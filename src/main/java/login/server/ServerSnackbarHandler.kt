@@ -8,10 +8,10 @@ import sk.ixbevel.dsmanager.screens.login.add.server.LoginAddServerFragment
 /**
  * Shows a long snackbar with the given text inside the fragment's coordinator view.
  */
-class ServerSnackbarHandler(val observer: LoginAddServerFragment) : (String) -> Unit {
+class ServerSnackbarHandler(val fragment: LoginAddServerFragment) : (String) -> Unit {
     override fun invoke(data: String) {
         // The cast fails if the coordinator id is missing or is not a CoordinatorLayout.
-        Snackbar.make(observer.requireView().findViewById<CoordinatorLayout>(R.id.coordinator), data, Snackbar.LENGTH_LONG)
+        Snackbar.make(fragment.requireView().findViewById<CoordinatorLayout>(R.id.coordinator), data, Snackbar.LENGTH_LONG)
             .show()
     }
 }

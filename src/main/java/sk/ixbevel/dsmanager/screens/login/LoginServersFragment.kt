@@ -114,7 +114,7 @@ class LoginServersFragment : BaseListFragment<LoginState>() {
                             menuInflater.inflate(R.menu.menu_login_more, menu)
                             setOnMenuItemClickListener(
                                 LoginServerMenuListener(
-                                    entry = this@LoginServersFragment, item = clickEvent
+                                    fragment = this@LoginServersFragment, item = clickEvent
                                 )
                             )
                         }.show()
