@@ -60,8 +60,7 @@ public final class AutoLoginTask implements Runnable {
             // With a null or empty list, selectedServer is left as it was and login is still
             // submitted.
             if (loginServer != null) {
-                LoginServersFragment host = this.fragment;
-                host.setSelectedServer(new LoginServerDevice(loginServer.userCredentialsId, loginServer.model, loginServer.host, loginServer.username));
+                this.fragment.setSelectedServer(new LoginServerDevice(loginServer.userCredentialsId, loginServer.model, loginServer.host, loginServer.username));
             }
         }
         LoginServersFragment.Companion.submitLogin(this.fragment, null);
