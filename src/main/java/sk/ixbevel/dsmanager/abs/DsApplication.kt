@@ -47,13 +47,13 @@ class DsApplication : b() {
 	}
 
 	private object ErrorConsumer : d_2<Throwable> {
-		override fun accept(p0: Throwable) {
-			Timber.e(p0)
+		override fun accept(throwable: Throwable) {
+			Timber.e(throwable)
 		}
 	}
 
 	private class CrashlyticsTree : Timber.Tree() {
-		override fun log(i: Int, s: String?, s1: String, e: Throwable?) {
+		override fun log(priority: Int, tag: String?, message: String, e: Throwable?) {
 			// Only entries with a throwable are recorded; plain messages are dropped.
 			if (e != null) {
 				// Record the exception on the Crashlytics background worker
