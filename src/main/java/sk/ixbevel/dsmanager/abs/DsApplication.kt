@@ -7,6 +7,7 @@ import com.chibatching.kotpref.Kotpref
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jakewharton.threetenabp.AndroidThreeTen
 import dagger.internal.Preconditions
+import dagger.android.AndroidInjector
 import dagger.android.DaggerApplication as b
 import java.util.Date
 import java.util.Objects
@@ -29,12 +30,12 @@ class DsApplication : b() {
 		Thread.setDefaultUncaughtExceptionHandler(UncaughtHandler)
 	}
 
-	override fun applicationInjector(): i.a.a<out b> {
+	override fun applicationInjector(): AndroidInjector<out b> {
 		val container = AppContainer(this)
 		val module = AppModule(this)
 		Preconditions.checkBuilderRequirement(container, AppContainer::class.java)
 		Preconditions.checkBuilderRequirement(module, AppModule::class.java)
-		return AppComponent(container, module, null) as i.a.a<out b>
+		return AppComponent(container, module, null) as AndroidInjector<out b>
 	}
 
 	/**
