@@ -80,8 +80,7 @@ public final class LoginViewModel {
                     result = Transformations.map(servers, nameSelector);
                 } else {
                     Function2 block = (scope, continuation) -> ActualDeviceNameCoroutineKt.ActualDeviceNameCoroutine((LiveDataScope) scope, (Continuation) continuation);
-                    EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
-                    result = CoroutineLiveDataKt.liveData(context, 5000L, block);
+                    result = CoroutineLiveDataKt.liveData(EmptyCoroutineContext.INSTANCE, 5000L, block);
                 }
                 return result;
             }
@@ -116,14 +115,12 @@ public final class LoginViewModel {
             public Object apply(Object obj) {
                 DsLogin.Data data = (DsLogin.Data) obj;
                 SessionDataCallable sessionCallable = new SessionDataCallable<>(url, localStore);
-                Single sessionSingle = Single.fromCallable(sessionCallable);
                 // A failed session lookup goes through ErrorRecoveryMapper, so the zip still
                 // receives session data.
                 ErrorRecoveryMapper recovery = new ErrorRecoveryMapper<>(LoginViewModel.this, url);
-                Single sessionWithFallback = sessionSingle.onErrorResumeNext(recovery);
-                Single systemInfo = dsClient.getSystemInfo();
+                Single sessionWithFallback = Single.fromCallable(sessionCallable).onErrorResumeNext(recovery);
                 SystemInfoFallback fallback = SystemInfoFallback.instance;
-                Single systemInfoWithFallback = systemInfo.onErrorReturn(fallback);
+                Single systemInfoWithFallback = dsClient.getSystemInfo().onErrorReturn(fallback);
                 LoginResultCombiner combiner = new LoginResultCombiner<>(data);
                 return Single.zip(sessionWithFallback, systemInfoWithFallback, combiner);
             }
@@ -175,9 +172,7 @@ public final class LoginViewModel {
                 // and the url is sent as its parameter.
                 if (th instanceof IOException && Intrinsics.areEqual(th.getMessage(), "No server info found!")) {
                     FirebaseAnalytics analytics = LoginViewModel.this.analytics;
-                    Pair[] params = new Pair[1];
-                    params[0] = new Pair<>("unresolved_qcid", url);
-                    analytics.logEvent("qc_problem", BundleKt.bundleOf(params));
+                    analytics.logEvent("qc_problem", BundleKt.bundleOf(new Pair<>("unresolved_qcid", url)));
                 }
             }
         };
