@@ -18,8 +18,7 @@ public final class LoginHistoryRepository {
         this.loginDao = loginDao;
         // Newest successful login first, ordered by datetime(lastSuccessfulLogin).
         // ToResourceSuspend wraps each emitted list as a Resource.
-        Flow<List<LoginServer>> flow = this.loginDao.observeAll("datetime(lastSuccessfulLogin) DESC");
-        ToResourceSuspend toResource = new ToResourceSuspend(flow);
+        ToResourceSuspend toResource = new ToResourceSuspend(this.loginDao.observeAll("datetime(lastSuccessfulLogin) DESC"));
         this.loginHistory = FlowKt.flow((collector, continuation) -> toResource.collectInto(collector, continuation));
     }
 }
