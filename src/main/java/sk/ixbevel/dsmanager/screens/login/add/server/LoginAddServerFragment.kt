@@ -120,12 +120,11 @@ class LoginAddServerFragment: BaseScreen(R.layout.fragment_login_add_server) {
             hideKeyboard(requireActivity())
             val model = viewModel
             val repository = model.authRepository
-            val callable = SessionDataCallable<DsSessionData>(hostUrl, repository.localStore)
-            val source = Single.fromCallable(callable)
-            val mapper = ErrorRecoveryMapper<Any, Any>(repository, hostUrl)
             // The subscription is kept in the view model's disposables rather than the view's, and
             // it drives loadingState while the check runs.
-            val disposable = source.onErrorResumeNext(mapper).applySingleSchedulers().toLiveDataSingle(model.loading)
+            val disposable = Single.fromCallable(SessionDataCallable<DsSessionData>(hostUrl, repository.localStore))
+                .onErrorResumeNext(ErrorRecoveryMapper<Any, Any>(repository, hostUrl))
+                .applySingleSchedulers().toLiveDataSingle(model.loading)
                 .subscribe(ServerAvailableObserver<Any>(model, hostUrl), ServerErrorObserver<Any>(model))
             model.disposables.add(disposable)
         }
