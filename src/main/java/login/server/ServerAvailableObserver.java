@@ -19,7 +19,7 @@ public final class ServerAvailableObserver<T> implements Consumer {
     public void accept(Object o) {
         // Any value other than DsSessionData throws ClassCastException here.
         DsSessionData model = (DsSessionData) o;
-        Timber.d("Server " + hostname + " is available", new Object[0]);
+        Timber.d("Server " + hostname + " is available");
 
         MediatorLiveData<LoginAddServerState> state = viewModel.getEvents();
 

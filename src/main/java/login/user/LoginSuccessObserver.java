@@ -19,7 +19,7 @@ public final class LoginSuccessObserver<T> implements Consumer {
     @Override
     public void accept(Object o) {
         DsLogin.Data model = (DsLogin.Data) o;
-        Timber.d("Login successful", new Object[0]);
+        Timber.d("Login successful");
 
         MediatorLiveData<LoginAddUserState> state = viewModel.getEvents();
 
