@@ -7,6 +7,7 @@ import com.chibatching.kotpref.Kotpref
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jakewharton.threetenabp.AndroidThreeTen
 import dagger.internal.Preconditions
+import dagger.android.AndroidInjector
 import dagger.android.DaggerApplication as b
 import java.util.Date
 import java.util.Objects
@@ -29,12 +30,12 @@ class DsApplication : b() {
 		Thread.setDefaultUncaughtExceptionHandler(UncaughtHandler)
 	}
 
-	override fun applicationInjector(): i.a.a<out b> {
+	override fun applicationInjector(): AndroidInjector<out b> {
 		val container = AppContainer(this)
 		val module = AppModule(this)
 		Preconditions.checkBuilderRequirement(container, AppContainer::class.java)
 		Preconditions.checkBuilderRequirement(module, AppModule::class.java)
-		return AppComponent(container, module, null) as i.a.a<out b>
+		return AppComponent(container, module, null) as AndroidInjector<out b>
 	}
 
 	/**
@@ -47,13 +48,13 @@ class DsApplication : b() {
 	}
 
 	private object ErrorConsumer : d_2<Throwable> {
-		override fun accept(p0: Throwable) {
-			Timber.e(p0)
+		override fun accept(throwable: Throwable) {
+			Timber.e(throwable)
 		}
 	}
 
 	private class CrashlyticsTree : Timber.Tree() {
-		override fun log(i: Int, s: String?, s1: String, e: Throwable?) {
+		override fun log(priority: Int, tag: String?, message: String, e: Throwable?) {
 			// Only entries with a throwable are recorded; plain messages are dropped.
 			if (e != null) {
 				// Record the exception on the Crashlytics background worker
