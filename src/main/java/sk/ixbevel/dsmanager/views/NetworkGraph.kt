@@ -25,7 +25,7 @@ class NetworkGraph(context: Context, attrs: AttributeSet) : LineChart(context, a
 	}
 
 	// Adds the entry only when its timestamp differs from the last entry in the set
-	fun ILineDataSet.removeRepeatedEntry(entry: Entry) {
+	fun ILineDataSet.addEntryIfNew(entry: Entry) {
 		// An entry without a Utilization payload counts as having a null timestamp. Two nulls
 		// compare equal, so such an entry is dropped when the last one also has none, including
 		// when the set is empty.

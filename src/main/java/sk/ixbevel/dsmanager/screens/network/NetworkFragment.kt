@@ -194,10 +194,10 @@ class NetworkFragment : BaseScreen() {
             val last = entries.last()
 
             val down = chart.data.getDataSetByLabel("download_set", true)
-            down.entryCount.let { with(chart) { down.removeRepeatedEntry(Entry(it.toFloat(), last.download.toFloat(), last)) } }
+            down.entryCount.let { with(chart) { down.addEntryIfNew(Entry(it.toFloat(), last.download.toFloat(), last)) } }
 
             val up = chart.data.getDataSetByLabel("upload_set", true)
-            up.entryCount.let { with(chart) { up.removeRepeatedEntry(Entry(it.toFloat(), last.upload.toFloat(), last)) } }
+            up.entryCount.let { with(chart) { up.addEntryIfNew(Entry(it.toFloat(), last.upload.toFloat(), last)) } }
 
             //let the chart know there is changed data
             chart.data.notifyDataChanged()
