@@ -44,13 +44,11 @@ public final class UtilizationPoller {
         Function<Long, Single<DsUtilization.Data>> transform = new Function<Long, Single<DsUtilization.Data>>() {
             @Override
             public Single<DsUtilization.Data> apply(Long it) {
-                Single<DsUtilization.Data> utilization = UtilizationPoller.this.api.getUtilization();
-                Single<DsUtilization.Data> fallback = Single.never();
-                return utilization.onErrorResumeNext(fallback);
+                return UtilizationPoller.this.api.getUtilization().onErrorResumeNext(Single.never());
             }
         };
 
-        Observable<DsUtilization.Data> flat = interval.flatMapSingle(transform);
+        Observable<DsUtilization.Data> samples = interval.flatMapSingle(transform);
 
         Consumer<DsUtilization.Data> onNext = new Consumer<DsUtilization.Data>() {
             @Override
@@ -62,9 +60,9 @@ public final class UtilizationPoller {
             }
         };
 
-        Observable<DsUtilization.Data> observer = flat.doOnNext(onNext);
+        Observable<DsUtilization.Data> recordedSamples = samples.doOnNext(onNext);
 
-        Function<DsUtilization.Data, List<DsUtilization.Data>> utilizationFlow_transform = new Function<DsUtilization.Data, List<DsUtilization.Data>>() {
+        Function<DsUtilization.Data, List<DsUtilization.Data>> toAccumulatedList = new Function<DsUtilization.Data, List<DsUtilization.Data>>() {
             @Override
             public List<DsUtilization.Data> apply(DsUtilization.Data it) {
                 // Passes the whole accumulated list to m.s.g_2.S, not just the newest sample.
@@ -72,6 +70,6 @@ public final class UtilizationPoller {
             }
         };
 
-        this.utilizationFlow = observer.map(utilizationFlow_transform);
+        this.utilizationFlow = recordedSamples.map(toAccumulatedList);
     }
 }
