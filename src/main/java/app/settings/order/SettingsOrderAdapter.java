@@ -35,7 +35,7 @@ public final class SettingsOrderAdapter extends BaseDashboardAdapter {
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return new OrderViewHolder(inflate(R.layout.item_settings_order, parent));
 	}
 
@@ -44,7 +44,7 @@ public final class SettingsOrderAdapter extends BaseDashboardAdapter {
 		OrderViewHolder viewHolder = (OrderViewHolder) holder;
 		// Every row is assumed to be a DashboardSettingsItem; any other item type makes this cast
 		// throw.
-		DashboardSettingsItem item = (DashboardSettingsItem) (DashboardItem) getCurrentList().get(position);
+		DashboardSettingsItem item = (DashboardSettingsItem) getCurrentList().get(position);
 
 		viewHolder.titleView.setText(item.title);
 		// The drawable is set only when this returns non-null; otherwise the view's compound
