@@ -20,7 +20,7 @@ import app.ui.viewholder.ViewHolderType
 class UsersAdapter(
     context: Context,
     private val onKick: (String, String) -> Unit
-) : BaseDashboardAdapter(context, ListItemDiffCallback().toDifferConfig()) {
+) : BaseDashboardAdapter(context, UsersDiffCallback().toDifferConfig()) {
 
     override fun getItemViewType(position: Int): Int = when (val item = getItem(position)) {
         is CardAboveTitle -> ViewHolderType.CARD_ABOVE_TITLE_VIEW_HOLDER
