@@ -1,6 +1,6 @@
 package app.storage
 
-import app.billing.util.formatSize as formatFileSize
+import app.billing.util.formatSize
 import app.ui.viewholder.StorageVolumeViewHolder
 
 /**
@@ -15,6 +15,6 @@ internal class SetVolumeSizeAction(
    * Each side is formatted separately and joined with a slash.
    */
   override fun invoke() {
-    holder.usedTotal.text = storageVolume.used?.formatFileSize().orEmpty() + " / " + storageVolume.total?.formatFileSize().orEmpty()
+    holder.usedTotal.text = storageVolume.used?.formatSize().orEmpty() + " / " + storageVolume.total?.formatSize().orEmpty()
   }
 }

@@ -6,7 +6,7 @@ import app.billing.model.Event
 import app.billing.model.Resource
 import app.billing.util.handleResult
 import app.billing.util.observeLiveData
-import app.billing.util.applyObservableSchedulers as observeOnMainFlowable
+import app.billing.util.applyObservableSchedulers
 import app.billing.util.toResourceObservable as toFlowableOnIo
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
@@ -59,7 +59,7 @@ class StorageViewModel(
         disposables.add(
                 storageRepository.api.getExternalUsbStorage(true)
                     .toFlowableOnIo()
-                    .observeOnMainFlowable().observeLiveData(
+                    .applyObservableSchedulers().observeLiveData(
                 storageRepository.usbStorage
             )
         )
