@@ -21,8 +21,7 @@ class LogsViewModel(
         // The disposables are passed on before the new subscription is added, so each refresh
         // starts from the same step as the first load.
         disposables.clear()
-        val disposable = logsRepository.observeLogs()
-        disposables.add(disposable)
+        disposables.add(logsRepository.observeLogs())
     }
 
     init {

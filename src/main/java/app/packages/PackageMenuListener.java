@@ -8,7 +8,6 @@ import app.billing.util.ViewBindingsKt;
 
 import androidx.appcompat.widget.PopupMenu;
 import io.reactivex.Single;
-import io.reactivex.disposables.Disposable;
 import sk.ixbevel.dsmanager.screens.packages.PackagesFragment;
 
 import java.util.Objects;
@@ -34,9 +33,8 @@ PackagesViewModel viewModel = host.getViewModel();
 Single<?> request = viewModel.getPackagesRepository().api.sendAction(ServiceAction.START, id);
 Objects.requireNonNull(request);
 // Success refreshes the list, and failure puts the error into the state.
-Disposable disposable = ViewBindingsKt.toLiveDataCompletable(ViewBindingsKt.applyCompletableSchedulers(request.ignoreElement()), viewModel.getLoading())
-.subscribe(new PackageRunAction(viewModel), new PackageRunErrorConsumer<>(viewModel));
-viewModel.getDisposables().add(disposable);
+viewModel.getDisposables().add(ViewBindingsKt.toLiveDataCompletable(ViewBindingsKt.applyCompletableSchedulers(request.ignoreElement()), viewModel.getLoading())
+.subscribe(new PackageRunAction(viewModel), new PackageRunErrorConsumer<>(viewModel)));
 }
 break;
 }
@@ -46,9 +44,8 @@ if (id != null) {
 PackagesViewModel viewModel = host.getViewModel();
 Single<?> request = viewModel.getPackagesRepository().api.sendAction(ServiceAction.STOP, id);
 Objects.requireNonNull(request);
-Disposable disposable = ViewBindingsKt.toLiveDataCompletable(ViewBindingsKt.applyCompletableSchedulers(request.ignoreElement()), viewModel.getLoading())
-.subscribe(new PackageStopAction(viewModel), new PackageStopErrorConsumer<>(viewModel));
-viewModel.getDisposables().add(disposable);
+viewModel.getDisposables().add(ViewBindingsKt.toLiveDataCompletable(ViewBindingsKt.applyCompletableSchedulers(request.ignoreElement()), viewModel.getLoading())
+.subscribe(new PackageStopAction(viewModel), new PackageStopErrorConsumer<>(viewModel)));
 }
 break;
 }

@@ -16,8 +16,7 @@ class PackagesViewModel(
 
     override fun refresh() {
         disposables.clear()
-        var disposable = packagesRepository.observePackages()
-        disposables.add(disposable)
+        disposables.add(packagesRepository.observePackages())
     }
 
     init {

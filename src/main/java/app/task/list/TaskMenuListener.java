@@ -6,7 +6,6 @@ import app.control.DeviceCommand;
 import app.billing.util.ViewBindingsKt;
 
 import androidx.appcompat.widget.PopupMenu;
-import io.reactivex.disposables.Disposable;
 import sk.ixbevel.dsmanager.screens.tasks.TasksFragment;
 
 import sk.ixbevel.dsmanager.R;
@@ -33,9 +32,8 @@ public final class TaskMenuListener implements PopupMenu.OnMenuItemClickListener
         TasksViewModel viewModel = this.$owner.getViewModel();
         // Success calls refresh on the view model. Failure records an error event in the view
         // model's state.
-        Disposable disposable = ViewBindingsKt.toLiveDataCompletable(ViewBindingsKt.applyCompletableSchedulers(viewModel.getTasksRepository().api.runTaskCommand(DeviceCommand.DELETE, taskId)), viewModel.getLoading()).subscribe(new DeleteCompleteAction(viewModel), new DeleteErrorConsumer(viewModel));
         // The subscription goes into the view model's disposables rather than being dropped.
-        viewModel.getDisposables().add(disposable);
+        viewModel.getDisposables().add(ViewBindingsKt.toLiveDataCompletable(ViewBindingsKt.applyCompletableSchedulers(viewModel.getTasksRepository().api.runTaskCommand(DeviceCommand.DELETE, taskId)), viewModel.getLoading()).subscribe(new DeleteCompleteAction(viewModel), new DeleteErrorConsumer(viewModel)));
       }
       break;
     // Disable, enable and run follow the delete flow, each with its own command and callbacks.
@@ -44,8 +42,7 @@ public final class TaskMenuListener implements PopupMenu.OnMenuItemClickListener
         Number id = this.$task.id;
         int taskId = id.intValue();
         TasksViewModel viewModel = this.$owner.getViewModel();
-        Disposable disposable = ViewBindingsKt.toLiveDataCompletable(ViewBindingsKt.applyCompletableSchedulers(viewModel.getTasksRepository().api.runTaskCommand(DeviceCommand.DISABLE, taskId)), viewModel.getLoading()).subscribe(new DisableCompleteAction(viewModel), new DisableErrorConsumer(viewModel));
-        viewModel.getDisposables().add(disposable);
+        viewModel.getDisposables().add(ViewBindingsKt.toLiveDataCompletable(ViewBindingsKt.applyCompletableSchedulers(viewModel.getTasksRepository().api.runTaskCommand(DeviceCommand.DISABLE, taskId)), viewModel.getLoading()).subscribe(new DisableCompleteAction(viewModel), new DisableErrorConsumer(viewModel)));
       }
       break;
     case R.id.action_task_enable:
@@ -53,8 +50,7 @@ public final class TaskMenuListener implements PopupMenu.OnMenuItemClickListener
         Number id = this.$task.id;
         int taskId = id.intValue();
         TasksViewModel viewModel = this.$owner.getViewModel();
-        Disposable disposable = ViewBindingsKt.toLiveDataCompletable(ViewBindingsKt.applyCompletableSchedulers(viewModel.getTasksRepository().api.runTaskCommand(DeviceCommand.ENABLE, taskId)), viewModel.getLoading()).subscribe(new EnableCompleteAction(viewModel), new EnableErrorConsumer(viewModel));
-        viewModel.getDisposables().add(disposable);
+        viewModel.getDisposables().add(ViewBindingsKt.toLiveDataCompletable(ViewBindingsKt.applyCompletableSchedulers(viewModel.getTasksRepository().api.runTaskCommand(DeviceCommand.ENABLE, taskId)), viewModel.getLoading()).subscribe(new EnableCompleteAction(viewModel), new EnableErrorConsumer(viewModel)));
       }
       break;
     case R.id.action_task_run:
@@ -62,8 +58,7 @@ public final class TaskMenuListener implements PopupMenu.OnMenuItemClickListener
         Number id = this.$task.id;
         int taskId = id.intValue();
         TasksViewModel viewModel = this.$owner.getViewModel();
-        Disposable disposable = ViewBindingsKt.toLiveDataCompletable(ViewBindingsKt.applyCompletableSchedulers(viewModel.getTasksRepository().api.runTaskCommand(DeviceCommand.RUN, taskId)), viewModel.getLoading()).subscribe(new RunCompleteAction(viewModel), new RunErrorConsumer(viewModel));
-        viewModel.getDisposables().add(disposable);
+        viewModel.getDisposables().add(ViewBindingsKt.toLiveDataCompletable(ViewBindingsKt.applyCompletableSchedulers(viewModel.getTasksRepository().api.runTaskCommand(DeviceCommand.RUN, taskId)), viewModel.getLoading()).subscribe(new RunCompleteAction(viewModel), new RunErrorConsumer(viewModel)));
       }
       break;
     default:
