@@ -34,7 +34,7 @@ Single<?> request = viewModel.getPackagesRepository().api.sendAction(ServiceActi
 Objects.requireNonNull(request);
 // Success refreshes the list, and failure puts the error into the state.
 viewModel.getDisposables().add(ViewBindingsKt.toLiveDataCompletable(ViewBindingsKt.applyCompletableSchedulers(request.ignoreElement()), viewModel.getLoading())
-.subscribe(new PackageRunAction(viewModel), new PackageRunErrorConsumer<>(viewModel)));
+.subscribe(new PackageRunAction(viewModel), new PackageRunErrorConsumer(viewModel)));
 }
 break;
 }
@@ -45,7 +45,7 @@ PackagesViewModel viewModel = host.getViewModel();
 Single<?> request = viewModel.getPackagesRepository().api.sendAction(ServiceAction.STOP, id);
 Objects.requireNonNull(request);
 viewModel.getDisposables().add(ViewBindingsKt.toLiveDataCompletable(ViewBindingsKt.applyCompletableSchedulers(request.ignoreElement()), viewModel.getLoading())
-.subscribe(new PackageStopAction(viewModel), new PackageStopErrorConsumer<>(viewModel)));
+.subscribe(new PackageStopAction(viewModel), new PackageStopErrorConsumer(viewModel)));
 }
 break;
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData;
 import io.reactivex.functions.Consumer;
 import timber.log.Timber;
 
-public final class PackageStopErrorConsumer<T> implements Consumer<Throwable> {
+public final class PackageStopErrorConsumer implements Consumer<Throwable> {
 public final PackagesViewModel $viewModel;
 // Puts the error into the current state and logs it.
 @Override

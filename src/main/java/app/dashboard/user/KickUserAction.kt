@@ -22,7 +22,7 @@ internal class KickUserAction(
       connectionRepository.api.kickConnection(who, from)
           .applyCompletableSchedulers()
           .toLiveDataCompletable(loading)
-          .subscribe(UsersRefreshAction(this), UsersFailureConsumer<Any>(this))
+          .subscribe(UsersRefreshAction(this), UsersFailureConsumer(this))
           .also(disposables::add)
     }
   }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData;
 import io.reactivex.functions.Consumer;
 import timber.log.Timber;
 
-public final class UsersFailureConsumer<T> implements Consumer<Throwable> {
+public final class UsersFailureConsumer implements Consumer<Throwable> {
     public final UsersViewModel viewModel;
 
     public UsersFailureConsumer(UsersViewModel usersViewModel) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData;
 import io.reactivex.functions.Consumer;
 import timber.log.Timber;
 
-public final class DeleteErrorConsumer<T> implements Consumer<Throwable> {
+public final class DeleteErrorConsumer implements Consumer<Throwable> {
   public final TasksViewModel $viewModel;
 
   @Override

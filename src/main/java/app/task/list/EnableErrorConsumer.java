@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData;
 import io.reactivex.functions.Consumer;
 import timber.log.Timber;
 
-public final class EnableErrorConsumer<T> implements Consumer<Throwable> {
+public final class EnableErrorConsumer implements Consumer<Throwable> {
   public final TasksViewModel $viewModel;
 
   @Override
