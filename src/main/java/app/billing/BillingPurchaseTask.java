@@ -53,9 +53,9 @@ public final class BillingPurchaseTask implements Action {
         }
         // Only SKUs already loaded into skuDetailsLiveData can be bought. A null resource, a null
         // list or no match all end at the "not found" exception at the bottom.
-        Resource<List<SkuDetails>> result = (Resource) this.manager.getSkuDetailsLiveData().getValue();
+        Resource<List<SkuDetails>> result = this.manager.getSkuDetailsLiveData().getValue();
         if (result != null) {
-            List list = (List) result.getData();
+            List list = result.getData();
             if (list != null) {
                 SkuDetails skuDetails = null;
                 Iterator iterator = list.iterator();
