@@ -34,7 +34,6 @@ public final class PurchaseConsumeAction implements CompletableOnSubscribe {
         if (!this.billingManager.billingClient.isReady()) {
             throw new IllegalStateException("Billing Client not ready");
         }
-        BillingClient billingClient = this.billingManager.billingClient;
         String token = this.purchaseToken;
         if (token == null) {
             throw new IllegalArgumentException("Purchase token must be set");
@@ -48,17 +47,15 @@ public final class PurchaseConsumeAction implements CompletableOnSubscribe {
                 if (result.getResponseCode() == 0) {
                     emitter.onComplete();
                 } else {
-                    CompletableEmitter errorEmitter = emitter;
                     BillingRepository repository = PurchaseConsumeAction.this.billingManager;
-                    List<String> skus = BillingRepository.Companion.getProductIds();
                     // Any nonzero code becomes an exception and fails the emitter.
                     Exception error = repository.billingResultToException(result);
-                    errorEmitter.onError(error);
+                    emitter.onError(error);
                 }
             }
         };
         // Each failed precondition is passed to the same listener, so callers get it like any
         // other result.
-        billingClient.acknowledgePurchase(params, listener);
+        this.billingManager.billingClient.acknowledgePurchase(params, listener);
     }
 }
