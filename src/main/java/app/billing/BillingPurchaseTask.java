@@ -82,7 +82,7 @@ public final class BillingPurchaseTask implements Action {
                             BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build());
                     // Every non-zero code, from any failure path above, becomes the manager's
                     // exception.
-                    if (billingResult.getResponseCode() != 0) {
+                    if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
                         throw this.manager.billingResultToException(billingResult);
                     }
                     return;

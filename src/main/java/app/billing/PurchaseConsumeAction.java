@@ -44,7 +44,7 @@ public final class PurchaseConsumeAction implements CompletableOnSubscribe {
             public final void onAcknowledgePurchaseResponse(BillingResult result) {
                 // A zero code completes the emitter at most once. The disposed marker is swapped
                 // in first, so a later callback finds it and does nothing.
-                if (result.getResponseCode() == 0) {
+                if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     emitter.onComplete();
                 } else {
                     BillingRepository repository = PurchaseConsumeAction.this.billingManager;
