@@ -65,7 +65,7 @@ public interface DsManagerApi {
 
    Single<DsPackageActionResult.Data> sendAction(ServiceAction action, String packageId);
 
-   Completable observeDeviceStorage(String deviceId);
+   Completable ejectDevice(String deviceId);
 
    Single<DsLogs.Data> getLogs(DsLogs.Level level, int offset, int limit);
 

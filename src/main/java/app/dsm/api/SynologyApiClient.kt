@@ -137,7 +137,7 @@ class SynologyApiClient : DsManagerApi {
             .unwrapResponse()
     }
 
-    override fun observeDeviceStorage(id: String): Completable {
+    override fun ejectDevice(id: String): Completable {
         return api!!.postTaskAction(
                 mapOf(
                         "api" to "SYNO.Core.ExternalDevice.Storage.USB",

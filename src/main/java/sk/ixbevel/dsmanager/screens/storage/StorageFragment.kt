@@ -12,7 +12,7 @@ import app.billing.util.BaseListFragment
 import app.billing.core.CardAboveTitle
 import app.storage.DeviceRowsMapper
 import app.storage.ExternalDevice as DeviceRow
-import app.storage.LoadDeviceAction
+import app.storage.EjectDeviceAction
 import app.storage.StorageAdapter
 import app.storage.StorageHardDisk
 import app.storage.StorageOverview
@@ -44,7 +44,7 @@ class StorageFragment : BaseListFragment<StorageState>() {
 
         // Rows without an id are ignored; eject runs only after the dialog's positive button.
         val onItemClick: (row: DeviceRow, view: View) -> Unit = { row: DeviceRow, _: View ->
-            row.id?.let { id -> showConfirmDialog(onConfirm = LoadDeviceAction(id, this)) }
+            row.id?.let { id -> showConfirmDialog(onConfirm = EjectDeviceAction(id, this)) }
         }
 
         recycler.adapter = StorageAdapter(requireContext(), onItemClick)

@@ -5,9 +5,9 @@ import app.billing.util.applyCompletableSchedulers as observeOnMainCompletable
 import sk.ixbevel.dsmanager.screens.storage.StorageFragment as StorageScreen
 
 /**
- * Starts loading storage for one external device.
+ * Ejects one external device.
  */
-internal class LoadDeviceAction(
+internal class EjectDeviceAction(
     private val externalDeviceId: String,
     private val screen: StorageScreen
 ) : () -> Unit {
@@ -18,7 +18,7 @@ internal class LoadDeviceAction(
    */
   override fun invoke() {
     with(screen.viewModel) {
-      storageRepository.api.observeDeviceStorage(externalDeviceId)
+      storageRepository.api.ejectDevice(externalDeviceId)
           .observeOnMainCompletable()
           .bindCompletableLifecycle(loading)
           .subscribe(DismissTask(this), ErrorConsumer(this))
