@@ -245,8 +245,8 @@ class SynologyApiClient : DsManagerApi {
         return api!!.clearSyslog("system,netbackup,connection").toCompletable()
     }
 
-    override fun kickConnection(id: String, password: String): Completable {
-        return api!!.kickConnection("[{\"who\":\"$id\",\"from\":\"$password\"}]")
+    override fun kickConnection(who: String, from: String): Completable {
+        return api!!.kickConnection("[{\"who\":\"$who\",\"from\":\"$from\"}]")
     }
 
     override fun getUser(): Single<DsUser.Data> {
