@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.billing.core.CardAboveTitle
 import app.billing.core.ListViewModel
 import app.billing.store.ListViewModelFactory
-import app.billing.store.CardAdapter as StoreListAdapter
+import app.billing.store.StoreListAdapter
 import app.billing.store.StoreListState
 import app.billing.store.SubscriptionViewModel
 import app.billing.util.BaseListFragment

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.BillingRepository.Product
-import app.billing.store.CardAdapter
+import app.billing.store.StoreListAdapter
 import app.billing.store.ProductDetailViewModel
 import app.billing.store.PurchaseFinder
 import app.billing.store.PurchaseVerifier
@@ -54,11 +54,11 @@ class StoreScreensTest : StartedAppTest() {
         findViewById<View>(R.id.store).performClick()
         waitFor { (screen<Fragment>() as? StoreListFragment)?.view != null }
         val recycler = screen<StoreListFragment>().requireView().findViewById<RecyclerView>(R.id.recycler)
-        waitFor { (recycler.adapter as CardAdapter).currentList.size == 9 }
+        waitFor { (recycler.adapter as StoreListAdapter).currentList.size == 9 }
         return recycler
     }
 
-    private fun products(recycler: RecyclerView) = (recycler.adapter as CardAdapter).currentList.drop(1).map { it as StoreProduct }
+    private fun products(recycler: RecyclerView) = (recycler.adapter as StoreListAdapter).currentList.drop(1).map { it as StoreProduct }
 
     /** Taps [product]'s row in the store (the stand-in names it by its sku) and waits for its detail. */
     private fun MainActivity.openDetail(product: Product): View {

@@ -16,7 +16,7 @@ import app.ui.viewholder.ViewHolderType
 /**
  * Lists title cards and store products; onProductClick gets the tapped product and its view.
  */
-class CardAdapter(private val context: Context, private val onProductClick: (StoreProduct, View) -> Unit) :
+class StoreListAdapter(private val context: Context, private val onProductClick: (StoreProduct, View) -> Unit) :
     BaseDashboardAdapter(context, ProductDiffCallback().toDifferConfig()) {
 
     /**
